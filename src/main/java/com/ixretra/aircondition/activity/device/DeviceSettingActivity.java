@@ -1,0 +1,102 @@
+package com.ixretra.aircondition.activity.device;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.com.broadlink.sdk.BLLet;
+import cn.com.broadlink.sdk.result.controller.BLFirmwareVersionResult;
+
+import com.ixretra.aircondition.AirApplication;
+import com.ixretra.aircondition.R;
+import com.ixretra.aircondition.activity.BaseActivity;
+import com.ixretra.aircondition.activity.DeviceChangeModelActivity;
+import com.ixretra.aircondition.view.BLAlert;
+import com.ixretra.aircondition.view.OnSingleClickListener;
+
+/**
+ * Settings menu that opens the temperature unit and model screens and offers a firmware update
+ * behind a confirm dialog.
+ */
+public class DeviceSettingActivity extends BaseActivity {
+
+    private TextView tempUnitTextView, changeModelTextView, firmwareUpdateTextView;
+    private ImageView firmwareUpdateImageView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_device_setting);
+        findView();
+        setListener();
+        initData();
+        initView();
+    }
+
+    private void findView() {
+        tempUnitTextView = (TextView) findViewById(R.id.temp_unit_tv);
+        changeModelTextView = (TextView) findViewById(R.id.change_model_tv);
+        firmwareUpdateTextView = (TextView) findViewById(R.id.firmware_update_tv);
+    }
+
+    private void setListener() {
+        tempUnitTextView.setOnClickListener(new OnSingleClickListener() {
+            @Override
+            public void doOnClick(View v) {
+                toActivity(DeviceTempUnitActivity.class);
+            }
+        });
+        changeModelTextView.setOnClickListener(new OnSingleClickListener() {
+            @Override
+            public void doOnClick(View v) {
+                toActivity(DeviceChangeModelActivity.class);
+            }
+        });
+        firmwareUpdateTextView.setOnClickListener(new OnSingleClickListener() {
+            @Override
+            public void doOnClick(View v) {
+                BLAlert.OnAlertSelectId onAlertSelectId = new BLAlert.OnAlertSelectId() {
+                    @Override
+                    public void onClick(int which) {
+                        // Only which == 0 acts; any other choice does nothing.
+                        if (which == 0) {
+                            // Runs inside the alert callback, on whatever thread BLAlert calls it
+                            // from. The update is requested with an empty URL, and only when the
+                            // device reports a non-empty version.
+                            BLFirmwareVersionResult query = BLLet.Controller
+                                    .queryFirmwareVersion(AirApplication.mDid);
+                            if (!TextUtils.isEmpty(query.getVersion())) {
+                                BLLet.Controller.updateFirmware(
+                                        AirApplication.mDid, "");
+                            }
+                        }
+                    }
+                };
+                BLAlert.showCustomeAlert(DeviceSettingActivity.this,
+                        "", getString(R.string.str_firmware_update_msg),
+                        getString(R.string.str_common_confirm),
+                        getString(R.string.str_common_cancel),
+                        onAlertSelectId);
+            }
+        });
+    }
+
+    /**
+     * Starts the given activity with no extras.
+     */
+    private <T>  void toActivity(Class<T> classT) {
+        Intent intent = new Intent();
+        intent.setClass(DeviceSettingActivity.this, classT);
+        startActivity(intent);
+    }
+
+    private void initView() {
+    }
+
+    private void initData() {
+    }
+
+}

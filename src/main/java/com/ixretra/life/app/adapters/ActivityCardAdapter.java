@@ -1,0 +1,285 @@
+package com.ixretra.life.app.adapters;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixretra.life.connectivity.utils.EcpUtils;
+import com.ixretra.life.data.analytics.Analytics;
+import com.ixretra.life.dev.R;
+import com.ixretra.life.domain.model.Response.ActivityCard;
+
+import java.util.ArrayList;
+
+public class ActivityCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private ArrayList<ActivityCard> cardList;
+    protected ItemListener mListener;
+    private Context context;
+
+    /**
+     * The list is kept by reference, so changes made by the caller show up on the next bind.
+     */
+    public ActivityCardAdapter(Context context, ArrayList<ActivityCard> cardList, ItemListener listener) {
+        this.cardList = cardList;
+        this.context = context;
+        this.mListener = listener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view;
+        // Types 0 and 3 share the header layout, and 1 and 4 share the empty-state layout. Any
+        // other type, including 2 and 5, inflates the card layout.
+        if (viewType == 0 || viewType == 3) {
+            view = inflater.inflate(R.layout.item_activity_card_header, parent, false);
+            return new HeaderViewHolder(view);
+        } else if (viewType == 1 || viewType == 4) {
+            view = inflater.inflate(R.layout.layout_no_suggestion, parent, false);
+            return new NoEventViewHolder(view);
+        } else {
+            view = inflater.inflate(R.layout.layout_activity_card, parent, false);
+            return new ItemViewHolder(view);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+
+        // Binding branches on the card's own view type, so it must agree with getItemViewType.
+        // Types 0 and 3 need a HeaderViewHolder, 1 and 4 a NoEventViewHolder, and everything else
+        // is cast to ItemViewHolder.
+        if (cardList.get(position).getViewType() == 0) {
+            HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
+            headerViewHolder.tvHeader.setText(context.getString(R.string.upcoming));
+        } else if (cardList.get(position).getViewType() == 3) {
+            HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
+            headerViewHolder.tvHeader.setText(context.getString(R.string.suggested));
+        } else if (cardList.get(position).getViewType() == 1) {
+            NoEventViewHolder headerViewHolder = (NoEventViewHolder) holder;
+            headerViewHolder.tvTitle.setText(context.getString(R.string.no_upcoming_header));
+            headerViewHolder.ivIcon.setImageResource(R.drawable.ic_calendar);
+        } else if (cardList.get(position).getViewType() == 4) {
+            NoEventViewHolder headerViewHolder = (NoEventViewHolder) holder;
+            headerViewHolder.tvTitle.setText(context.getString(R.string.no_suggested_header));
+            headerViewHolder.ivIcon.setImageResource(R.drawable.ic_suggest);
+        } else {
+
+            final ActivityCard card = cardList.get(position);
+            final ItemViewHolder viewHolder = (ItemViewHolder) holder;
+            viewHolder.tv_title.setText(card.getTitle());
+            viewHolder.tv_desc.setText(card.getDescription());
+
+            if (card.getSdi() != null && !TextUtils.isEmpty(card.getSdi())) {
+                // The alert icon and OTA colours apply only to "ota_command" cards whose
+                // appliance, looked up by serial number, reports OTA status "3", "11" or "10",
+                // compared case-insensitively. Every other card with an sdi gets the normal icon.
+                if ("ota_command".equalsIgnoreCase(card.getCommand()) &&
+                        (EcpUtils.Instance(context).getApplianceOTAStatus(card.getSerialNo()).equalsIgnoreCase("3") ||
+                                EcpUtils.Instance(context).getApplianceOTAStatus(card.getSerialNo()).equalsIgnoreCase("11") ||
+                                EcpUtils.Instance(context).getApplianceOTAStatus(card.getSerialNo()).equalsIgnoreCase("10"))) {
+                    mapApplianceAlertImageWithSDI(card.getSdi(), viewHolder);
+                    viewHolder.tv_title.setTextColor(ContextCompat.getColor(context, R.color.ota_alert_title_color));
+                    viewHolder.tv_desc.setTextColor(ContextCompat.getColor(context, R.color.ota_alert_desc_color));
+                } else {
+                    mapImageWithSDI(card.getSdi(), viewHolder);
+                }
+            } else {
+                // Cards without an sdi get a plain background colour instead of an icon.
+                viewHolder.iv_icon.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_stack_card));
+            }
+
+            // The button is shown only when both the CTA text and the command are non-empty. Every
+            // path sets visibility explicitly because holders are reused across positions.
+            if (!TextUtils.isEmpty(card.getSuggestionCta()) && !TextUtils.isEmpty(card.getCommand())) {
+                if ("RC-FP-01".equalsIgnoreCase(card.getCommand()) || "RC-FC-01".equalsIgnoreCase(card.getCommand()) || "change_schedule".equalsIgnoreCase(card.getCommand())) {
+                    viewHolder.btnCta.setVisibility(View.VISIBLE);
+                    viewHolder.btnCta.setText(card.getSuggestionCta().toUpperCase());
+                    // The listener keeps the bind-time position. Analytics fires only for view
+                    // types 5 and 2, using the raw CTA text rather than the upper-cased label. For
+                    // example, sdi "WM" with CTA "Start" on a type 5 card sends action
+                    // "WM_Weather_Suggestion" and label "WM_Start".
+                    viewHolder.btnCta.setOnClickListener(v -> {
+                        if (5 == card.getViewType()) {
+                            Analytics.getInstance().trackGoogleAnalyticsEvent(context, "Activities", card.getSdi() + "_Weather_Suggestion", card.getSdi() + "_" + card.getSuggestionCta());
+                        } else if (2 == card.getViewType()) {
+                            Analytics.getInstance().trackGoogleAnalyticsEvent(context, "Activities", card.getSdi() + "_Scheduled_Upcoming", card.getSdi() + "_" + card.getSuggestionCta());
+                        }
+                        mListener.onItemCtaButtonClick(card, position);
+                    });
+                } else if ("task_manager".equalsIgnoreCase(card.getCommand()) || "ota_command".equalsIgnoreCase(card.getCommand())) {
+                    // Task manager and OTA cards also need a URL before the button is shown.
+                    if (!TextUtils.isEmpty(card.getSuggestionCta()) && !TextUtils.isEmpty(card.getUrl())) {
+                        viewHolder.btnCta.setVisibility(View.VISIBLE);
+                        viewHolder.btnCta.setText(card.getSuggestionCta().toUpperCase());
+                        viewHolder.btnCta.setOnClickListener(v -> {
+                            mListener.onTaskManagerCtaButtonClick(card);
+                        });
+                    } else {
+                        viewHolder.btnCta.setVisibility(View.GONE);
+                    }
+                } else {
+                    viewHolder.btnCta.setVisibility(View.GONE);
+                }
+            } else {
+                viewHolder.btnCta.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Types 0 to 5 are returned as they are. A null list or any other value falls through to
+        // RecyclerView's default of 0, which selects the header layout.
+        if (cardList != null) {
+            int viewType = cardList.get(position).getViewType();
+            if (viewType == 0) {
+                return 0; // Header for "UpComing Events"
+            } else if (viewType == 1) {
+                return 1; // No UpComing Events
+            } else if (viewType == 2) {
+                return 2; // Card with upcoming events
+            } else if (viewType == 3) {
+                return 3; // Header for "Suggested Events"
+            } else if (viewType == 4) {
+                return 4;  // No Suggested Events
+            } else if (viewType == 5) {
+                return 5;// Card with Suggested Events
+            }
+        }
+        return super.getItemViewType(position);
+    }
+
+    /**
+     * Replaces the list by reference without notifying, so callers refresh the adapter themselves.
+     */
+    public void setCardList(ArrayList<ActivityCard> cardList) {
+        this.cardList = cardList;
+    }
+
+    @Override
+    public int getItemCount() {
+        // Requires a non-null list.
+        return cardList.size();
+    }
+
+    /**
+     * Callbacks for the two kinds of CTA button: schedule and recipe commands, and task manager or
+     * OTA commands.
+     */
+    public interface ItemListener {
+        void onItemCtaButtonClick(ActivityCard activityCard, int position);
+
+        void onTaskManagerCtaButtonClick(ActivityCard activityCard);
+    }
+
+    public class HeaderViewHolder extends RecyclerView.ViewHolder {
+        private TextView tvHeader;
+
+        public HeaderViewHolder(View itemView) {
+            super(itemView);
+            tvHeader = (TextView) itemView.findViewById(R.id.tv_header);
+        }
+    }
+
+    public class NoEventViewHolder extends RecyclerView.ViewHolder {
+        private TextView tvTitle;
+        private ImageView ivIcon;
+
+        public NoEventViewHolder(final View itemView) {
+            super(itemView);
+            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
+            ivIcon = (ImageView) itemView.findViewById(R.id.iv_icon);
+        }
+    }
+
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
+        private TextView tv_title, tv_desc;
+        private ImageView iv_icon;
+        private Button btnCta;
+
+        public ItemViewHolder(View view) {
+            super(view);
+            tv_title = (TextView) view.findViewById(R.id.tv_title);
+            tv_desc = (TextView) view.findViewById(R.id.tv_desc);
+            iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
+            btnCta = (Button) view.findViewById(R.id.button);
+        }
+    }
+
+    //this method maps appliance sdi to image icon
+    private void mapImageWithSDI(String applianceSdi, ItemViewHolder viewHolder) {
+        // Callers pass only a non-empty sdi, since switching on a null string throws. Unknown
+        // codes fall back to the washer icon.
+        switch (applianceSdi) {
+            case "WM":
+                viewHolder.iv_icon.setImageResource(R.drawable.ic_washer_card);
+                break;
+
+            case "OV":
+            case "SO":
+                viewHolder.iv_icon.setImageResource(R.drawable.ic_oven);
+                break;
+
+            case "CR":
+                viewHolder.iv_icon.setImageResource(R.drawable.ic_fridge);
+                break;
+
+            case "AC":
+                viewHolder.iv_icon.setImageResource(R.drawable.ic_purifier_card);
+                break;
+
+            case "ASIR":
+                viewHolder.iv_icon.setImageResource(R.drawable.ic_aircon);
+                break;
+
+            case "TD":
+            case "WD":
+                viewHolder.iv_icon.setImageResource(R.drawable.ic_washer_card);
+                break;
+            default:
+                viewHolder.iv_icon.setImageResource(R.drawable.ic_washer_card);
+                break;
+        }
+    }
+
+    private void mapApplianceAlertImageWithSDI(String applianceSdi, ItemViewHolder viewHolder) {
+        // Unlike mapImageWithSDI there is no "AC" case, so "AC" gets the default washer alert
+        // icon.
+        switch (applianceSdi) {
+            case "WM":
+                viewHolder.iv_icon.setImageResource(R.drawable.ic_washer_alert);
+                break;
+
+            case "OV":
+            case "SO":
+                viewHolder.iv_icon.setImageResource(R.drawable.ic_oven_alert);
+                break;
+
+            case "CR":
+                viewHolder.iv_icon.setImageResource(R.drawable.ic_fridge_alert);
+                break;
+
+            case "ASIR":
+                viewHolder.iv_icon.setImageResource(R.drawable.ic_aircon_alert);
+                break;
+
+            case "TD":
+            case "WD":
+                viewHolder.iv_icon.setImageResource(R.drawable.ic_washer_alert);
+                break;
+
+            default:
+                viewHolder.iv_icon.setImageResource(R.drawable.ic_washer_alert);
+                break;
+        }
+    }
+}

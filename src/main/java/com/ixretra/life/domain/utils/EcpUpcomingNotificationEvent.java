@@ -1,0 +1,7 @@
+package com.ixretra.life.domain.utils;
+
+/**
+ * Has no fields, so only its type can tell receivers anything.
+ */
+public class EcpUpcomingNotificationEvent {
+}

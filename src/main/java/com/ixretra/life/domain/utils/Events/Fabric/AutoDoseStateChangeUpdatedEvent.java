@@ -1,0 +1,16 @@
+package com.ixretra.life.domain.utils.Events.Fabric;
+
+/**
+ * Carries only the serial number given at construction, with no setter.
+ */
+public class AutoDoseStateChangeUpdatedEvent {
+    private String serialNo;
+
+    public AutoDoseStateChangeUpdatedEvent(String serialNo) {
+        this.serialNo = serialNo;
+    }
+
+    public String getSerialNo() {
+        return serialNo;
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixretra.life.domain.utils;
+
+/**
+ * Carries no data; only its type tells receivers what happened.
+ */
+public class StateSuggestionNotificationEvent {
+
+}
