@@ -123,7 +123,7 @@ class EcpScheduleManager
         // Schedules without a command keep no user command list.
         for (schedule in response) {
             if (schedule.command != null) {
-                schedule.command!!.setUserCommandsList(convertScheduleToComponents(applianceNumber, schedule))
+                schedule.command!!.userCommandsList = convertScheduleToComponents(applianceNumber, schedule)
             }
         }
         return response
@@ -144,7 +144,7 @@ class EcpScheduleManager
         val response = EcpResponseHandler.handleResponse<EcpSchedule>(router.getSchedule(applianceNumber, scheduleId))
         val userComponents = convertScheduleToComponents(applianceNumber, response)
         if (response.command != null) {
-            response.command!!.setUserCommandsList(userComponents)
+            response.command!!.userCommandsList = userComponents
         }
         return response
     }
@@ -164,7 +164,7 @@ class EcpScheduleManager
         if (item.command != null) {
             // After this, the request carries only the raw commands; the user list is rebuilt from
             // the server's reply.
-            item.command!!.setUserCommandsList(null)
+            item.command!!.userCommandsList = emptyList()
         }
 
         if (item.command != null) {
@@ -173,7 +173,7 @@ class EcpScheduleManager
 
         val result = EcpResponseHandler.handleResponse<EcpSchedule>(router.createShedule(applianceNumber, item))
         if (result.command != null) {
-            result.command!!.setUserCommandsList(convertScheduleToComponents(applianceNumber, result))
+            result.command!!.userCommandsList = convertScheduleToComponents(applianceNumber, result)
         }
         return result
     }
@@ -196,12 +196,12 @@ class EcpScheduleManager
         }
 
         if (item.command != null) {
-            item.command!!.setUserCommandsList(null)
+            item.command!!.userCommandsList = emptyList()
         }
 
         val result = EcpResponseHandler.handleResponse<EcpSchedule>(router.updateSchedule(applianceNumber, item))
         if (result.command != null) {
-            result.command!!.setUserCommandsList(convertScheduleToComponents(applianceNumber, result))
+            result.command!!.userCommandsList = convertScheduleToComponents(applianceNumber, result)
         }
         return result
     }

@@ -520,7 +520,7 @@ class EcpRouter(ecpConfiguration: EcpConfiguration) {
         // The cast throws ClassCastException if the module returns anything other than an
         // EcpResponse. The result goes to EcpResponseHandler and is not returned to the caller.
         EcpResponseHandler.handleResponse(module(mContext, null, EcpCallType.SEND_FEATURE_COMMAND)
-                .updateFeatureState(featureId, info) as EcpResponse)
+                .updateFeatureState(featureId, info) as EcpResponse<Any>)
     }
 
     //----ENROLLMENT-------------------------------------------------------------------------------

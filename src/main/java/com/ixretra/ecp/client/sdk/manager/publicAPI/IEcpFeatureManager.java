@@ -40,6 +40,12 @@ public interface IEcpFeatureManager {
      */
     List<WaterCountersDaily> getDispenseWaterCounterDaily(EcpApplianceNumber id, Date startDate, Date endDate) throws EcpException;
 
+    Single<Integer> getDispenseWaterCounterTotalRx(EcpApplianceNumber id);
+
+    Single<List<WaterCountersDaily>> getDispenseWaterCounterDailyRx(EcpApplianceNumber id, Date startDate, Date endDate);
+
+    void getDispenseWaterCounterDailyAsync(EcpCallback<List<WaterCountersDaily>> ecpCallback, EcpApplianceNumber id, Date startDate, Date endDate);
+
 
     /**
      * Updates the state of a feature.

@@ -1,0 +1,29 @@
+package com.ixretra.android.sdk.onboarding.models;
+
+/**
+ * A generic answer of an appliance operation.
+ */
+public class GenericResponse {
+    public enum Result {
+        SUCCESS, FAILURE
+    }
+
+    private Result result;
+    private String message;
+
+    public GenericResponse() {
+    }
+
+    public GenericResponse(Result result, String message) {
+        this.result = result;
+        this.message = message;
+    }
+
+    public Result getResult() {
+        return result;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

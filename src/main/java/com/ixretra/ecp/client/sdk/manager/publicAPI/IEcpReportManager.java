@@ -1,0 +1,7 @@
+package com.ixretra.ecp.client.sdk.manager.publicAPI;
+
+/**
+ * The SDK's report manager. The app calls none of its operations.
+ */
+public interface IEcpReportManager {
+}

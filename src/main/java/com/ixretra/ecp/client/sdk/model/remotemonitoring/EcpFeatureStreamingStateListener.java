@@ -1,0 +1,5 @@
+package com.ixretra.ecp.client.sdk.model.remotemonitoring;
+
+public interface EcpFeatureStreamingStateListener {
+    void onStateChanged(Boolean streaming);
+}

@@ -1,0 +1,10 @@
+package com.ixretra.ecp.client.sdk.model.usermanagement.response;
+
+import com.ixretra.ecp.client.sdk.model.response.EcpResponse;
+import com.ixretra.ecp.client.sdk.model.usermanagement.request.model.EcpAppliance;
+
+/**
+ * The appliance as registered to the user.
+ */
+public class EcpRegisterApplianceResponse extends EcpResponse<EcpAppliance> {
+}

@@ -1,0 +1,5 @@
+package com.ixretra.ecp.client.sdk.router;
+
+public enum EcpApiModuleKey {
+    ECP, ALLJOYN, NATIVE
+}
