@@ -1,44 +1,38 @@
 package com.ixretra.ecp.client.sdk.exception;
 
 /**
- * What an asynchronous call hands to EcpCallback.onFailure: the code and reason of the failure.
+ * What an asynchronous call hands to EcpCallback.onFailure: the error code and the exception
+ * that is its reason.
  */
 public class EcpError {
-    private final String code;
-    private final String reason;
-    private final Throwable cause;
+    private final String errorCode;
+    private final EcpException reason;
 
-    public EcpError(String code, String reason, Throwable cause) {
-        this.code = code;
+    public EcpError(EcpException reason) {
+        this.errorCode = reason.getCode();
         this.reason = reason;
-        this.cause = cause;
     }
 
     public static EcpError from(Throwable throwable) {
         if (throwable instanceof EcpException) {
-            return new EcpError(((EcpException) throwable).getCode(), throwable.getMessage(), throwable);
+            return new EcpError((EcpException) throwable);
         }
-        Throwable cause = throwable.getCause();
-        if (cause instanceof EcpException) {
-            return from(cause);
+        if (throwable.getCause() instanceof EcpException) {
+            return new EcpError((EcpException) throwable.getCause());
         }
-        return new EcpError("ECP0000", String.valueOf(throwable.getMessage()), throwable);
+        return new EcpError(new EcpException("ECP0000", String.valueOf(throwable.getMessage()), throwable));
     }
 
-    public String getCode() {
-        return code;
+    public String getErrorCode() {
+        return errorCode;
     }
 
-    public String getReason() {
+    public EcpException getReason() {
         return reason;
-    }
-
-    public Throwable getCause() {
-        return cause;
     }
 
     @Override
     public String toString() {
-        return "EcpError{" + code + ": " + reason + "}";
+        return "EcpError{" + errorCode + ": " + reason.getMessage() + "}";
     }
 }
