@@ -13,7 +13,7 @@ public final class IndoorUtils {
     /** Appliances in websocket pairing mode name their access point "WS-...". */
     public static ConnectivityPlatformType getConnectivityPlatformTypeBySSID(String ssid) {
         if (ssid != null && ssid.toUpperCase().startsWith("WS-")) {
-            return ConnectivityPlatformType.WS_PROV;
+            return ConnectivityPlatformType.WS_PROV2;
         }
         return ConnectivityPlatformType.UNKNOWN;
     }

@@ -5,7 +5,17 @@ package com.ixretra.android.sdk.onboarding.models;
  */
 public class GenericResponse {
     public enum Result {
-        SUCCESS, FAILURE
+        SUCCESS("success"), ACCEPTED("accepted"), FAILURE("failure"), UNKNOWN("unknown");
+
+        private final String value;
+
+        Result(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
     }
 
     private Result result;

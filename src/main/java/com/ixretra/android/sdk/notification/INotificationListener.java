@@ -1,0 +1,5 @@
+package com.ixretra.android.sdk.notification;
+
+public interface INotificationListener {
+    void onNotification(String topic, String payload);
+}
