@@ -41,6 +41,7 @@ public final class StandIns {
             return;
         }
         started = true;
+        com.ixretra.stubs.ecp.EcpCloud.start();
         try {
             startHttps();
         } catch (IOException | GeneralSecurityException e) {

@@ -1,0 +1,354 @@
+/*
+ * Stand-in: a simulated connected appliance for the appliance platform cloud stand-in (EcpCloud).
+ * Its state is one value per property of its configuration profile; commands change it, and a
+ * running cycle moves on with the simulator's clock.
+ */
+package com.ixretra.stubs.ecp;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SimulatedAppliance {
+
+    /** A refused command: the platform's error code and message. */
+    public static class CommandException extends Exception {
+        private final String code;
+        private final int status;
+
+        CommandException(int status, String code, String message) {
+            super(message);
+            this.status = status;
+            this.code = code;
+        }
+
+        public String getCode() {
+            return code;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+    }
+
+    private static final class Property {
+        final String module;
+        final String name;
+        final JsonObject definition;
+        String value;
+
+        Property(String module, String name, JsonObject definition) {
+            this.module = module;
+            this.name = name;
+            this.definition = definition;
+            this.value = definition.has("default") ? definition.get("default").getAsString() : null;
+        }
+    }
+
+    private final String kind;
+    private final String pnc;
+    private final String elc;
+    private final String serialNumber;
+    private final String mac;
+    private final JsonObject profile;
+    private final Map<String, Property> properties = new LinkedHashMap<>();
+    private String connectionState = "CONNECTED";
+    private final List<JsonObject> commandLog = new ArrayList<>();
+
+    public SimulatedAppliance(String kind, String pnc, String elc, String serialNumber, String mac, JsonObject profile) {
+        this.kind = kind;
+        this.pnc = pnc;
+        this.elc = elc;
+        this.serialNumber = serialNumber;
+        this.mac = mac;
+        this.profile = profile;
+        for (JsonElement module : profile.getAsJsonArray("modules")) {
+            addModule(module.getAsJsonObject());
+        }
+    }
+
+    private void addModule(JsonObject module) {
+        String path = module.get("path").getAsString();
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        if (module.has("components")) {
+            addComponents(name, module.getAsJsonArray("components"));
+        }
+        if (module.has("modules")) {
+            for (JsonElement m : module.getAsJsonArray("modules")) {
+                addModule(m.getAsJsonObject());
+            }
+        }
+    }
+
+    private void addComponents(String module, JsonArray components) {
+        for (JsonElement e : components) {
+            JsonObject c = e.getAsJsonObject();
+            String name = c.get("name").getAsString();
+            properties.put(key(module, name), new Property(module, name, c));
+            if (c.has("components")) {
+                addComponents(module, c.getAsJsonArray("components"));
+            }
+        }
+    }
+
+    private static String key(String module, String property) {
+        return module + "/" + property;
+    }
+
+    public String getKind() {
+        return kind;
+    }
+
+    public String getPnc() {
+        return pnc;
+    }
+
+    public String getElc() {
+        return elc;
+    }
+
+    public String getSerialNumber() {
+        return serialNumber;
+    }
+
+    public String getMac() {
+        return mac;
+    }
+
+    public JsonObject getProfile() {
+        return profile;
+    }
+
+    public synchronized String getConnectionState() {
+        return connectionState;
+    }
+
+    /** CONNECTED, DISCONNECTED, OFF or WIFI_SETUP. */
+    public synchronized void setConnectionState(String connectionState) {
+        this.connectionState = connectionState;
+    }
+
+    /** The current value of {@code property} in {@code module} (e.g. "WM1", "ApplianceState"). */
+    public synchronized String get(String module, String property) {
+        Property p = properties.get(key(module, property));
+        return p == null ? null : p.value;
+    }
+
+    /** Sets a value as the appliance itself would (no command checks). */
+    public synchronized void set(String module, String property, String value) {
+        Property p = properties.get(key(module, property));
+        if (p != null) {
+            p.value = value;
+        }
+    }
+
+    /** The latest report: connection state and every property's value. */
+    public synchronized JsonObject latest() {
+        JsonObject latest = new JsonObject();
+        latest.addProperty("connectionState", connectionState);
+        JsonArray list = new JsonArray();
+        for (Property p : properties.values()) {
+            if (p.value == null) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("module", p.module);
+            o.addProperty("property", p.name);
+            o.addProperty("value", p.value);
+            list.add(o);
+        }
+        latest.add("properties", list);
+        return latest;
+    }
+
+    public synchronized JsonArray commandLog() {
+        JsonArray log = new JsonArray();
+        for (JsonObject o : commandLog) {
+            log.add(o);
+        }
+        return log;
+    }
+
+    /**
+     * Carries out a command list ([{"module", "property", "value"}]) as one: every entry is
+     * checked first (the appliance is connected, the property exists, may be written and takes the
+     * value), then all are applied in order.
+     */
+    public synchronized void execute(JsonArray commands) throws CommandException {
+        if (!"CONNECTED".equals(connectionState)) {
+            throw new CommandException(409, "ECP0304", "Appliance " + serialNumber + " is not connected (" + connectionState + ")");
+        }
+        List<Object[]> checked = new ArrayList<>();
+        for (JsonElement e : commands) {
+            JsonObject command = e.getAsJsonObject();
+            String module = command.has("module") ? command.get("module").getAsString() : null;
+            String name = command.has("property") ? command.get("property").getAsString() : null;
+            String value = command.has("value") && !command.get("value").isJsonNull() ? command.get("value").getAsString() : null;
+            Property p = module == null || name == null ? null : properties.get(key(module, name));
+            if (p == null) {
+                throw new CommandException(400, "ECP0301", "Unknown property " + module + "/" + name);
+            }
+            if (!writable(p)) {
+                throw new CommandException(403, "ECP0302", "Property " + module + "/" + name + " is read-only");
+            }
+            if (!allowed(p, value)) {
+                throw new CommandException(400, "ECP0303", "Value " + value + " not allowed for " + module + "/" + name);
+            }
+            checked.add(new Object[]{p, value});
+        }
+        for (Object[] c : checked) {
+            apply((Property) c[0], (String) c[1]);
+            JsonObject logged = new JsonObject();
+            logged.addProperty("module", ((Property) c[0]).module);
+            logged.addProperty("property", ((Property) c[0]).name);
+            logged.addProperty("value", (String) c[1]);
+            logged.addProperty("time", System.currentTimeMillis());
+            commandLog.add(logged);
+        }
+    }
+
+    private static boolean writable(Property p) {
+        if (!p.definition.has("permissions")) {
+            return true;
+        }
+        for (JsonElement e : p.definition.getAsJsonArray("permissions")) {
+            JsonObject perm = e.getAsJsonObject();
+            if ("access".equalsIgnoreCase(perm.get("ability").getAsString())
+                    && "read".equalsIgnoreCase(perm.get("value").getAsString())) {
+                return false;
+            }
+        }
+        return !p.definition.has("container");
+    }
+
+    private static boolean allowed(Property p, String value) {
+        if (value == null) {
+            return false;
+        }
+        JsonObject d = p.definition;
+        if (d.has("steps")) {
+            for (JsonElement s : d.getAsJsonArray("steps")) {
+                if (value.equals(s.getAsJsonObject().get("value").getAsString())) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        String type = d.getAsJsonObject("data_format").get("type").getAsString();
+        if (type.startsWith("uint") || type.startsWith("int")) {
+            double v;
+            try {
+                v = Double.parseDouble(value);
+            } catch (NumberFormatException e) {
+                return false;
+            }
+            return (!d.has("min") || v >= d.get("min").getAsDouble()) && (!d.has("max") || v <= d.get("max").getAsDouble());
+        }
+        return true;
+    }
+
+    /** A command's effect, with what the appliance does in response. */
+    private void apply(Property p, String value) {
+        p.value = value;
+        if ("TargetTemperature".equals(p.name)) {
+            Property coefficient = properties.get(key(p.module, "Coefficient"));
+            if (coefficient != null) {
+                coefficient.value = value;
+            }
+        }
+        if ("SkipPhase".equals(p.name) && "0".equals(value) && "4".equals(get(p.module, "ApplianceState"))) {
+            set(p.module, "StartTime", "0");
+            start(p.module);
+        }
+        if ("ExecuteCommand".equals(p.name)) {
+            String state = get(p.module, "ApplianceState");
+            switch (value) {
+                case "2": // start
+                    String delay = get(p.module, "StartTime");
+                    if (delay != null && !"0".equals(delay)) {
+                        set(p.module, "ApplianceState", "4");
+                    } else {
+                        start(p.module);
+                    }
+                    break;
+                case "4": // pause
+                    if ("2".equals(state) || "4".equals(state)) {
+                        set(p.module, "ApplianceState", "5");
+                    }
+                    break;
+                case "5": // resume
+                    if ("5".equals(state)) {
+                        set(p.module, "ApplianceState", "2");
+                    }
+                    break;
+                case "3": // stop, or acknowledge the end of a cycle
+                    set(p.module, "ApplianceState", "1");
+                    set(p.module, "CyclePhase", "0");
+                    set(p.module, "TimeToEnd", "0");
+                    set(p.module, "RunningTime", "0");
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    private void start(String module) {
+        set(module, "ApplianceState", "2");
+        if (get(module, "CyclePhase") != null) {
+            boolean dryOnly = "TD".equals(kind) || "1".equals(get(module, "DryMode")) && "0".equals(get(module, "WetMode"));
+            set(module, "CyclePhase", dryOnly ? "5" : "1");
+        }
+        String duration = get(module, "TargetDuration");
+        if (get(module, "OvenProcessIdentifier") != null) {
+            set(module, "TimeToEnd", duration == null ? "0" : duration);
+            set(module, "RunningTime", "0");
+        } else {
+            set(module, "TimeToEnd", "3600");
+        }
+    }
+
+    /**
+     * One step of the simulator's clock ({@code seconds} of appliance time): running cycles count
+     * down and end, ovens heat toward their target.
+     */
+    public synchronized void tick(int seconds) {
+        for (Property p : new ArrayList<>(properties.values())) {
+            if (!"ApplianceState".equals(p.name) || !"2".equals(p.value)) {
+                continue;
+            }
+            String m = p.module;
+            String target = get(m, "TargetTemperature");
+            String display = get(m, "DisplayTemperature");
+            if (target != null && display != null) {
+                int t = Integer.parseInt(target);
+                int d = Integer.parseInt(display);
+                set(m, "DisplayTemperature", String.valueOf(d < t ? Math.min(t, d + 10) : t));
+            }
+            String running = get(m, "RunningTime");
+            if (running != null) {
+                set(m, "RunningTime", String.valueOf(Long.parseLong(running) + seconds));
+            }
+            String left = get(m, "TimeToEnd");
+            if (left != null && !"0".equals(left)) {
+                long l = Math.max(0, Long.parseLong(left) - seconds);
+                set(m, "TimeToEnd", String.valueOf(l));
+                if (l == 0) {
+                    set(m, "ApplianceState", "6");
+                    if (get(m, "CyclePhase") != null) {
+                        set(m, "CyclePhase", "0");
+                    }
+                    String cycles = get(m, "TotalCycleCounter");
+                    if (cycles != null) {
+                        set(m, "TotalCycleCounter", String.valueOf(Long.parseLong(cycles) + 1));
+                    }
+                }
+            }
+        }
+    }
+}
