@@ -41,6 +41,7 @@ public final class StandIns {
             return;
         }
         started = true;
+        com.ixretra.stubs.content.ContentHub.register();
         try {
             startHttps();
         } catch (IOException | GeneralSecurityException e) {
