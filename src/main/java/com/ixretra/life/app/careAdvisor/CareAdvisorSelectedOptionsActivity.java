@@ -545,9 +545,9 @@ public class CareAdvisorSelectedOptionsActivity extends BaseActivity implements 
         Steps steps = new Steps();
 
         Map<String, ComponentDetails> stepsMap = new HashMap<>();
-        // The "CareAdvisor" step is only added when at least one temperature, spin or dryness
-        // component was collected. It carries the HACL name, content and module last captured by
-        // baseComponentsFrom.
+        // The "careAdvisor" step (the key the control screen reads) is only added when at least
+        // one temperature, spin or dryness component was collected. It carries the HACL name,
+        // content and module last captured by baseComponentsFrom.
         if (ecpApplianceComponentList.size() > 0) {
             for (EcpApplianceComponent component : ecpApplianceComponentList) {
                 ComponentDetails details = new ComponentDetails();
@@ -568,7 +568,7 @@ public class CareAdvisorSelectedOptionsActivity extends BaseActivity implements 
             details.setHaclname(careAdvisorHacl);
             details.setContent(careAdvisorContent);
             details.setModule(careAdvisorModule);
-            stepsMap.put("CareAdvisor", details);
+            stepsMap.put("careAdvisor", details);
 
         }
 
