@@ -42,6 +42,7 @@ public final class StandIns {
         }
         started = true;
         com.ixretra.stubs.ecp.EcpCloud.start();
+        com.ixretra.stubs.content.ContentHub.register();
         try {
             startHttps();
         } catch (IOException | GeneralSecurityException e) {
