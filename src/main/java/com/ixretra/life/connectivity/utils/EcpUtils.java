@@ -54,6 +54,7 @@ import com.ixretra.life.domain.utils.EcpConnectivityStatusData;
 import com.ixretra.life.domain.utils.EcpConnectivityStatusEvent;
 import com.ixretra.life.domain.utils.EcpSendCommandEvent;
 import com.ixretra.life.domain.utils.EcpStateChangesEvent;
+import com.ixretra.life.domain.utils.RefreshConnectivityEvent;
 import com.google.gson.Gson;
 import com.worklight.androidgap.api.WL;
 
@@ -65,6 +66,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -151,6 +153,65 @@ public class EcpUtils {
         this.ecpStateConnector = EcpSdk.getEcpStateConnector();
         this.mConfigManager = EcpSdk.getEcpConfigurationManager(context, mConfiguration);
         ecpBaseComponentPlugin = new EcpBaseComponentPlugin();
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * Connects one registered appliance: fetches its configuration bundle into configProfileList
+     * and localizationProfileList (keyed by serial number), then starts its live state feed
+     * (getStateChanges) and its connectivity tracking (checkConnectivityStatus).
+     */
+    public void connectAppliance(AllTypeAppliances appliance) {
+        EcpApplianceNumber applianceNumber = new EcpApplianceNumber.Builder()
+                .pnc(appliance.getPnc())
+                .elc(appliance.getElc())
+                .serialNo(appliance.getMachineSrNo())
+                .macAddress(appliance.getMac()).build();
+        checkConnectivityStatus(applianceNumber);
+        mConfigManager.getConfigurationProfileAsync(new EcpCallback<EcpConfigurationBundle>() {
+            @Override
+            public void onSuccess(EcpConfigurationBundle bundle) {
+                try {
+                    configProfileList.put(applianceNumber.getSerialNo(), new JSONObject(bundle.getConfigurationProfile().toString()));
+                    if (bundle.getLocalizationProfile() != null) {
+                        localizationProfileList.put(applianceNumber.getSerialNo(), new JSONObject(bundle.getLocalizationProfile().toString()));
+                    }
+                } catch (JSONException e) {
+                    Log.d("connectAppliance", "profile: " + e);
+                }
+                getStateChanges(bundle);
+            }
+
+            @Override
+            public void onFailure(EcpError ecpError) {
+                Log.d("connectAppliance", "failure: " + ecpError);
+            }
+        }, applianceNumber);
+    }
+
+    /**
+     * Connects every connected appliance of the signed-in user (see connectAppliance).
+     */
+    public void connectRegisteredAppliances() {
+        if (GetLocalProfile.Instance().getUser() == null || GetLocalProfile.Instance().getUser().getRegisteredAppliances() == null) {
+            return;
+        }
+        for (AllTypeAppliances appliance : GetLocalProfile.Instance().getUser().getRegisteredAppliances()) {
+            if ("true".equalsIgnoreCase(appliance.getWifiConnected()) && !TextUtils.isEmpty(appliance.getMachineSrNo())) {
+                connectAppliance(appliance);
+            }
+        }
+    }
+
+    /**
+     * An appliance screen asked to refresh an appliance's connectivity (after a disconnection):
+     * its connectivity tracking and state feed start again.
+     */
+    @Subscribe
+    public void onRefreshConnectivity(RefreshConnectivityEvent event) {
+        if (event.getResult() != null) {
+            connectAppliance(event.getResult());
+        }
     }
 
     /**
@@ -203,13 +264,14 @@ public class EcpUtils {
     };
 
     /**
-     * Each change is posted to EventBus as an EcpConnectivityStatusEvent, with the state's
-     * toString() as the status text.
+     * Each change is stored in the connectivity map and posted to EventBus as an
+     * EcpConnectivityStatusEvent, with the state's toString() as the status text.
      */
     EcpConnectivityStateListener listenerConnectivity = new EcpConnectivityStateListener() {
         @Override
         public void onConnectivityChanged(EcpApplianceNumber ecpApplianceNumber, EcpApplianceStateUpdateEvent.ConnectionState connectionState) {
             Log.i("app", "life_connectivity status: " + ecpApplianceNumber.getSerialNo() + " " + connectionState.toString());
+            updateApplianceConnectivityStatus(ecpApplianceNumber.getSerialNo(), connectionState.toString());
             EcpConnectivityStatusData ecpConnectivityStatusData = new EcpConnectivityStatusData();
             ecpConnectivityStatusData.setConnectedstatus(connectionState.toString());
             ecpConnectivityStatusData.setApplianceNumber(ecpApplianceNumber);

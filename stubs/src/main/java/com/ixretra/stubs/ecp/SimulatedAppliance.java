@@ -223,7 +223,7 @@ public class SimulatedAppliance {
                 return false;
             }
         }
-        return !p.definition.has("container");
+        return !p.definition.has("container") || p.definition.has("default");
     }
 
     private static boolean allowed(Property p, String value) {
