@@ -157,9 +157,10 @@ public class EcpUtils {
     }
 
     /**
-     * Connects one registered appliance: fetches its configuration bundle into configProfileList
-     * and localizationProfileList (keyed by serial number), then starts its live state feed
-     * (getStateChanges) and its connectivity tracking (checkConnectivityStatus).
+     * Connects one registered appliance: starts its connectivity tracking (checkConnectivityStatus),
+     * fetches its configuration bundle into configProfileList and localizationProfileList (keyed
+     * by serial number), builds the program lists the control screens read, then starts its live
+     * state feed (getStateChanges).
      */
     public void connectAppliance(AllTypeAppliances appliance) {
         EcpApplianceNumber applianceNumber = new EcpApplianceNumber.Builder()
@@ -178,6 +179,24 @@ public class EcpUtils {
                     }
                 } catch (JSONException e) {
                     Log.d("connectAppliance", "profile: " + e);
+                }
+                // The program lists come from the profile and must be in place before the first
+                // state change, which keeps their steps.
+                String sdi = appliance.getSdi() == null ? "" : appliance.getSdi();
+                switch (sdi) {
+                    case "OV":
+                        OvenConfigParsing.createProgramsList(applianceNumber.getSerialNo());
+                        break;
+                    case "SO":
+                        OvenConfigParsing.createDoubleCavityProgramList(applianceNumber.getSerialNo());
+                        break;
+                    case "WM":
+                    case "WD":
+                    case "TD":
+                        FabricConfigParsing.createProgramList(applianceNumber.getSerialNo());
+                        break;
+                    default:
+                        break;
                 }
                 getStateChanges(bundle);
             }
