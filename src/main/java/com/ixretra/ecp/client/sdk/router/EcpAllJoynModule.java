@@ -265,7 +265,11 @@ public class EcpAllJoynModule extends EcpEcpModule {
 
             @Override
             public void onApplianceOnboardingProgress(Appliance.ApplianceInfo progressInfo) {
-                // getOnboardeeInfo reads the progress from the appliance itself
+                Appliance appliance;
+                synchronized (EcpAllJoynModule.this) {
+                    appliance = current;
+                }
+                callback.onProgress(new OnboardeeInfo(appliance));
             }
 
             @Override

@@ -18,6 +18,7 @@ import java.util.List;
  * value, with its subcomponents.
  */
 public class EcpBaseComponent {
+    @Expose @SerializedName("id") private String id;
     @Expose @SerializedName("name") private String name;
     @Expose @SerializedName("namespace") private String namespace;
     @Expose @SerializedName("modulePath") private String modulePath;
@@ -58,6 +59,7 @@ public class EcpBaseComponent {
         EcpBaseComponent c = new EcpBaseComponent();
         JsonObject d = nativeComponent.getDefinition();
         c.component = nativeComponent;
+        c.id = nativeComponent.getUniqueID();
         c.name = nativeComponent.getName();
         c.namespace = nativeComponent.getNamespace();
         c.modulePath = nativeComponent.getModulePath();
@@ -155,6 +157,8 @@ public class EcpBaseComponent {
         return o != null && o.has(key) && !o.get(key).isJsonNull() && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : null;
     }
 
+    /** The component's id in its appliance: module path, namespace and name. */
+    public String getId() { return id; }
     public String getName() { return name; }
     public String getNamespace() { return namespace; }
     public String getModulePath() { return modulePath; }

@@ -17,6 +17,7 @@ public class EcpAppliance {
     @Expose @SerializedName("currency") private String currency;
     @Expose @SerializedName("storeId") private String storeId;
     @Expose @SerializedName("purchaseDate") private String purchaseDate;
+    @Expose @SerializedName("nickName") private String nickName;
 
     private EcpAppliance(Builder b) {
         applianceType = b.applianceType;
@@ -29,6 +30,7 @@ public class EcpAppliance {
         currency = b.currency;
         storeId = b.storeId;
         purchaseDate = b.purchaseDate;
+        nickName = b.nickName;
     }
 
     public String getApplianceType() { return applianceType; }
@@ -41,6 +43,7 @@ public class EcpAppliance {
     public String getCurrency() { return currency; }
     public String getStoreId() { return storeId; }
     public String getPurchaseDate() { return purchaseDate; }
+    public String getNickName() { return nickName; }
 
     @Override
     public String toString() {
@@ -58,6 +61,7 @@ public class EcpAppliance {
         private String currency;
         private String storeId;
         private String purchaseDate;
+        private String nickName;
 
         public Builder applianceType(String val) { applianceType = val; return this; }
         public Builder pnc(String val) { pnc = val; return this; }
@@ -69,6 +73,7 @@ public class EcpAppliance {
         public Builder currency(String val) { currency = val; return this; }
         public Builder storeId(String val) { storeId = val; return this; }
         public Builder purchaseDate(String val) { purchaseDate = val; return this; }
+        public Builder nickName(String val) { nickName = val; return this; }
 
         public EcpAppliance build() { return new EcpAppliance(this); }
     }
