@@ -7,7 +7,7 @@ public class GenericWifiScan {
 
     /** Authentication types, with the number the appliance's network unit uses for each. */
     public enum AuthType {
-        OPEN(0), WEP(1), WPA_PSK(2), WPA2_PSK(3), WPA_WPA2_PSK(4);
+        OPEN(0), WEP(1), WPA_TKIP(2), WPA2_CCMP(3), WPA_WPA2_MIXED(4);
 
         private final int niuAuth;
 
@@ -31,10 +31,10 @@ public class GenericWifiScan {
                 }
             }
             if (v.contains("WPA2")) {
-                return WPA2_PSK;
+                return WPA2_CCMP;
             }
             if (v.contains("WPA")) {
-                return WPA_PSK;
+                return WPA_TKIP;
             }
             if (v.contains("WEP")) {
                 return WEP;
@@ -43,14 +43,36 @@ public class GenericWifiScan {
         }
     }
 
+    /** Signal strength bands. */
+    public enum RssiLevel {
+        NONE, WEAK, FAIR, GOOD, EXCELLENT;
+
+        /** The band of a signal in dBm (-50 and above is excellent, below -85 none). */
+        public static RssiLevel fromDbm(int dbm) {
+            if (dbm >= -50) {
+                return EXCELLENT;
+            }
+            if (dbm >= -65) {
+                return GOOD;
+            }
+            if (dbm >= -75) {
+                return FAIR;
+            }
+            if (dbm >= -85) {
+                return WEAK;
+            }
+            return NONE;
+        }
+    }
+
     private final String ssid;
     private final AuthType authType;
-    private final int signalStrength;
+    private final RssiLevel rssiLevel;
 
-    public GenericWifiScan(String ssid, AuthType authType, int signalStrength) {
+    public GenericWifiScan(String ssid, AuthType authType, RssiLevel rssiLevel) {
         this.ssid = ssid;
         this.authType = authType;
-        this.signalStrength = signalStrength;
+        this.rssiLevel = rssiLevel;
     }
 
     public String getSsid() {
@@ -61,7 +83,7 @@ public class GenericWifiScan {
         return authType;
     }
 
-    public int getSignalStrength() {
-        return signalStrength;
+    public RssiLevel getRssiLevel() {
+        return rssiLevel;
     }
 }

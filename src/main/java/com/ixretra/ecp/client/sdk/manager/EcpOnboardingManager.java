@@ -2,6 +2,8 @@ package com.ixretra.ecp.client.sdk.manager;
 
 import android.content.Context;
 
+import com.ixretra.android.sdk.onboarding.models.GenericWifiScan;
+
 import com.ixretra.ecp.client.sdk.async.EcpCallback;
 import com.ixretra.ecp.client.sdk.exception.EcpError;
 import com.ixretra.ecp.client.sdk.exception.EcpException;
@@ -40,7 +42,7 @@ public class EcpOnboardingManager extends EcpBaseManager implements IEcpOnboardi
                                       String country, String provider, EcpCallback<EcpApplianceNumber> callback) throws EcpException {
         EcpProvisioningRequest.Builder builder = new EcpProvisioningRequest.Builder();
         builder.onboardable(new EcpOnboardable(applianceSsid, TechnologyType.WIFI));
-        builder.wifiNetwork(new EcpWiFiNetwork(targetSsid, securityLevel, 0));
+        builder.wifiNetwork(new EcpWiFiNetwork(targetSsid, GenericWifiScan.RssiLevel.GOOD, GenericWifiScan.AuthType.from(securityLevel)));
         builder.wifiNetworkPassword(targetPassword);
         builder.country(country);
         builder.provider(provider);

@@ -182,7 +182,7 @@ public class EcpAllJoynModule extends EcpEcpModule {
             public void onWifiScanSucceeded(Appliance scanned, List<GenericWifiScan> networks) {
                 List<EcpWiFiNetwork> list = new ArrayList<>();
                 for (GenericWifiScan n : networks) {
-                    list.add(new EcpWiFiNetwork(n.getSsid(), n.getAuthType().name(), n.getSignalStrength()));
+                    list.add(new EcpWiFiNetwork(n.getSsid(), n.getRssiLevel(), n.getAuthType()));
                 }
                 subject.onNext(list);
             }
@@ -293,7 +293,7 @@ public class EcpAllJoynModule extends EcpEcpModule {
         }
         EcpWiFiNetwork network = request.getWifiNetwork();
         platform.provisioning(appliance,
-                new GenericWifiScan(network.getSsid(), GenericWifiScan.AuthType.from(network.getAuthType()), network.getSignalStrength()),
+                new GenericWifiScan(network.getSsid(), GenericWifiScan.AuthType.from(network.getAuthType()), network.getRssiLevel()),
                 request.getWifiNetworkPassword(), request.getCountry(), request.getLocalisationCode(), providers, true,
                 onboardingListener(callback));
     }
@@ -308,7 +308,7 @@ public class EcpAllJoynModule extends EcpEcpModule {
         }
         EcpWiFiNetwork network = request.getWifiNetwork();
         platform.onboard(appliance,
-                new GenericWifiScan(network.getSsid(), GenericWifiScan.AuthType.from(network.getAuthType()), network.getSignalStrength()),
+                new GenericWifiScan(network.getSsid(), GenericWifiScan.AuthType.from(network.getAuthType()), network.getRssiLevel()),
                 request.getWifiNetworkPassword(), request.getCountry(), request.getLocalisationCode(), onboardingListener(callback));
     }
 

@@ -1,35 +1,38 @@
 package com.ixretra.ecp.client.sdk.model.onboarding.model;
 
+import com.ixretra.android.sdk.onboarding.models.GenericWifiScan;
+
 import java.io.Serializable;
 
 /**
- * A Wi-Fi network an appliance in pairing mode can see: SSID, authentication type and signal.
+ * A Wi-Fi network an appliance in pairing mode can see: SSID, signal band and authentication.
  */
 public class EcpWiFiNetwork implements Serializable {
     private final String ssid;
-    private final String authType;
-    private final int signalStrength;
+    private final GenericWifiScan.RssiLevel rssiLevel;
+    private final GenericWifiScan.AuthType authType;
 
-    public EcpWiFiNetwork(String ssid, String authType, int signalStrength) {
+    public EcpWiFiNetwork(String ssid, GenericWifiScan.RssiLevel rssiLevel, GenericWifiScan.AuthType authType) {
         this.ssid = ssid;
+        this.rssiLevel = rssiLevel;
         this.authType = authType;
-        this.signalStrength = signalStrength;
     }
 
     public String getSsid() {
         return ssid;
     }
 
-    public String getAuthType() {
-        return authType;
+    public GenericWifiScan.RssiLevel getRssiLevel() {
+        return rssiLevel;
     }
 
-    public int getSignalStrength() {
-        return signalStrength;
+    /** The authentication type's name (e.g. "WPA2_CCMP"). */
+    public String getAuthType() {
+        return authType == null ? null : authType.name();
     }
 
     @Override
     public String toString() {
-        return "EcpWiFiNetwork{" + ssid + ", " + authType + ", " + signalStrength + "}";
+        return "EcpWiFiNetwork{" + ssid + ", " + rssiLevel + ", " + authType + "}";
     }
 }

@@ -3,6 +3,8 @@ package com.ixretra.ecp.client.sdk.model.usermanagement.request.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Map;
+
 /**
  * An appliance as registered to a user on the platform.
  */
@@ -18,6 +20,7 @@ public class EcpAppliance {
     @Expose @SerializedName("storeId") private String storeId;
     @Expose @SerializedName("purchaseDate") private String purchaseDate;
     @Expose @SerializedName("nickName") private String nickName;
+    @Expose @SerializedName("extraValues") private Map<String, String> extraValues;
 
     private EcpAppliance(Builder b) {
         applianceType = b.applianceType;
@@ -31,6 +34,7 @@ public class EcpAppliance {
         storeId = b.storeId;
         purchaseDate = b.purchaseDate;
         nickName = b.nickName;
+        extraValues = b.extraValues;
     }
 
     public String getApplianceType() { return applianceType; }
@@ -44,6 +48,7 @@ public class EcpAppliance {
     public String getStoreId() { return storeId; }
     public String getPurchaseDate() { return purchaseDate; }
     public String getNickName() { return nickName; }
+    public Map<String, String> getExtraValues() { return extraValues; }
 
     @Override
     public String toString() {
@@ -62,6 +67,7 @@ public class EcpAppliance {
         private String storeId;
         private String purchaseDate;
         private String nickName;
+        private Map<String, String> extraValues;
 
         public Builder applianceType(String val) { applianceType = val; return this; }
         public Builder pnc(String val) { pnc = val; return this; }
@@ -74,6 +80,7 @@ public class EcpAppliance {
         public Builder storeId(String val) { storeId = val; return this; }
         public Builder purchaseDate(String val) { purchaseDate = val; return this; }
         public Builder nickName(String val) { nickName = val; return this; }
+        public Builder extraValues(Map<String, String> val) { extraValues = val; return this; }
 
         public EcpAppliance build() { return new EcpAppliance(this); }
     }
