@@ -1,0 +1,14 @@
+package com.ixretra.life.domain.model.Request;
+
+public class GetDeltaAppliancesRequest {
+
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}
