@@ -46,6 +46,11 @@ public final class StandIns {
         } catch (IOException | GeneralSecurityException e) {
             throw new IllegalStateException("stand-in https server", e);
         }
+        try {
+            com.ixretra.stubs.mfp.MfpServer.start();
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in mobile-backend server", e);
+        }
     }
 
     /** Serves {@code host}'s https requests with {@code handler}. */

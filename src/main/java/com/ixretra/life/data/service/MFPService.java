@@ -284,7 +284,9 @@ public class MFPService {
     public Observable<LoginResponse> login(String email, String password) {
         subject = PublishSubject.create();
         String pass = password;
-        pass = BCrypt.hashpw(pass, "$2a$08$PlaceholderSaltValue00");
+        // The same salt as the hash createUserRecord stored (CreateAccountActivity), so that the
+        // UserLogin check can compare the two.
+        pass = BCrypt.hashpw(pass, "$2a$08$b0MHMsT3ErLoTRjpjzsCie");
         credentials = new JSONObject();
         try {
             credentials.put("username", email);
