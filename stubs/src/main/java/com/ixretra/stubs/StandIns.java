@@ -41,6 +41,7 @@ public final class StandIns {
             return;
         }
         started = true;
+        com.ixretra.stubs.ecp.EcpCloud.start();
         com.ixretra.stubs.content.ContentHub.register();
         try {
             startHttps();
