@@ -1,0 +1,8 @@
+package com.ixretra.aircondition.data;
+
+/**
+ * The reply to a privacy data update.
+ */
+public class PrivateDataUpdateResult extends BaseResult {
+
+}

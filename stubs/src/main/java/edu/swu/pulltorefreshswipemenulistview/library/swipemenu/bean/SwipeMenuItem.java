@@ -1,0 +1,34 @@
+package edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+/** Stand-in for the pull-to-refresh swipe-menu list library, which is not served: one button of a row's swipe menu. */
+public class SwipeMenuItem {
+
+    private final Context context;
+    private Drawable background;
+    private int width;
+    private String title;
+    private int titleSize;
+    private int titleColor;
+    private int paddingBottom;
+
+    public SwipeMenuItem(Context context) {
+        this.context = context;
+    }
+
+    public Context getContext() { return context; }
+    public Drawable getBackground() { return background; }
+    public void setBackground(Drawable background) { this.background = background; }
+    public int getWidth() { return width; }
+    public void setWidth(int width) { this.width = width; }
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    public int getTitleSize() { return titleSize; }
+    public void setTitleSize(int titleSize) { this.titleSize = titleSize; }
+    public int getTitleColor() { return titleColor; }
+    public void setTitleColor(int titleColor) { this.titleColor = titleColor; }
+    public int getPaddingBottom() { return paddingBottom; }
+    public void setPaddingBottom(int paddingBottom) { this.paddingBottom = paddingBottom; }
+}
