@@ -1467,6 +1467,9 @@ public class DeviceListActivity extends BaseActivity implements View.OnClickList
 									
 									Intent intent = new Intent();
 									intent.setClass(DeviceListActivity.this, DeviceControlActivity.class);
+									intent.putExtra("deviceDid", bldnaDevice.getDid());
+									intent.putExtra("deviceName", AirApplication.mBldnaDevice.getName());
+									intent.putExtra("language", Locale.getDefault().getLanguage());
 									startActivity(intent); 
 									handler.sendEmptyMessage(GET_PID_SUCCESS);
 								} else {

@@ -42,6 +42,7 @@ public final class StandIns {
         }
         started = true;
         com.ixretra.stubs.content.ContentHub.register();
+        com.ixretra.stubs.aircon.AcServers.register();
         try {
             startHttps();
         } catch (IOException | GeneralSecurityException e) {
