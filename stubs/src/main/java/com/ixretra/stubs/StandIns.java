@@ -43,6 +43,7 @@ public final class StandIns {
         started = true;
         com.ixretra.stubs.ecp.EcpCloud.start();
         com.ixretra.stubs.content.ContentHub.register();
+        com.ixretra.stubs.aircon.AcServers.register();
         try {
             startHttps();
         } catch (IOException | GeneralSecurityException e) {
