@@ -41,6 +41,8 @@ public final class StandIns {
             return;
         }
         started = true;
+        route("m.facebook.com", com.ixretra.stubs.facebook.FacebookSignIn::handleDialog);
+        route("graph.facebook.com", com.ixretra.stubs.facebook.FacebookSignIn::handleGraph);
         try {
             startHttps();
         } catch (IOException | GeneralSecurityException e) {
