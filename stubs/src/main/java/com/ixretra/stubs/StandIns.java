@@ -41,8 +41,8 @@ public final class StandIns {
             return;
         }
         started = true;
-        route("m.facebook.com", com.ixretra.stubs.facebook.FacebookSignIn::handleDialog);
-        route("graph.facebook.com", com.ixretra.stubs.facebook.FacebookSignIn::handleGraph);
+        com.ixretra.stubs.content.ContentHub.register();
+        com.ixretra.stubs.facebook.FacebookSignIn.register();
         try {
             startHttps();
         } catch (IOException | GeneralSecurityException e) {

@@ -60,6 +60,12 @@ public final class FacebookSignIn {
     private FacebookSignIn() {
     }
 
+    /** Routes the sign-in service's hosts to this stand-in (StandIns.start). */
+    public static void register() {
+        com.ixretra.stubs.StandIns.route("m.facebook.com", FacebookSignIn::handleDialog);
+        com.ixretra.stubs.StandIns.route("graph.facebook.com", FacebookSignIn::handleGraph);
+    }
+
     /**
      * Signs this person in to the device's browser (making the Facebook account on first use);
      * the login dialog then answers for them.
