@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.ixretra.life.testing.DeviceHost;
+import com.ixretra.life.app.splash.Screens;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,7 +16,6 @@ import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -44,14 +43,13 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        DeviceHost.prepare(context);
+        Context context = Screens.powerOn();
 
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent == null) {
             throw new IllegalStateException("no launcher activity in the manifest");
         }
-        Activity activity = start(intent);
+        Activity activity = Screens.open(intent);
 
         // Follow the screens the app opens by itself (the splash routes on), until nothing new
         // has started for QUIET_MS.
@@ -62,7 +60,7 @@ public class AppLauncher {
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 System.out.println("launcher: " + activity.getClass().getName() + " -> " + next.getComponent().getClassName());
-                activity = start(next);
+                activity = Screens.open(next);
                 deadline = System.currentTimeMillis() + SETTLE_MS;
                 quietSince = System.currentTimeMillis();
                 continue;
@@ -78,11 +76,6 @@ public class AppLauncher {
         screenshot(activity, png);
         System.out.println("launcher: reached " + activity.getClass().getName());
         System.out.println("launcher: screenshot " + png);
-    }
-
-    private Activity start(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static void screenshot(Activity activity, File png) throws IOException {

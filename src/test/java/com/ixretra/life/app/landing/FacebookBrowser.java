@@ -1,4 +1,4 @@
-package com.ixretra.life.testing;
+package com.ixretra.life.app.landing;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -1,0 +1,101 @@
+package com.ixretra.life.app.splash;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.ixretra.life.testing.DeviceHost;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Drives the app as a user on a device does: powers the device on (DeviceHost), launches the
+ * launcher activity, waits for the background work of a screen to come back to the main thread,
+ * and opens the screen the app starts next.
+ */
+public final class Screens {
+
+    private static final long WAIT_MS = 20000;
+
+    private Screens() {
+    }
+
+    /** What a device has before any app starts, and the app's content providers, created at start. */
+    public static Application powerOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        DeviceHost.prepare(app);
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".lifecycle-trojan");
+        return app;
+    }
+
+    /** Taps the app's icon: the package manager's launch intent. */
+    public static Activity launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return open(intent);
+    }
+
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits for the app to start a screen and returns its intent. */
+    public static Intent nextStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] found = new Intent[1];
+        waitFor(() -> (found[0] = Shadows.shadowOf(app).getNextStartedActivity()) != null);
+        return found[0];
+    }
+
+    /** Waits for the app to start a screen of the given class, and opens it. */
+    public static <T extends Activity> T follow(Class<T> expected) {
+        Intent intent = nextStarted();
+        if (!expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getName() + ", the app started " + intent);
+        }
+        return expected.cast(open(intent));
+    }
+
+    /** Taps a view and lets the main thread run what the tap posted. */
+    public static void tap(View view) {
+        if (!view.performClick()) {
+            throw new AssertionError("the view did not take the tap: " + view);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper until the condition holds (background work posts its results there). */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        try {
+            while (true) {
+                ShadowLooper.idleMainLooper();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting");
+                }
+                Thread.sleep(50);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
