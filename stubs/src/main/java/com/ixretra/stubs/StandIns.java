@@ -44,6 +44,7 @@ public final class StandIns {
         com.ixretra.stubs.ecp.EcpCloud.start();
         com.ixretra.stubs.content.ContentHub.register();
         com.ixretra.stubs.aircon.AcServers.register();
+        com.ixretra.stubs.facebook.FacebookSignIn.register();
         try {
             startHttps();
         } catch (IOException | GeneralSecurityException e) {
