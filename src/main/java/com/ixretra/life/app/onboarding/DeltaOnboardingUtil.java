@@ -136,7 +136,9 @@ public class DeltaOnboardingUtil {
             final String[] cipher_suites = new String[] { TLSCipherSuite };
 
             sslContext.init(null, certChecker, new SecureRandom());
-            socket = (SSLSocket) sslContext.getSocketFactory().createSocket("192.168.6.1", 3002);
+            socket = (SSLSocket) sslContext.getSocketFactory().createSocket(
+                    System.getProperty("delta.onboarding.host", "192.168.6.1"),
+                    Integer.getInteger("delta.onboarding.port", 3002));
             socket.setEnabledProtocols(protocols);
             socket.setEnabledCipherSuites(cipher_suites);
 
