@@ -44,6 +44,7 @@ public final class StandIns {
         com.ixretra.stubs.content.ContentHub.register();
         try {
             startHttps();
+            com.ixretra.stubs.devices.Blender.start();
         } catch (IOException | GeneralSecurityException e) {
             throw new IllegalStateException("stand-in https server", e);
         }
