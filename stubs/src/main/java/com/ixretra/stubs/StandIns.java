@@ -45,6 +45,7 @@ public final class StandIns {
         try {
             startHttps();
             com.ixretra.stubs.devices.Blender.start();
+            com.ixretra.stubs.devices.PairingAppliance.start();
         } catch (IOException | GeneralSecurityException e) {
             throw new IllegalStateException("stand-in https server", e);
         }
