@@ -47,6 +47,8 @@ public final class StandIns {
         com.ixretra.stubs.facebook.FacebookSignIn.register();
         try {
             startHttps();
+            com.ixretra.stubs.devices.Blender.start();
+            com.ixretra.stubs.devices.PairingAppliance.start();
         } catch (IOException | GeneralSecurityException e) {
             throw new IllegalStateException("stand-in https server", e);
         }
