@@ -165,7 +165,8 @@ public final class CareAdvisorAdapter {
         Recommendation recommendation = new Recommendation(fabric(washing != null && washing.has("fabric")
                 ? text(washing, "fabric") : text(defaults, "fabric")));
         recommendation.capTemperature(washing != null && washing.has("maxTemperature") ? washing : defaults);
-        recommendation.tumble = text(defaults, "tumble");
+        // A do-not-wash label is not tumble dried either, unless a drying symbol says otherwise.
+        recommendation.tumble = noWash ? "no" : text(defaults, "tumble");
         recommendation.noWash = noWash;
         for (JsonObject symbol : symbols) {
             if (symbol.has("maxSpin")) {
@@ -313,7 +314,7 @@ public final class CareAdvisorAdapter {
                     } else {
                         description.add("then dry to " + drynessName);
                     }
-                    settings.add(new String[]{"HumidityTarget", dryness});
+                    settings.add(new String[]{"HumidityTarget", rules.getAsJsonObject("drynessValues").get(dryness).getAsString()});
                 }
             }
             JsonObject command = new JsonObject();
