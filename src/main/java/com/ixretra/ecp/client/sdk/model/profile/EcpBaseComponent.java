@@ -25,7 +25,7 @@ public class EcpBaseComponent {
     @Expose @SerializedName("hacl") private String hacl;
     @Expose @SerializedName("localizationKey") private String localizationKey;
     @Expose @SerializedName("descriptionKey") private String descriptionKey;
-    @Expose @SerializedName("displayUnit") private String displayUnit;
+    @Expose @SerializedName("displayUnit") private EcpDisplayUnit displayUnit;
     @Expose @SerializedName("dataFormat") private EcpDataFormat dataFormat;
     @Expose @SerializedName("value") private EcpComponentValue value;
     @Expose @SerializedName("default") private String defaultValue;
@@ -66,7 +66,12 @@ public class EcpBaseComponent {
         c.hacl = str(d, "hacl");
         c.localizationKey = str(d, "localization_key");
         c.descriptionKey = str(d, "description_key");
-        c.displayUnit = str(d, "display_unit");
+        if (d.has("display_unit") && d.get("display_unit").isJsonObject()) {
+            JsonObject u = d.getAsJsonObject("display_unit");
+            c.displayUnit = new EcpDisplayUnit(str(u, "source_format"), str(u, "display_format"));
+        } else if (str(d, "display_unit") != null) {
+            c.displayUnit = new EcpDisplayUnit(str(d, "display_unit"), str(d, "display_unit"));
+        }
         if (d.has("data_format") && d.get("data_format").isJsonObject()) {
             JsonObject f = d.getAsJsonObject("data_format");
             c.dataFormat = new EcpDataFormat(str(f, "type"), str(f, "bit_size"));
@@ -165,7 +170,7 @@ public class EcpBaseComponent {
     public String getHacl() { return hacl; }
     public String getLocalizationKey() { return localizationKey; }
     public String getDescriptionKey() { return descriptionKey; }
-    public String getDisplayUnit() { return displayUnit; }
+    public EcpDisplayUnit getDisplayUnit() { return displayUnit; }
     public EcpDataFormat getDataFormat() { return dataFormat; }
     public EcpComponentValue getValue() { return value; }
     public void setValue(EcpComponentValue value) { this.value = value; }
