@@ -90,8 +90,11 @@ public final class Blender {
         SSLServerSocket server = (SSLServerSocket) ssl.getServerSocketFactory()
                 .createServerSocket(port, 4, InetAddress.getByName("127.0.0.1"));
         server.setEnabledProtocols(new String[]{"TLSv1.2"});
-        server.setEnabledCipherSuites(new String[]{
-                "TLS_RSA_WITH_AES_256_CBC_SHA256", "TLS_RSA_WITH_AES_256_CBC_SHA"});
+        // The suites the app dials, those of them the host's TLS provider has.
+        java.util.List<String> suites = new java.util.ArrayList<>(java.util.Arrays.asList(
+                "TLS_RSA_WITH_AES_256_CBC_SHA256", "TLS_RSA_WITH_AES_256_CBC_SHA"));
+        suites.retainAll(java.util.Arrays.asList(server.getSupportedCipherSuites()));
+        server.setEnabledCipherSuites(suites.toArray(new String[0]));
         if (System.getProperty("delta.onboarding.host") == null) {
             System.setProperty("delta.onboarding.host", "127.0.0.1");
             System.setProperty("delta.onboarding.port", String.valueOf(server.getLocalPort()));
