@@ -39,12 +39,14 @@ public class SimulatedAppliance {
     private static final class Property {
         final String module;
         final String name;
+        final String path;
         final JsonObject definition;
         String value;
 
-        Property(String module, String name, JsonObject definition) {
+        Property(String module, String path, JsonObject definition) {
             this.module = module;
-            this.name = name;
+            this.path = path;
+            this.name = definition.get("name").getAsString();
             this.definition = definition;
             this.value = definition.has("default") ? definition.get("default").getAsString() : null;
         }
@@ -76,7 +78,7 @@ public class SimulatedAppliance {
         String path = module.get("path").getAsString();
         String name = path.substring(path.lastIndexOf('/') + 1);
         if (module.has("components")) {
-            addComponents(name, module.getAsJsonArray("components"));
+            addComponents(name, "", module.getAsJsonArray("components"));
         }
         if (module.has("modules")) {
             for (JsonElement m : module.getAsJsonArray("modules")) {
@@ -85,19 +87,34 @@ public class SimulatedAppliance {
         }
     }
 
-    private void addComponents(String module, JsonArray components) {
+    /** Nested components are reported by their path ("TargetTemperature/Coefficient"). */
+    private void addComponents(String module, String prefix, JsonArray components) {
         for (JsonElement e : components) {
             JsonObject c = e.getAsJsonObject();
-            String name = c.get("name").getAsString();
-            properties.put(key(module, name), new Property(module, name, c));
+            String path = prefix + c.get("name").getAsString();
+            properties.put(key(module, path), new Property(module, path, c));
             if (c.has("components")) {
-                addComponents(module, c.getAsJsonArray("components"));
+                addComponents(module, path + "/", c.getAsJsonArray("components"));
             }
         }
     }
 
     private static String key(String module, String property) {
         return module + "/" + property;
+    }
+
+    /** By path, or by name when no path is given ("ProgramUID" finds "UserSelections/ProgramUID"). */
+    private Property find(String module, String property) {
+        Property p = properties.get(key(module, property));
+        if (p != null || property.contains("/")) {
+            return p;
+        }
+        for (Property candidate : properties.values()) {
+            if (candidate.module.equals(module) && candidate.name.equals(property)) {
+                return candidate;
+            }
+        }
+        return null;
     }
 
     public String getKind() {
@@ -135,15 +152,19 @@ public class SimulatedAppliance {
 
     /** The current value of {@code property} in {@code module} (e.g. "WM1", "ApplianceState"). */
     public synchronized String get(String module, String property) {
-        Property p = properties.get(key(module, property));
+        Property p = find(module, property);
         return p == null ? null : p.value;
     }
 
     /** Sets a value as the appliance itself would (no command checks). */
     public synchronized void set(String module, String property, String value) {
-        Property p = properties.get(key(module, property));
+        Property p = find(module, property);
         if (p != null) {
             p.value = value;
+            Property coefficient = properties.get(key(module, p.path + "/Coefficient"));
+            if (coefficient != null) {
+                coefficient.value = value;
+            }
         }
     }
 
@@ -158,7 +179,7 @@ public class SimulatedAppliance {
             }
             JsonObject o = new JsonObject();
             o.addProperty("module", p.module);
-            o.addProperty("property", p.name);
+            o.addProperty("property", p.path);
             o.addProperty("value", p.value);
             list.add(o);
         }
@@ -189,7 +210,7 @@ public class SimulatedAppliance {
             String module = command.has("module") ? command.get("module").getAsString() : null;
             String name = command.has("property") ? command.get("property").getAsString() : null;
             String value = command.has("value") && !command.get("value").isJsonNull() ? command.get("value").getAsString() : null;
-            Property p = module == null || name == null ? null : properties.get(key(module, name));
+            Property p = module == null || name == null ? null : find(module, name);
             if (p == null) {
                 throw new CommandException(400, "ECP0301", "Unknown property " + module + "/" + name);
             }
@@ -205,7 +226,7 @@ public class SimulatedAppliance {
             apply((Property) c[0], (String) c[1]);
             JsonObject logged = new JsonObject();
             logged.addProperty("module", ((Property) c[0]).module);
-            logged.addProperty("property", ((Property) c[0]).name);
+            logged.addProperty("property", ((Property) c[0]).path);
             logged.addProperty("value", (String) c[1]);
             logged.addProperty("time", System.currentTimeMillis());
             commandLog.add(logged);
@@ -254,13 +275,7 @@ public class SimulatedAppliance {
 
     /** A command's effect, with what the appliance does in response. */
     private void apply(Property p, String value) {
-        p.value = value;
-        if ("TargetTemperature".equals(p.name)) {
-            Property coefficient = properties.get(key(p.module, "Coefficient"));
-            if (coefficient != null) {
-                coefficient.value = value;
-            }
-        }
+        set(p.module, p.path, value);
         if ("SkipPhase".equals(p.name) && "0".equals(value) && "4".equals(get(p.module, "ApplianceState"))) {
             set(p.module, "StartTime", "0");
             start(p.module);

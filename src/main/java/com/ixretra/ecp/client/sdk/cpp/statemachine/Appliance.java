@@ -98,8 +98,35 @@ public class Appliance {
         return null;
     }
 
-    /** The component named {@code property} in the module whose path ends with {@code module}. */
+    /**
+     * The component named {@code property} in the module whose path ends with {@code module}; a
+     * property path ("TargetTemperature/Coefficient") walks down from a top-level component.
+     */
     public Component findByModuleAndProperty(String module, String property) {
+        if (property.contains("/")) {
+            String[] names = property.split("/");
+            List<Component> level = new ArrayList<>();
+            for (Component c : rootComponents) {
+                if (module == null || c.getModuleName().equals(module)) {
+                    level.add(c);
+                }
+            }
+            Component found = null;
+            for (String name : names) {
+                found = null;
+                for (Component c : level) {
+                    if (name.equals(c.getName())) {
+                        found = c;
+                        break;
+                    }
+                }
+                if (found == null) {
+                    return null;
+                }
+                level = found.getChildren();
+            }
+            return found;
+        }
         for (Component c : getAllComponents()) {
             if (property.equals(c.getName()) && (module == null || c.getModuleName().equals(module))) {
                 return c;

@@ -3,6 +3,7 @@ package com.ixretra.ecp.client.sdk.model.profile;
 import com.ixretra.ecp.client.sdk.command.EcpComponentValue;
 import com.ixretra.ecp.client.sdk.cpp.statemachine.Appliance;
 import com.ixretra.ecp.client.sdk.cpp.statemachine.Component;
+import com.ixretra.ecp.client.sdk.exception.EcpComponentException;
 import com.ixretra.ecp.client.sdk.model.configuration.EcpApplianceNumber;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -192,7 +193,16 @@ public class EcpBaseComponent {
     public List<EcpPermission> getOverriddenPermissions() { return overriddenPermissions; }
     public List<String> getParentInterfaces() { return parentInterfaces; }
     public boolean isContainer() { return container; }
-    public List<EcpBaseComponent> getSubcomponents() { return subcomponents; }
+    /**
+     * The components this one holds (none for a component that is no container). A component
+     * read back from JSON without its subcomponent list cannot give them.
+     */
+    public List<EcpBaseComponent> getSubcomponents() throws EcpComponentException {
+        if (subcomponents == null) {
+            throw new EcpComponentException("Subcomponents of " + name + " are not known");
+        }
+        return subcomponents;
+    }
     public EcpApplianceNumber getApplianceNumber() { return applianceNumber; }
     public void setApplianceNumber(EcpApplianceNumber applianceNumber) { this.applianceNumber = applianceNumber; }
     public Component getComponent() { return component; }
