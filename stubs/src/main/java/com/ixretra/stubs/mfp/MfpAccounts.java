@@ -111,7 +111,7 @@ final class MfpAccounts {
     }
 
     /** The one-time password last sent to {@code email} (the stand-in's outbox), or null. */
-    public static synchronized String sentOtp(String email) {
+    static synchronized String sentOtp(String email) {
         Account a = ACCOUNTS.get(email.toLowerCase(Locale.ROOT));
         return a == null ? null : a.otp;
     }

@@ -65,6 +65,11 @@ public final class MfpServer {
         started = true;
     }
 
+    /** The one-time password the stand-in last "emailed" to {@code email} (its outbox), or null. */
+    public static String sentOtp(String email) {
+        return MfpAccounts.sentOtp(email);
+    }
+
     private static void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().substring("/mfp/api/".length());
