@@ -26,6 +26,7 @@ public class UserModel {
     private String language;
     private String sourcePartyCustomerId;
     private String createdDate;
+    private String id;
     /**
      * Created eagerly with no setter here. getUserDetails returns this same instance, so changes
      * made through it are kept.
@@ -97,6 +98,10 @@ public class UserModel {
 
     public void setCountryCode(String countryCode) {
         this.countryCode = countryCode;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public String getSourcePartyCustomerId() {
