@@ -39,6 +39,6 @@ public class BLUserInfoUnits {
     public String getUserid() { return prefs.getString("userid", null); }
     public String getAccount() { return prefs.getString("account", null); }
     public String getLoginsession() { return prefs.getString("loginsession", null); }
-    public String getNickname() { return prefs.getString("nickname", null); }
+    public String getNickname() { return prefs.getString("nickname", ""); }
     public String getIconpath() { return prefs.getString("iconpath", null); }
 }
