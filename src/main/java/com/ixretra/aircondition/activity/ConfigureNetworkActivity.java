@@ -223,7 +223,7 @@ public class ConfigureNetworkActivity extends TitleActivity {
                                             Intent intent = new Intent();
                                             intent.setClass(ConfigureNetworkActivity.this, ConfigureAPActivity.class);
                                             intent.putExtra("INTENT_MODELNUMBER", deviceModelNumber);
-                                            startActivity(intent);
+                                            startActivityForResult(intent, 0);
                                         } else {
                                             BLAlert.showAlert(ConfigureNetworkActivity.this, getString(R.string.str_config_reset_title),
                                                     getString(R.string.str_config_reset_msg), getString(R.string.str_common_confirm),

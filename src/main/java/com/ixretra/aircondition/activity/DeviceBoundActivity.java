@@ -262,7 +262,7 @@ public class DeviceBoundActivity extends TitleActivity {
 								Intent intent = new Intent();
 								intent.setClass(DeviceBoundActivity.this, DeviceRenameActivity.class);
 								intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-								startActivity(intent);
+								startActivityForResult(intent, 4);
 							}else if(id ==1){
 								back();
 							}
@@ -342,4 +342,13 @@ public class DeviceBoundActivity extends TitleActivity {
 		}
 	}
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Result 5 (the AC was added) goes back along the add flow to the scanner.
+        if (resultCode == 5) {
+            setResult(5);
+            finish();
+        }
+    }
 }

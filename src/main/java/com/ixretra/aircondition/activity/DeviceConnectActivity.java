@@ -75,6 +75,8 @@ public class DeviceConnectActivity extends TitleActivity{
 			Intent intent = new Intent();
 			intent.setClass(DeviceConnectActivity.this, ConfigureDeviceActivity.class);	
 			intent.putExtra("INTENT_MODELNUMBER", deviceModelNumber);			
+			// This screen closes, so the add result goes straight to the one that opened it.
+			intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 			startActivity(intent);
 			back();
 		}

@@ -73,6 +73,14 @@ public class TitleActivity extends BaseActivity {
         backView.setOnClickListener(listener);
     }
 
+    /** Shows a text button at the right of the title bar. */
+    public void setRightButtonOnClickListener(int textRes, OnSingleClickListener listener) {
+        TextView right = (TextView) findViewById(R.id.air_title_right);
+        right.setText(textRes);
+        right.setVisibility(View.VISIBLE);
+        right.setOnClickListener(listener);
+    }
+
     public void setBodyNoPadding() {
         body.setPadding(0, 0, 0, 0);
     }

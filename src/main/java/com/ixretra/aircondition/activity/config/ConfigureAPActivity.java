@@ -97,7 +97,7 @@ public class ConfigureAPActivity extends TitleActivity {
                 Intent intent = new Intent();
                 intent.setClass(ConfigureAPActivity.this, DeviceConnectActivity.class);
                 intent.putExtra("INTENT_MODELNUMBER", deviceModelNumber);
-                startActivity(intent);
+                startActivityForResult(intent, 0);
             }
         });
     }
@@ -107,5 +107,15 @@ public class ConfigureAPActivity extends TitleActivity {
         String password = AirApplication.mBlwifiUnits.getPassword();
         wifiNameText.setText(ssid);
         passwordText.setText(password);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Result 5 (the AC was added) goes back along the add flow to the scanner.
+        if (resultCode == 5) {
+            setResult(5);
+            finish();
+        }
     }
 }

@@ -133,7 +133,7 @@ public class ConfigureDeviceActivity extends TitleActivity {
                 intent.putExtra("INTENT_DEVICE", mDeviceList.get(position));
                 intent.putExtra("INTENT_MODELNUMBER", deviceModelNumber);
                 intent.setClass(ConfigureDeviceActivity.this, DeviceBoundActivity.class);
-                startActivity(intent);
+                startActivityForResult(intent, 0);
             }
         });
 
@@ -218,5 +218,15 @@ public class ConfigureDeviceActivity extends TitleActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Result 5 (the AC was added) goes back along the add flow to the scanner.
+        if (resultCode == 5) {
+            setResult(5);
+            finish();
+        }
     }
 }

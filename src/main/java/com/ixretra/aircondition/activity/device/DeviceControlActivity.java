@@ -222,6 +222,13 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 		setTitle(deviceName, Color.BLUE);
 		setTitleBackgroundColor(Color.WHITE);
 		setBackIVisible(R.drawable.arrow_left);
+		// The AC's own settings (temperature unit, model, firmware) open from the title bar.
+		setRightButtonOnClickListener(R.string.air_device_settings, new OnSingleClickListener() {
+			@Override
+			public void doOnClick(View v) {
+				startActivity(new Intent(DeviceControlActivity.this, DeviceSettingActivity.class));
+			}
+		});
 
 		// Runs after the title is set up; it reads the profile and builds the screen.
 		initAirApplication();
