@@ -41,12 +41,21 @@ public final class StandIns {
             return;
         }
         started = true;
+        com.ixretra.stubs.ecp.EcpCloud.start();
         com.ixretra.stubs.content.ContentHub.register();
         com.ixretra.stubs.aircon.AcServers.register();
+        com.ixretra.stubs.facebook.FacebookSignIn.register();
         try {
             startHttps();
+            com.ixretra.stubs.devices.Blender.start();
+            com.ixretra.stubs.devices.PairingAppliance.start();
         } catch (IOException | GeneralSecurityException e) {
             throw new IllegalStateException("stand-in https server", e);
+        }
+        try {
+            com.ixretra.stubs.mfp.MfpServer.start();
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in mobile-backend server", e);
         }
     }
 
