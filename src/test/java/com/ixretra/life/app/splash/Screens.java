@@ -25,6 +25,8 @@ public final class Screens {
 
     private static final long WAIT_MS = 20000;
 
+    private static Activity current;
+
     private Screens() {
     }
 
@@ -47,10 +49,16 @@ public final class Screens {
     public static Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            current = Robolectric.buildActivity(type, intent).setup().get();
+            return current;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The screen opened last. */
+    public static Activity current() {
+        return current;
     }
 
     /** Waits for the app to start a screen and returns its intent. */
