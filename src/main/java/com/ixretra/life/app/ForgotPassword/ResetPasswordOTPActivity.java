@@ -54,8 +54,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ResetPasswordOTPActivity extends AppCompatActivity implements View.OnClickListener {
-    // Fixed BCrypt salt used to hash the password before it is sent
-    private static final String PASSWORD_SALT = "$2a$08$XXXXXXXXXXXXXXXXXXXXXX";
+    // Fixed BCrypt salt used to hash the password before it is sent: the account salt that sign-up,
+    // the security-question reset and sign-in hash the password with
+    private static final String PASSWORD_SALT = "$2a$08$b0MHMsT3ErLoTRjpjzsCie";
     private RelativeLayout progressBarLayout;
     private EditText etOtpOne, etOtpTwo, etOtpThree, etOtpFour, etOtpFive, etOtpSix, etOtpSeven, etOtpEight;
     private AppCompatTextView tvAttemptLeft, tvOtpSentMsg, tvEnterOtpWithin, tvIncorrectOtp, tvEnterOtp;
