@@ -205,7 +205,7 @@ public class DisconnectedActivity extends AppCompatActivity {
      */
     private void fetchPhoneNumber() {
         // Both index fields are string-typed search fields.
-        Map<String, SearchFieldType> indexes = new HashMap<>();
+        HashMap<String, SearchFieldType> indexes = new HashMap<>();
         indexes.put("contactUsData", SearchFieldType.STRING);
         indexes.put("data", SearchFieldType.STRING);
         initializeJSONStore.create(InitializeJSONStore.Input.initialize(DisconnectedActivity.this, indexes,
@@ -267,7 +267,7 @@ public class DisconnectedActivity extends AppCompatActivity {
      * available; the content itself is not checked.
      */
     private void fetchConnectivityGuide() {
-        Map<String, SearchFieldType> indexes = new HashMap<>();
+        HashMap<String, SearchFieldType> indexes = new HashMap<>();
         indexes.put("connectivityGuideData", SearchFieldType.STRING);
         indexes.put("data", SearchFieldType.STRING);
         initializeJSONStore.create(InitializeJSONStore.Input.initialize(DisconnectedActivity.this, indexes,

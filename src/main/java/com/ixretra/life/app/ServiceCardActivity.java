@@ -124,7 +124,7 @@ public class ServiceCardActivity extends BaseActivity implements ServiceCardAdap
      * updateCardUI(null).
      */
     private void getServiceCardJSONSToreData() {
-        Map<String, SearchFieldType> jStoreSchemaMap = new HashMap<>();
+        HashMap<String, SearchFieldType> jStoreSchemaMap = new HashMap<>();
         jStoreSchemaMap.put("serviceCardData", SearchFieldType.STRING);
         jStoreSchemaMap.put("data", SearchFieldType.STRING);
         // Must match the collection name passed to GetContentHubData below.

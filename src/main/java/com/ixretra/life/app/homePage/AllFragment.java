@@ -632,7 +632,7 @@ public class AllFragment extends Fragment implements DialogListener, IConnectivi
         // The first tick fires 10 seconds after subscribing, then every 10 seconds on RxJava's
         // computation scheduler. Results are logged on the main thread.
         Observable.interval(10, TimeUnit.SECONDS)
-                .flatMap( n -> Observable.create(subscriber -> {
+                .flatMap( n -> Observable.<JSONArray>create(subscriber -> {
                     // An exception from getDevices is swallowed, so that tick emits nothing and
                     // polling continues.
                     try {

@@ -885,7 +885,7 @@ public class HomeFragment extends Fragment implements RecyclerApplianceAdapter.I
     }
 
     private void saveTaskManagerDataToJSONStore(Context context, TaskMangerResponse taskMangerResponse) {
-        Map<String, SearchFieldType> searchFieldMapping = new HashMap<>();
+        HashMap<String, SearchFieldType> searchFieldMapping = new HashMap<>();
         searchFieldMapping.put("taskManagerData", SearchFieldType.STRING);
         searchFieldMapping.put("data", SearchFieldType.STRING);
         // Keep this field mapping and collection name identical to those in
@@ -921,7 +921,7 @@ public class HomeFragment extends Fragment implements RecyclerApplianceAdapter.I
 
     private void getTaskManagerFromJSONStore() {
         Log.d("HomeFragment", ":getTaskManagerFromJSONStore Called");
-        Map<String, SearchFieldType> searchFieldMapping = new HashMap<>();
+        HashMap<String, SearchFieldType> searchFieldMapping = new HashMap<>();
         searchFieldMapping.put("taskManagerData", SearchFieldType.STRING);
         searchFieldMapping.put("data", SearchFieldType.STRING);
         // This is the fallback when the adapter returns nothing or fails. Failures here only log,
@@ -970,7 +970,7 @@ public class HomeFragment extends Fragment implements RecyclerApplianceAdapter.I
     }
 
     private void getWeatherSuggestionFromJSONStore(List<AllTypeAppliances> wifiappliancesActual, Set<WeatherSuggestionPnc> weatherSuggestionPncs) {
-        Map<String, SearchFieldType> searchFieldMapping = new HashMap<>();
+        HashMap<String, SearchFieldType> searchFieldMapping = new HashMap<>();
         searchFieldMapping.put("weatherSuggestionData", SearchFieldType.STRING);
         searchFieldMapping.put("data", SearchFieldType.STRING);
         // Every failure along this path falls through to a fresh adapter request. The cache is
@@ -1185,7 +1185,7 @@ public class HomeFragment extends Fragment implements RecyclerApplianceAdapter.I
      * this data back.
      */
     private void saveWeatherSuggestDataToJSONStore(Context context, WeatherSuggestionResponse weatherSuggestionResponse) {
-        Map<String, SearchFieldType> searchFieldMapping = new HashMap<>();
+        HashMap<String, SearchFieldType> searchFieldMapping = new HashMap<>();
         searchFieldMapping.put("weatherSuggestionData", SearchFieldType.STRING);
         searchFieldMapping.put("data", SearchFieldType.STRING);
         initializeJSONStore.create(InitializeJSONStore.Input.initialize(context, searchFieldMapping, "weatherSuggestionCollection"))
