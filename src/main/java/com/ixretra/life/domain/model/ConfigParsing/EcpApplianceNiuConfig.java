@@ -9,7 +9,7 @@ public class EcpApplianceNiuConfig implements Serializable {
 
     private String firmwareVer;
     private String ipAddress;
-    private String linkQualityIndicator;
+    private EcpApplianceComponent linkQualityIndicator;
     private String ssid;
 
     public String getFirmwareVer() {
@@ -28,11 +28,11 @@ public class EcpApplianceNiuConfig implements Serializable {
         this.ipAddress = ipAddress;
     }
 
-    public String getLinkQualityIndicator() {
+    public EcpApplianceComponent getLinkQualityIndicator() {
         return linkQualityIndicator;
     }
 
-    public void setLinkQualityIndicator(String linkQualityIndicator) {
+    public void setLinkQualityIndicator(EcpApplianceComponent linkQualityIndicator) {
         this.linkQualityIndicator = linkQualityIndicator;
     }
 
