@@ -71,14 +71,19 @@ final class Backend {
 
     /** The first result the use case emits, letting the main looper run while it waits. */
     static <T> Result<T> await(Observable<Result<T>> results) {
-        TestObserver<Result<T>> observer = results.test();
+        return awaitValue(results);
+    }
+
+    /** The first item emitted, letting the main looper run while it waits. */
+    static <T> T awaitValue(Observable<T> results) {
+        TestObserver<T> observer = results.test();
         long end = System.currentTimeMillis() + 30000;
         while (observer.valueCount() == 0 && observer.errorCount() == 0 && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             observer.awaitTerminalEvent(20, TimeUnit.MILLISECONDS);
         }
         observer.assertNoErrors();
-        List<Result<T>> values = observer.values();
+        List<T> values = observer.values();
         if (values.isEmpty()) {
             throw new AssertionError("no result within 30 s");
         }
