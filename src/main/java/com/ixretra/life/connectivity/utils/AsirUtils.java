@@ -109,7 +109,7 @@ public final class AsirUtils {
      * state value the AC reported}, then completes. Not signed in, offline, or when the families
      * can't be had, the array is empty.
      */
-    public void getDevices(ObservableEmitter<JSONArray> emitter, Context ctx) {
+    public void getDevices(ObservableEmitter<? super JSONArray> emitter, Context ctx) {
         JSONArray out = new JSONArray();
         if (isLoggedin && BLCommonUtils.checkNetwork(ctx) && BLFamilyManager.getInstance().refreshFamilyAllInfo()) {
             for (BLFamilyAllInfo family : new ArrayList<BLFamilyAllInfo>(BLFamilyManager.getInstance().getmFamilyAllInfoList())) {
