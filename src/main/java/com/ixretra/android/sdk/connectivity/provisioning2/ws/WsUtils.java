@@ -278,7 +278,7 @@ public final class WsUtils {
                     JsonObject n = e.getAsJsonObject();
                     networks.add(new GenericWifiScan(string(n, "ssid"),
                             GenericWifiScan.AuthType.from(string(n, "auth")),
-                            n.has("rssi") ? n.get("rssi").getAsInt() : 0));
+                            n.has("rssi") ? GenericWifiScan.RssiLevel.fromDbm(n.get("rssi").getAsInt()) : GenericWifiScan.RssiLevel.NONE));
                 }
                 listener.onWifiScanSucceeded(appliance, networks);
             }
