@@ -53,11 +53,14 @@ final class MfpAccounts {
         final String user;
         final String message;
         final int remainingAttempts;
+        /** The password was checked (not a login with the user name as password). */
+        final boolean verified;
 
-        Check(String user, String message, int remainingAttempts) {
+        Check(String user, String message, int remainingAttempts, boolean verified) {
             this.user = user;
             this.message = message;
             this.remainingAttempts = remainingAttempts;
+            this.verified = verified;
         }
     }
 
@@ -69,29 +72,35 @@ final class MfpAccounts {
     private MfpAccounts() {
     }
 
-    /** The UserLogin check: the app's hash of the password against the account's stored hash. */
+    /**
+     * The UserLogin check: the app's hash of the password against the account's stored hash. A
+     * login whose password is the user name itself is the app's sign-in before it proves the user
+     * another way (Facebook, then fbLogin; a forgotten password, then the security answer or an
+     * OTP): it passes, unverified, and gives no session token by itself.
+     */
     static synchronized Check verifyLogin(String username, String password) {
         if (username == null || password == null) {
-            return new Check(null, "Something went wrong", MfpServer.MAX_ATTEMPTS - 1);
+            return new Check(null, "Something went wrong", MfpServer.MAX_ATTEMPTS - 1, false);
+        }
+        if (username.equals(password)) {
+            return new Check(username.toLowerCase(Locale.ROOT), null, MfpServer.MAX_ATTEMPTS, false);
         }
         Account account = findLogin(username);
         if (account == null) {
-            return new Check(null, "wrong credentials", MfpServer.MAX_ATTEMPTS - 1);
+            return new Check(null, "wrong credentials", MfpServer.MAX_ATTEMPTS - 1, false);
         }
         if (account.remainingAttempts <= 0) {
-            return new Check(null, "Account blocked", 0);
+            return new Check(null, "Account blocked", 0, false);
         }
-        // A login whose password is the user name itself is the app's own sign-in after it has
-        // proved the user another way (Facebook, a security answer or an OTP).
-        if (username.equals(password) || matches(account.passwordHash, password)) {
+        if (matches(account.passwordHash, password)) {
             account.remainingAttempts = MfpServer.MAX_ATTEMPTS;
-            return new Check(account.email, null, MfpServer.MAX_ATTEMPTS);
+            return new Check(account.email, null, MfpServer.MAX_ATTEMPTS, true);
         }
         account.remainingAttempts--;
         if (account.remainingAttempts <= 0) {
-            return new Check(null, "Account blocked", 0);
+            return new Check(null, "Account blocked", 0, false);
         }
-        return new Check(null, "wrong credentials", account.remainingAttempts);
+        return new Check(null, "wrong credentials", account.remainingAttempts, false);
     }
 
     private static Account findLogin(String username) {
@@ -116,6 +125,7 @@ final class MfpAccounts {
         return a == null ? null : a.otp;
     }
 
+    /** {@code loginUser}: the client's signed-in user whose password the UserLogin check verified. */
     static synchronized String handle(String adapter, String proc, JsonObject req, Map<String, String> headers,
                                       String loginUser) {
         String token = MfpServer.str(req, "token");

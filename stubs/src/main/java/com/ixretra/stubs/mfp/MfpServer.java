@@ -42,6 +42,8 @@ public final class MfpServer {
             "CloudantAdapter/getUserDataWithCredential"));
 
     private static final Map<String, String> CLIENT_USER = new ConcurrentHashMap<String, String>();
+    /** Clients whose signed-in user gave the account's password. */
+    private static final Set<String> CLIENT_VERIFIED = ConcurrentHashMap.newKeySet();
     private static final Map<String, String[]> CODES = new ConcurrentHashMap<String, String[]>();
     private static final Map<String, String[]> TOKENS = new ConcurrentHashMap<String, String[]>();
     private static boolean started;
@@ -115,10 +117,16 @@ public final class MfpServer {
             MfpAccounts.Check check = MfpAccounts.verifyLogin(str(creds, "username"), str(creds, "password"));
             if (check.user != null) {
                 CLIENT_USER.put(clientId, check.user);
+                if (check.verified) {
+                    CLIENT_VERIFIED.add(clientId);
+                } else {
+                    CLIENT_VERIFIED.remove(clientId);
+                }
                 send(ex, 200, "{\"successes\":{\"UserLogin\":{\"user\":{\"id\":" + quote(check.user)
                         + ",\"displayName\":" + quote(check.user) + "}}}}");
             } else if (check.remainingAttempts <= 0) {
                 CLIENT_USER.remove(clientId);
+                CLIENT_VERIFIED.remove(clientId);
                 send(ex, 403, "{\"failures\":{\"UserLogin\":{\"failure\":" + quote(check.message) + "}}}");
             } else {
                 challenge(ex, check.message, check.remainingAttempts);
@@ -162,6 +170,7 @@ public final class MfpServer {
         String clientId = jwtSubject(form.get("client_assertion"));
         if (clientId != null && USER_LOGIN.equals(form.get("security_check"))) {
             CLIENT_USER.remove(clientId);
+            CLIENT_VERIFIED.remove(clientId);
         }
         send(ex, 200, "{}");
     }
@@ -207,7 +216,7 @@ public final class MfpServer {
         if ("CareAdvisorAdapter".equals(adapterName)) {
             answer = CareAdvisorAdapter.handle(proc, req.toString());
         } else {
-            String user = CLIENT_USER.get(grant[0]);
+            String user = CLIENT_VERIFIED.contains(grant[0]) ? CLIENT_USER.get(grant[0]) : null;
             answer = MfpAccounts.handle(adapterName, proc, req, headers, user);
             if (answer == null) {
                 answer = MfpDevices.handle(adapterName, proc, req, headers);
