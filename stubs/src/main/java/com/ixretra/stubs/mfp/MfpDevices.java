@@ -450,7 +450,11 @@ final class MfpDevices {
                 b.addProperty("amount", amount);
                 info.add(b);
             }
-            o.addProperty("totalWashLoad", String.valueOf(cycles.size()));
+            long load = 0;
+            for (JsonObject c : cycles) {
+                load += c.get("loadKg").getAsLong();
+            }
+            o.addProperty("totalWashLoad", String.valueOf(load));
             o.add("billingInfo", info);
             o.addProperty("totalCycleProgramAmount", String.valueOf(Math.round(total * 100) / 100.0));
             return o.toString();
@@ -464,10 +468,12 @@ final class MfpDevices {
             last = Math.max(last, c.get("at").getAsLong());
         }
         JsonObject summary = new JsonObject();
-        summary.addProperty("totalCyclesCount", String.valueOf(cycles.size()));
-        summary.addProperty("ecoCyclesCount", String.valueOf(eco));
-        summary.addProperty("totalRunTime", String.valueOf(runTime));
-        summary.addProperty("lastUsed", last == 0 ? "" : String.valueOf(last));
+        summary.addProperty("totalCyclesCount", cycles.size());
+        summary.addProperty("ecoCyclesCount", eco);
+        summary.addProperty("totalRunTime", runTime);
+        if (last != 0) {
+            summary.addProperty("lastUsed", String.valueOf(last));
+        }
         JsonArray programCounts = new JsonArray();
         for (Map.Entry<String, Integer> e : counts.entrySet()) {
             JsonObject p = new JsonObject();
@@ -480,7 +486,7 @@ final class MfpDevices {
         for (int i = 0; i < Math.min(5, cycles.size()); i++) {
             JsonObject p = new JsonObject();
             p.add("programUID", cycles.get(i).get("programUID"));
-            p.addProperty("duration", cycles.get(i).get("durationMinutes").getAsString());
+            p.addProperty("duration", cycles.get(i).get("durationMinutes").getAsInt());
             lastFive.add(p);
         }
         o.add("cycles", summary);
