@@ -1,6 +1,5 @@
 package com.ixretra.aircondition.data;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**

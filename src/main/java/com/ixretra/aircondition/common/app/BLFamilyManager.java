@@ -49,8 +49,12 @@ public final class BLFamilyManager {
         return INSTANCE;
     }
 
+    /** Starts with the saved settings until a family description is read. */
     public void init(Context ctx) {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        if (AirApplication.mFamilySettingInfo == null) {
+            updatePrivacySetting(null);
+        }
     }
 
     /** Reloads the families from the cloud; false when the cloud refuses or fails. */

@@ -40,7 +40,6 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -133,10 +132,6 @@ public final class BLLet {
 
         public static void on() {
             debugLog = true;
-        }
-
-        public static void off() {
-            debugLog = false;
         }
     }
 
@@ -917,9 +912,5 @@ public final class BLLet {
         private static JSONObject result(int status, String msg) throws JSONException {
             return new JSONObject().put("status", status).put("error", status).put("msg", msg);
         }
-    }
-
-    static List<String> list(String... s) {
-        return new ArrayList<String>(Arrays.asList(s));
     }
 }

@@ -1,6 +1,5 @@
 package cn.com.broadlink.sdk.data.controller;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
