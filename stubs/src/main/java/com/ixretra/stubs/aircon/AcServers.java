@@ -32,6 +32,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>{@code download.example}: the app's version record ({@code aircon/version.json}).</li>
  * <li>{@code ota.example} (testers) and {@code fwversions.example} (release): the AC firmware
  * versions by device type ({@code aircon/firmware.json}).</li>
+ * <li>{@code www.vendor.example}: the privacy policy, terms and FAQ pages the module shows in web
+ * views ({@code /privacy/<country>}, {@code /terms/<country>}, {@code /faq/<language>}; texts in
+ * {@code aircon/pages.json}).</li>
  * </ul>
  */
 public final class AcServers implements HttpHandler {
@@ -40,6 +43,7 @@ public final class AcServers implements HttpHandler {
     static final String DOWNLOAD = "download.example";
     static final String OTA = "ota.example";
     static final String FW_RELEASE = "fwversions.example";
+    static final String VENDOR_PAGES = "www.vendor.example";
     static final int FIRMWARE_DEVICE_TYPE = 20379;
     static final int STATUS_LICENSE_INVALID = -1005;
 
@@ -58,6 +62,7 @@ public final class AcServers implements HttpHandler {
         StandIns.route(DOWNLOAD, servers);
         StandIns.route(OTA, servers);
         StandIns.route(FW_RELEASE, servers);
+        StandIns.route(VENDOR_PAGES, servers);
     }
 
     @Override
@@ -68,6 +73,10 @@ public final class AcServers implements HttpHandler {
             String path = exchange.getRequestURI().getPath();
             String query = exchange.getRequestURI().getQuery();
             String body = read(exchange.getRequestBody());
+            if (VENDOR_PAGES.equals(host)) {
+                page(exchange, path);
+                return;
+            }
             JsonElement out;
             if (APP_SERVICE.equals(host)) {
                 out = appService(path, exchange.getRequestHeaders().getFirst("licenseid"), body);
@@ -144,6 +153,36 @@ public final class AcServers implements HttpHandler {
             default:
                 return null;
         }
+    }
+
+    /** A page "/<kind>/<country or language>" as plain HTML, or 404 for another kind. */
+    private void page(HttpExchange exchange, String path) throws IOException {
+        String[] parts = path.replaceFirst("^/", "").split("/");
+        JsonObject pages = data("aircon/pages.json").getAsJsonObject();
+        if (parts.length == 0 || !pages.has(parts[0])) {
+            exchange.sendResponseHeaders(404, -1);
+            return;
+        }
+        JsonObject page = pages.getAsJsonObject(parts[0]);
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(escape(page.get("title").getAsString())).append("</title></head><body><h1>")
+                .append(escape(page.get("title").getAsString())).append("</h1>");
+        for (JsonElement p : page.getAsJsonArray("body")) {
+            html.append("<p>").append(escape(p.getAsString())).append("</p>");
+        }
+        if (parts.length > 1) {
+            html.append("<p><small>").append(escape(parts[1])).append("</small></p>");
+        }
+        byte[] bytes = html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private static String sn(JsonObject in) {
