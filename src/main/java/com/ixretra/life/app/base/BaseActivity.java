@@ -141,6 +141,7 @@ public class BaseActivity extends AppCompatActivity {
      * This removes its own sticky event so it is handled once, and it checks against the
      * hard-coded installed version.
      */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onAppUpdateReceive(AppUpdateEvent event) {
         if (event != null) {
             EventBus.getDefault().removeStickyEvent(event);
