@@ -1,90 +1,95 @@
 package com.ixretra.life.data.utils;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
-import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.support.v4.widget.CircularProgressDrawable;
+import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 /**
- * A button that can show a spinner in place of its text while its work runs. In the loading state
- * the text is hidden, the spinner shows and clicks are ignored; leaving it brings the text back.
- * The layout attributes android:text, android:textColor and android:textSize set the text.
+ * A button that shows a spinning ring in place of its label while the request it started is
+ * running. In the loading state it takes no clicks; leaving the state restores the label.
  */
-public class ProgressButton extends FrameLayout {
+public class ProgressButton extends AppCompatButton {
 
-    private static final int[] TEXT_ATTRS = {
-            android.R.attr.textSize, android.R.attr.textColor, android.R.attr.text};
-
-    private final TextView label;
-    private final ProgressBar progress;
+    private CircularProgressDrawable progressDrawable;
+    private CharSequence label;
     private boolean loading;
 
     public ProgressButton(Context context) {
-        this(context, null);
+        super(context);
+        init(context);
     }
 
     public ProgressButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
+        init(context);
     }
 
     public ProgressButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setClickable(true);
-        setFocusable(true);
-        label = new TextView(context);
-        label.setGravity(Gravity.CENTER);
-        label.setAllCaps(true);
-        label.setDuplicateParentStateEnabled(true);
-        progress = new ProgressBar(context);
-        progress.setIndeterminate(true);
-        progress.setVisibility(View.GONE);
-        TypedArray a = context.obtainStyledAttributes(attrs, TEXT_ATTRS);
-        try {
-            if (a.hasValue(0)) {
-                label.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimensionPixelSize(0, 0));
-            }
-            ColorStateList color = a.getColorStateList(1);
-            if (color != null) {
-                label.setTextColor(color);
-            }
-            CharSequence text = a.getText(2);
-            if (text != null) {
-                label.setText(text);
-            }
-        } finally {
-            a.recycle();
-        }
-        int size = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24,
-                context.getResources().getDisplayMetrics()));
-        addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
-        addView(progress, new LayoutParams(size, size, Gravity.CENTER));
+        init(context);
     }
 
-    /** Shows the spinner and ignores clicks until the loading state ends. */
-    public void enableLoadingState() {
-        setLoadingState(true);
-    }
-
-    /** Hides the spinner and shows the text again. */
-    public void disableLoadingState() {
-        setLoadingState(false);
-    }
-
-    public void setLoadingState(boolean loading) {
-        this.loading = loading;
-        label.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
-        progress.setVisibility(loading ? View.VISIBLE : View.GONE);
-        setClickable(!loading);
+    private void init(Context context) {
+        progressDrawable = new CircularProgressDrawable(context);
+        progressDrawable.setStyle(CircularProgressDrawable.DEFAULT);
+        progressDrawable.setCallback(this);
     }
 
     public boolean isLoading() {
         return loading;
+    }
+
+    /**
+     * Hides the label, shows the ring and stops taking clicks.
+     */
+    public void enableLoadingState() {
+        if (loading) {
+            return;
+        }
+        loading = true;
+        label = getText();
+        super.setText("", BufferType.NORMAL);
+        setClickable(false);
+        progressDrawable.setColorSchemeColors(getCurrentTextColor());
+        progressDrawable.start();
+        invalidate();
+    }
+
+    /**
+     * Puts the label back and takes clicks again.
+     */
+    public void disableLoadingState() {
+        if (!loading) {
+            return;
+        }
+        loading = false;
+        progressDrawable.stop();
+        super.setText(label, BufferType.NORMAL);
+        setClickable(true);
+        invalidate();
+    }
+
+    public void setLoadingState(boolean isLoading) {
+        if (isLoading) {
+            enableLoadingState();
+        } else {
+            disableLoadingState();
+        }
+    }
+
+    /**
+     * A label set while loading is kept and shown once loading ends.
+     */
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        if (loading) {
+            label = text;
+        } else {
+            super.setText(text, type);
+        }
     }
 
     @Override
@@ -93,24 +98,24 @@ public class ProgressButton extends FrameLayout {
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
-        super.setEnabled(enabled);
-        label.setEnabled(enabled);
+    protected boolean verifyDrawable(android.graphics.drawable.Drawable who) {
+        return who == progressDrawable || super.verifyDrawable(who);
     }
 
-    public void setText(CharSequence text) {
-        label.setText(text);
-    }
-
-    public void setText(int resId) {
-        label.setText(resId);
-    }
-
-    public CharSequence getText() {
-        return label.getText();
-    }
-
-    public void setTextColor(int color) {
-        label.setTextColor(color);
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (loading) {
+            int size = Math.min(getHeight() - getPaddingTop() - getPaddingBottom(), getWidth()) ;
+            if (size <= 0) {
+                return;
+            }
+            progressDrawable.setStrokeWidth(size / 10f);
+            progressDrawable.setCenterRadius(size / 3f);
+            int left = (getWidth() - size) / 2;
+            int top = (getHeight() - size) / 2;
+            progressDrawable.setBounds(new Rect(left, top, left + size, top + size));
+            progressDrawable.draw(canvas);
+        }
     }
 }
