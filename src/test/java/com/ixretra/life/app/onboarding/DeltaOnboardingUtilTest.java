@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.ixretra.stubs.StandIns;
+import com.ixretra.life.testing.DeviceHost;
 import com.ixretra.stubs.devices.Blender;
 import com.ixretra.stubs.devices.HomeRouter;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -19,13 +23,15 @@ import java.security.cert.X509Certificate;
 import java.util.Base64;
 
 /** The blender's local onboarding (J7): the TLS command sequence against the blender stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class DeltaOnboardingUtilTest {
 
     private Blender blender;
 
     @Before
     public void setUp() {
-        StandIns.start();
+        DeviceHost.prepare(RuntimeEnvironment.getApplication());
         blender = Blender.get();
         blender.reset();
     }

@@ -90,8 +90,10 @@ public final class Blender {
         SSLServerSocket server = (SSLServerSocket) ssl.getServerSocketFactory()
                 .createServerSocket(port, 4, InetAddress.getByName("127.0.0.1"));
         server.setEnabledProtocols(new String[]{"TLSv1.2"});
-        server.setEnabledCipherSuites(new String[]{
-                "TLS_RSA_WITH_AES_256_CBC_SHA256", "TLS_RSA_WITH_AES_256_CBC_SHA"});
+        // The suites the app asks for (by Android version), as far as this TLS provider has them.
+        java.util.List<String> suites = new java.util.ArrayList<>(java.util.Arrays.asList(server.getSupportedCipherSuites()));
+        suites.retainAll(java.util.Arrays.asList("TLS_RSA_WITH_AES_256_CBC_SHA256", "TLS_RSA_WITH_AES_256_CBC_SHA"));
+        server.setEnabledCipherSuites(suites.toArray(new String[0]));
         if (System.getProperty("delta.onboarding.host") == null) {
             System.setProperty("delta.onboarding.host", "127.0.0.1");
             System.setProperty("delta.onboarding.port", String.valueOf(server.getLocalPort()));
