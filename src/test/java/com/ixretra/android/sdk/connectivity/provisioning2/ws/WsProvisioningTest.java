@@ -11,6 +11,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import com.ixretra.android.sdk.onboarding.models.GenericWifiScan;
 import com.ixretra.ecp.client.sdk.async.EcpCallback;
 import com.ixretra.ecp.client.sdk.exception.EcpError;
 import com.ixretra.ecp.client.sdk.manager.EcpConfiguration;
@@ -133,7 +134,7 @@ public class WsProvisioningTest {
         CompletableFuture<EcpApplianceNumber> done = new CompletableFuture<>();
         onboarding.provisioning(into(done), new EcpProvisioningRequest.Builder()
                 .onboardable(onboardable)
-                .wifiNetwork(new EcpWiFiNetwork(HomeRouter.ssid(), "WPA2_PSK", -48))
+                .wifiNetwork(new EcpWiFiNetwork(HomeRouter.ssid(), GenericWifiScan.RssiLevel.GOOD, GenericWifiScan.AuthType.WPA2_CCMP))
                 .wifiNetworkPassword(password)
                 .country("AU")
                 .provider("IBMAP01")
