@@ -49,6 +49,8 @@ public final class StandIns {
             startHttps();
             com.ixretra.stubs.devices.Blender.start();
             com.ixretra.stubs.devices.PairingAppliance.start();
+            com.ixretra.stubs.devices.PairingAppliance.setCloud((a, providers) -> com.ixretra.stubs.ecp.EcpCloud.get()
+                    .addAppliance(a.getKind(), a.getPnc(), a.getElc(), a.getSerialNumber(), a.getMac()) != null);
         } catch (IOException | GeneralSecurityException e) {
             throw new IllegalStateException("stand-in https server", e);
         }

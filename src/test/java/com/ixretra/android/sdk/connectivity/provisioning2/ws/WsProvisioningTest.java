@@ -25,6 +25,7 @@ import com.ixretra.ecp.client.sdk.router.EcpRouter;
 import com.ixretra.life.testing.DeviceHost;
 import com.ixretra.stubs.devices.HomeRouter;
 import com.ixretra.stubs.devices.PairingAppliance;
+import com.ixretra.stubs.ecp.EcpCloud;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -157,6 +158,7 @@ public class WsProvisioningTest {
         assertEquals(appliance.getSerialNumber(), number.getSerialNo());
         assertEquals(HomeRouter.ssid(), appliance.getHomeSsid());
         assertTrue(appliance.isCloudConnected());
+        assertEquals(appliance.getMac(), EcpCloud.get().appliance(appliance.getSerialNumber()).getMac());
     }
 
     @Test
