@@ -4,12 +4,14 @@ import android.content.Context;
 
 import com.ixretra.android.sdk.connectivity.ConnectivityPlatformAdapter;
 import com.ixretra.android.sdk.connectivity.ConnectivityPlatformType;
+import com.ixretra.android.sdk.connectivity.provisioning2.ws.WsPlatformAdapter;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The device SDK's entry point: the connectivity platforms that reach appliances in pairing mode.
+ * The device SDK's entry point: the connectivity platforms that reach appliances in pairing mode
+ * (the websocket provisioning platform).
  */
 public class ApplianceManager {
     private static ApplianceManager instance;
@@ -25,6 +27,7 @@ public class ApplianceManager {
     public static synchronized ApplianceManager getInstance(Context context) {
         if (instance == null) {
             instance = new ApplianceManager(context);
+            instance.addPlatform(new WsPlatformAdapter(instance));
         }
         return instance;
     }
