@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.app.Activity;
 
 import cn.com.broadlink.sdk.BLLet;
 import cn.com.broadlink.sdk.data.controller.BLDNADevice;
@@ -63,7 +63,7 @@ public class AsirPluginTest {
      * The web layer's activity as the plugin uses it (a context for the SDK and the network
      * check), on the application's context.
      */
-    static final class WebLayer extends AppCompatActivity {
+    static final class WebLayer extends Activity {
         private final Context app;
 
         WebLayer(Context app) {
