@@ -209,14 +209,16 @@ public class EcpUtils {
     }
 
     /**
-     * Connects every connected appliance of the signed-in user (see connectAppliance).
+     * Connects every connected appliance of the signed-in user (see connectAppliance): those the
+     * home page lists as connected (Wi-Fi connected, enrolled and registered with the platform).
      */
     public void connectRegisteredAppliances() {
         if (GetLocalProfile.Instance().getUser() == null || GetLocalProfile.Instance().getUser().getRegisteredAppliances() == null) {
             return;
         }
         for (AllTypeAppliances appliance : GetLocalProfile.Instance().getUser().getRegisteredAppliances()) {
-            if ("true".equalsIgnoreCase(appliance.getWifiConnected()) && !TextUtils.isEmpty(appliance.getMachineSrNo())) {
+            if ("true".equalsIgnoreCase(appliance.getWifiConnected()) && "true".equalsIgnoreCase(appliance.getEnrolled())
+                    && "true".equalsIgnoreCase(appliance.getEcpRegistered()) && !TextUtils.isEmpty(appliance.getMachineSrNo())) {
                 connectAppliance(appliance);
             }
         }
