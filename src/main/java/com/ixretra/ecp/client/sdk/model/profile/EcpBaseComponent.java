@@ -1,5 +1,6 @@
 package com.ixretra.ecp.client.sdk.model.profile;
 
+import com.ixretra.ecp.client.sdk.exception.EcpComponentException;
 import com.ixretra.ecp.client.sdk.command.EcpComponentValue;
 import com.ixretra.ecp.client.sdk.cpp.statemachine.Appliance;
 import com.ixretra.ecp.client.sdk.cpp.statemachine.Component;
@@ -192,7 +193,7 @@ public class EcpBaseComponent {
     public List<EcpPermission> getOverriddenPermissions() { return overriddenPermissions; }
     public List<String> getParentInterfaces() { return parentInterfaces; }
     public boolean isContainer() { return container; }
-    public List<EcpBaseComponent> getSubcomponents() { return subcomponents; }
+    public List<EcpBaseComponent> getSubcomponents() throws EcpComponentException { return subcomponents; }
     public EcpApplianceNumber getApplianceNumber() { return applianceNumber; }
     public void setApplianceNumber(EcpApplianceNumber applianceNumber) { this.applianceNumber = applianceNumber; }
     public Component getComponent() { return component; }
