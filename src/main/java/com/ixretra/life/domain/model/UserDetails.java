@@ -7,15 +7,15 @@ import java.io.Serializable;
  */
 public class UserDetails implements Serializable {
 
-    private String firstName;
-    private String lastName;
+    public String firstName;
+    public String lastName;
     private String mobileNo;
     private boolean agreeToPromotion;
     private boolean optIn;
     private String city;
     private String state;
     private String country;
-    private String emailAddress;
+    public String emailAddress;
     private String registrationDate;
 
     public String getFirstName() {
