@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.net.wifi.ScanResult;
-import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import com.ixretra.android.sdk.onboarding.models.GenericWifiScan;
@@ -22,6 +21,7 @@ import com.ixretra.ecp.client.sdk.model.onboarding.model.EcpOnboardable;
 import com.ixretra.ecp.client.sdk.model.onboarding.model.EcpWiFiNetwork;
 import com.ixretra.ecp.client.sdk.model.onboarding.request.EcpProvisioningRequest;
 import com.ixretra.ecp.client.sdk.router.EcpRouter;
+import com.ixretra.life.app.onboarding.PhoneWifi;
 import com.ixretra.life.testing.DeviceHost;
 import com.ixretra.stubs.devices.HomeRouter;
 import com.ixretra.stubs.devices.PairingAppliance;
@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -50,7 +49,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * sees, and provisioning onto the home network and the cloud, against the appliance stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = PhoneWifi.class)
 public class WsProvisioningTest {
 
     private static final AtomicInteger SERIAL = new AtomicInteger(70000000);
@@ -69,7 +68,7 @@ public class WsProvisioningTest {
         appliance = PairingAppliance.pairingMode("WM", "914550001", "00", String.valueOf(serial),
                 String.format("A0:B1:C2:%02X:%02X:%02X", (serial >> 16) & 0xff, (serial >> 8) & 0xff, serial & 0xff));
         phoneSees(appliance.getSsid());
-        phoneJoins(appliance.getSsid());
+        phone().join(HomeRouter.ssid(), 1);
         EcpConfiguration configuration = new EcpConfiguration.Builder().baseUrl("https://api.ecp.example/")
                 .apiKey("YOUR_API_KEY").clientId("YOUR_CLIENT_ID").offlineMode(false).context(app).build();
         // The SDK's router lives as long as the process; each test's application is a new "device".
@@ -86,10 +85,8 @@ public class WsProvisioningTest {
         shadowOf(wifi()).setScanResults(Collections.singletonList(result));
     }
 
-    private void phoneJoins(String ssid) {
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID(ssid);
-        shadowOf(wifi()).setConnectionInfo(info);
+    private PhoneWifi phone() {
+        return (PhoneWifi) org.robolectric.shadow.api.Shadow.extract(wifi());
     }
 
     private WifiManager wifi() {
@@ -145,12 +142,17 @@ public class WsProvisioningTest {
         return done;
     }
 
+    /** The networks the appliance sees; the phone joins its access point for it. */
+    private List<EcpWiFiNetwork> networksSeenBy(EcpOnboardable onboardable) throws Exception {
+        CompletableFuture<List<EcpWiFiNetwork>> networks = new CompletableFuture<>();
+        onboarding.getWiFiNetworksAsync(into(networks), onboardable);
+        return await(networks, 10);
+    }
+
     @Test
     public void theAppliancePutOnTheHomeNetworkReachesTheCloud() throws Exception {
         EcpOnboardable onboardable = discover();
-        CompletableFuture<List<EcpWiFiNetwork>> networks = new CompletableFuture<>();
-        onboarding.getWiFiNetworksAsync(into(networks), onboardable);
-        assertEquals(HomeRouter.ssid(), await(networks, 10).get(0).getSsid());
+        assertEquals(HomeRouter.ssid(), networksSeenBy(onboardable).get(0).getSsid());
 
         EcpApplianceNumber number = await(provision(onboardable, HomeRouter.password()), 60);
 
@@ -163,7 +165,9 @@ public class WsProvisioningTest {
 
     @Test
     public void aWrongHomePasswordFailsWithTheAppliancesStatus() throws Exception {
-        CompletableFuture<EcpApplianceNumber> done = provision(discover(), "not-the-password");
+        EcpOnboardable onboardable = discover();
+        networksSeenBy(onboardable);
+        CompletableFuture<EcpApplianceNumber> done = provision(onboardable, "not-the-password");
 
         ExecutionException failure = fails(done, 60);
 
@@ -174,7 +178,9 @@ public class WsProvisioningTest {
     @Test
     public void anApplianceThatStopsAnsweringTimesOut() throws Exception {
         appliance.setStalled(true);
-        CompletableFuture<EcpApplianceNumber> done = provision(discover(), HomeRouter.password());
+        EcpOnboardable onboardable = discover();
+        networksSeenBy(onboardable);
+        CompletableFuture<EcpApplianceNumber> done = provision(onboardable, HomeRouter.password());
 
         ExecutionException failure = fails(done, 200);
 
