@@ -158,7 +158,7 @@ public class CareLabelBleachingActivity extends BaseActivity implements CareLabe
     }
 
     private void onSelectedItem(String type) {
-        List<CareAdvisorCategories> list1 = list.get("Washing");
+        List<CareAdvisorCategories> list1 = list.get(type);
         categoryAdapter.updateList(list1);
     }
 

@@ -161,7 +161,7 @@ public class CareLabelDryingActivity extends BaseActivity implements CareLabelCa
     }
 
     private void onSelectedItem(String type) {
-        List<CareAdvisorCategories> list1 = list.get("Washing");
+        List<CareAdvisorCategories> list1 = list.get(type);
         categoryAdapter.updateList(list1);
     }
 

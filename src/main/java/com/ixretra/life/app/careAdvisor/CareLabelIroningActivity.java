@@ -156,7 +156,7 @@ public class CareLabelIroningActivity extends BaseActivity implements CareLabelC
     }
 
     private void onSelectedItem(String selectedCategory) {
-        List<CareAdvisorCategories> items = list.get("Washing");
+        List<CareAdvisorCategories> items = list.get(selectedCategory);
         categoryAdapter.updateList(items);
     }
 

@@ -160,7 +160,7 @@ public class CareLabelTextileActivity extends BaseActivity implements CareLabelC
     }
 
     private void onSelectedItem(String selectedCategory) {
-        List<CareAdvisorCategories> items = list.get("Washing");
+        List<CareAdvisorCategories> items = list.get(selectedCategory);
         categoryAdapter.updateList(items);
     }
 

@@ -146,7 +146,7 @@ public class CareLabelWashingActivity extends BaseActivity implements CareLabelC
     }
 
     private void onSelectedItem(String name) {
-        List<CareAdvisorCategories> categoriesList = list.get("Washing");
+        List<CareAdvisorCategories> categoriesList = list.get(name);
         categoryAdapter.updateList(categoriesList);
 
     }
