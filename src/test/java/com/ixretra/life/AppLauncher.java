@@ -43,7 +43,8 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        Context context = Screens.powerOn();
+        android.app.Application context = Screens.powerOn();
+        Screens.startProcessProviders(context);
 
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent == null) {

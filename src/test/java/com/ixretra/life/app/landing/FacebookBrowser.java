@@ -13,6 +13,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -36,6 +37,8 @@ public final class FacebookBrowser {
         if (started == null || !FacebookActivity.class.getName().equals(started.intent.getComponent().getClassName())) {
             throw new IllegalStateException("no Facebook sign-in was started: " + (started == null ? null : started.intent));
         }
+        // The app-wide list of started screens holds it too: this is that screen.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<FacebookActivity> controller = Robolectric.buildActivity(FacebookActivity.class, started.intent);
         Shadows.shadowOf(controller.get()).setCallingActivity(caller.getComponentName());
         FacebookActivity facebook = controller.setup().get();

@@ -30,13 +30,24 @@ public final class Screens {
     private Screens() {
     }
 
-    /** What a device has before any app starts, and the app's content providers, created at start. */
+    /**
+     * What a device has before any app starts (DeviceHost; the permissions a device grants at
+     * install).
+     */
     public static Application powerOn() {
         Application app = RuntimeEnvironment.getApplication();
         DeviceHost.prepare(app);
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
-        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".lifecycle-trojan");
         return app;
+    }
+
+    /**
+     * Creates the app's process-lifecycle provider, as a device does when the process starts
+     * (Robolectric creates providers only when first used). Once a JVM: the lifecycle library
+     * keeps process-wide state, so tests, which each get a new Application, leave it out.
+     */
+    public static void startProcessProviders(Application app) {
+        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".lifecycle-trojan");
     }
 
     /** Taps the app's icon: the package manager's launch intent. */
