@@ -4,12 +4,14 @@ import android.content.Context;
 
 import com.ixretra.android.sdk.connectivity.ConnectivityPlatformAdapter;
 import com.ixretra.android.sdk.connectivity.ConnectivityPlatformType;
+import com.ixretra.android.sdk.connectivity.provisioning2.ws.WsPlatformAdapter;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The device SDK's entry point: the connectivity platforms that reach appliances in pairing mode.
+ * The device SDK's entry point: the connectivity platforms that reach appliances in pairing mode
+ * (the websocket provisioning platform).
  */
 public class ApplianceManager {
     private static ApplianceManager instance;
@@ -19,11 +21,13 @@ public class ApplianceManager {
 
     private ApplianceManager(Context context) {
         platformsManager = new PlatformsManager(context);
+        platforms.add(new com.ixretra.android.sdk.connectivity.provisioning2.ws.WsPlatformAdapter(this));
     }
 
     public static synchronized ApplianceManager getInstance(Context context) {
         if (instance == null) {
             instance = new ApplianceManager(context);
+            instance.addPlatform(new WsPlatformAdapter(instance));
         }
         return instance;
     }
