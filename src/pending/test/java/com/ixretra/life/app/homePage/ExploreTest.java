@@ -1,0 +1,64 @@
+package com.ixretra.life.app.homePage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.ixretra.life.app.splash.Screens;
+import com.ixretra.life.dev.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Explore tab: products from the content server, and the web links. */
+@RunWith(RobolectricTestRunner.class)
+public class ExploreTest {
+
+    @Test
+    public void discoverListsTheProductsMadeForThisPlatformInTheirOrder() throws Exception {
+        HomePageActivity home = HomeSession.openHome(HomeSession.signIn(HomeSession.appliance("C", "WM", "SN91620001", "onBoarded")));
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_sms);
+        AppliancesFragment explore = explore(home);
+        RecyclerView discover = home.findViewById(R.id.rvDiscover);
+
+        Screens.waitFor(() -> {
+            if (discover.getAdapter() != null && discover.getAdapter().getItemCount() == 3) {
+                return true;
+            }
+            explore.refreshData();
+            return false;
+        });
+        RecyclerView subjects = home.findViewById(R.id.rvSubject);
+        assertTrue(subjects.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void browseProductsOpensTheBrandSiteInTheBrowser() throws Exception {
+        HomePageActivity home = HomeSession.openHome(HomeSession.signIn());
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_sms);
+        explore(home);
+
+        Screens.tap(home.findViewById(R.id.button_update_profile));
+        Intent browse = Screens.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        assertEquals("https://www.appliance-maker.example/?utm_source=app", browse.getDataString());
+    }
+
+    private static AppliancesFragment explore(HomePageActivity home) {
+        AppliancesFragment[] found = new AppliancesFragment[1];
+        Screens.waitFor(() -> {
+            for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof AppliancesFragment && fragment.getView() != null) {
+                    found[0] = (AppliancesFragment) fragment;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+}

@@ -1,0 +1,55 @@
+package com.ixretra.life.app.homePage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.ixretra.life.app.MaintenanceActivity;
+import com.ixretra.life.app.splash.Screens;
+import com.ixretra.life.dev.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The Home tab of the home page: greeting, weather banner, activity panel, leaving the app. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    @Test
+    public void greetsTheUserAndShowsTheWeatherWhereTheirApplianceIs() throws Exception {
+        String email = HomeSession.signIn(HomeSession.appliance("C", "WM", "SN91600001", "onBoarded"));
+        HomePageActivity home = HomeSession.openHome(email);
+
+        assertEquals("Hi Ada,", ((TextView) home.findViewById(R.id.tv_firstName)).getText().toString());
+        TextView temperature = home.findViewById(R.id.tv_Temparature);
+        Screens.waitFor(() -> temperature.getText().toString().endsWith("\u00B0C"));
+        assertTrue(((TextView) home.findViewById(R.id.tv_airQuality)).getText().toString().startsWith("Air quality:"));
+    }
+
+    @Test
+    public void theWeatherBannerOpensTheActivityPanel() throws Exception {
+        String email = HomeSession.signIn(HomeSession.appliance("C", "WM", "SN91600002", "onBoarded"));
+        HomePageActivity home = HomeSession.openHome(email);
+
+        Screens.tap(home.findViewById(R.id.banner_layout));
+        Intent panel = Screens.nextStarted();
+        assertEquals(MaintenanceActivity.class.getName(), panel.getComponent().getClassName());
+        assertTrue(panel.getBooleanExtra("hasAppliances", false));
+    }
+
+    @Test
+    public void backAsksBeforeLeavingTheApp() throws Exception {
+        HomePageActivity home = HomeSession.openHome(HomeSession.signIn());
+
+        home.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(home.getString(R.string.exit_confirmation),
+                ((TextView) dialog.findViewById(R.id.sub_title)).getText().toString());
+    }
+}
