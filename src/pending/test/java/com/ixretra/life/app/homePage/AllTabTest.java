@@ -9,6 +9,7 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
 import com.ixretra.life.app.onboarding.IdentifyApplianceActivity;
+import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.app.splash.Screens;
 import com.ixretra.life.dev.R;
 import com.ixretra.life.domain.model.Response.AllTypeAppliances;
@@ -17,11 +18,13 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The All tab: the Wi-Fi filter, swipe to remove, and the add button. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class)
 public class AllTabTest {
 
     private static AllTypeAppliances nonConnected(String serial) {

@@ -8,16 +8,19 @@ import android.widget.TextView;
 
 import com.ixretra.life.app.DisconnectedActivity;
 import com.ixretra.life.app.OnBoardingHelpActivity;
+import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.app.splash.Screens;
 import com.ixretra.life.dev.R;
 import com.ixretra.life.domain.model.Response.AllTypeAppliances;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 
 /** The Connected tab: appliance cards, a failed setup's help, a disconnected appliance's help. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class)
 public class ConnectedTabTest {
 
     private static RecyclerView cards(HomePageActivity home) {

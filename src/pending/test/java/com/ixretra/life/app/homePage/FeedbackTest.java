@@ -11,18 +11,21 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.ixretra.life.app.homePage.Support.FeedbackActivity;
+import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.app.splash.Screens;
 import com.ixretra.life.dev.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Send feedback: the form's checks, and a sent form. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class)
 public class FeedbackTest {
 
     private FeedbackActivity feedback;

@@ -8,16 +8,19 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.ixretra.life.app.MaintenanceActivity;
+import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.app.splash.Screens;
 import com.ixretra.life.dev.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The Home tab of the home page: greeting, weather banner, activity panel, leaving the app. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class)
 public class HomeTabTest {
 
     @Test

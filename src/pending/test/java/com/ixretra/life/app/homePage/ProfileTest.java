@@ -12,18 +12,21 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.ixretra.life.app.UpdateProfileActivity;
+import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.app.splash.Screens;
 import com.ixretra.life.dev.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** View and update the profile: the form's checks, and an update reaching the server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class)
 public class ProfileTest {
 
     private UpdateProfileActivity profile;

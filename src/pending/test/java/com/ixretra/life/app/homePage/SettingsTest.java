@@ -9,16 +9,19 @@ import android.support.v7.widget.RecyclerView;
 import com.ixretra.life.app.WebViewActivity;
 import com.ixretra.life.app.homePage.appSettings.AppSettingsActivity;
 import com.ixretra.life.app.homePage.appSettings.OpenLicenseActivity;
+import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.app.splash.Screens;
 import com.ixretra.life.dev.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** App settings: the push switch, and the open-source licences. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class)
 public class SettingsTest {
 
     @Test

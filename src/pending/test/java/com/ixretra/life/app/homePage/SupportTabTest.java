@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import com.ixretra.life.app.ServiceCardActivity;
 import com.ixretra.life.app.WebViewActivity;
 import com.ixretra.life.app.connectivityguide.ConnectivityGuideActivity;
+import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.app.splash.Screens;
 import com.ixretra.life.dev.R;
 
@@ -21,12 +22,14 @@ import java.lang.reflect.Field;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** The Support tab: service card, book a service, locate us, talk to us, connectivity guide. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class)
 public class SupportTabTest {
 
     private HomePageActivity home;
