@@ -1,24 +1,31 @@
 package com.ixretra.life.app.homePage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
 
 import com.ixretra.life.app.MaintenanceActivity;
 import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.app.splash.Screens;
 import com.ixretra.life.dev.R;
+import com.ixretra.life.domain.usecase.user.GetLocalProfile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-/** The Home tab of the home page: greeting, weather banner, activity panel, leaving the app. */
+/** The Home tab of the home page: greeting, weather banner, activity panel, pull to refresh, leaving the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class)
 public class HomeTabTest {
@@ -43,6 +50,22 @@ public class HomeTabTest {
         Intent panel = Screens.nextStarted();
         assertEquals(MaintenanceActivity.class.getName(), panel.getComponent().getClassName());
         assertTrue(panel.getBooleanExtra("hasAppliances", false));
+    }
+
+    @Test
+    public void pullingDownReloadsTheAppliancesAndTheSpinnerStops() throws Exception {
+        HomePageActivity home = HomeSession.openHome(HomeSession.signIn());
+        RecyclerView cards = home.findViewById(R.id.rv_appliance_connected);
+        // only the add-appliance card
+        assertEquals(1, cards.getAdapter().getItemCount());
+
+        GetLocalProfile.Instance().getUser().getRegisteredAppliances().add(HomeSession.appliance("C", "WM", "SN91640001", "onBoarded"));
+        SwipeRefreshLayout swipe = home.findViewById(R.id.swiperefresh_items);
+        swipe.setRefreshing(true);
+        home.swipeRefreshListener.onRefresh();
+        Screens.waitFor(() -> cards.getAdapter().getItemCount() == 2);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
