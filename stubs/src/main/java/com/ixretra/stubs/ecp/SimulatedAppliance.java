@@ -217,10 +217,11 @@ public class SimulatedAppliance {
             if (!writable(p)) {
                 throw new CommandException(403, "ECP0302", "Property " + module + "/" + name + " is read-only");
             }
-            if (!allowed(p, value)) {
+            String step = allowed(p, value);
+            if (step == null) {
                 throw new CommandException(400, "ECP0303", "Value " + value + " not allowed for " + module + "/" + name);
             }
-            checked.add(new Object[]{p, value});
+            checked.add(new Object[]{p, step});
         }
         for (Object[] c : checked) {
             apply((Property) c[0], (String) c[1]);
@@ -247,30 +248,46 @@ public class SimulatedAppliance {
         return !p.definition.has("container") || p.definition.has("default");
     }
 
-    private static boolean allowed(Property p, String value) {
+    /**
+     * The value as the appliance keeps it, or null when not allowed. An integer property takes a
+     * step by its number, so "1" sets the step written "0x01" and is kept in the step's form.
+     */
+    private static String allowed(Property p, String value) {
         if (value == null) {
-            return false;
+            return null;
         }
         JsonObject d = p.definition;
+        String type = d.getAsJsonObject("data_format").get("type").getAsString();
+        boolean integer = type.startsWith("uint") || type.startsWith("int");
         if (d.has("steps")) {
+            Long number = integer ? number(value) : null;
             for (JsonElement s : d.getAsJsonArray("steps")) {
-                if (value.equals(s.getAsJsonObject().get("value").getAsString())) {
-                    return true;
+                String step = s.getAsJsonObject().get("value").getAsString();
+                if (value.equals(step) || number != null && number.equals(number(step))) {
+                    return step;
                 }
             }
-            return false;
+            return null;
         }
-        String type = d.getAsJsonObject("data_format").get("type").getAsString();
-        if (type.startsWith("uint") || type.startsWith("int")) {
+        if (integer) {
             double v;
             try {
                 v = Double.parseDouble(value);
             } catch (NumberFormatException e) {
-                return false;
+                return null;
             }
-            return (!d.has("min") || v >= d.get("min").getAsDouble()) && (!d.has("max") || v <= d.get("max").getAsDouble());
+            return (!d.has("min") || v >= d.get("min").getAsDouble()) && (!d.has("max") || v <= d.get("max").getAsDouble()) ? value : null;
         }
-        return true;
+        return value;
+    }
+
+    /** A decimal or "0x" hex integer, or null. */
+    private static Long number(String value) {
+        try {
+            return Long.decode(value);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /** A command's effect, with what the appliance does in response. */
@@ -279,6 +296,11 @@ public class SimulatedAppliance {
         if ("SkipPhase".equals(p.name) && "0".equals(value) && "4".equals(get(p.module, "ApplianceState"))) {
             set(p.module, "StartTime", "0");
             start(p.module);
+        }
+        if ("ExecuteCommand".equals(p.name) && "AC".equals(kind)) {
+            // A purifier is switched on ("1") and off ("0").
+            set(p.module, "ApplianceState", "1".equals(value) ? "2" : "0");
+            return;
         }
         if ("ExecuteCommand".equals(p.name)) {
             String state = get(p.module, "ApplianceState");
