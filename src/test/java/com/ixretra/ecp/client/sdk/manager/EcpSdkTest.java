@@ -168,6 +168,10 @@ public class EcpSdkTest {
         EcpBaseComponent program = named(selections.getSubcomponents(), "ProgramUID");
         assertEquals("TD_DRY_COTTON", program.getSteps().get(0).getLocalizationKey());
         assertEquals(program.getSteps().size(), program.getOverriddenSteps().size());
+        EcpBaseComponent advised = EcpSdk.getEcpRemoteControlManager(app, configuration)
+                .baseComponentsFrom(null, "ProgramUID=22", null, dryer).get(0);
+        assertEquals("0x16", advised.getValue().getValue());
+        assertEquals("TD_DRY_SYNTHETICS", advised.getValue().getLocalizationKey());
         assertEquals("READ", named(components, "ApplianceState").getBasePermissions().get(0).getValue());
         assertEquals(EcpCloud.get().appliance("91000003").get("TD1", "ApplianceState"),
                 named(components, "ApplianceState").getValue().getValue());

@@ -120,9 +120,13 @@ public class EcpBaseComponent {
         if (current != null) {
             String key = null;
             if (c.steps != null) {
+                // An integer value matches its step by number ("1" is the step "0x01") and is
+                // given in the step's form.
+                Long number = integer(c.dataFormat) ? number(current) : null;
                 for (EcpComponentStep s : c.steps) {
-                    if (current.equals(s.getValue())) {
+                    if (current.equals(s.getValue()) || number != null && number.equals(number(s.getValue()))) {
                         key = s.getLocalizationKey();
+                        current = s.getValue();
                     }
                 }
             }
@@ -137,6 +141,19 @@ public class EcpBaseComponent {
             sub.applianceNumber = c.applianceNumber;
         }
         return c;
+    }
+
+    private static boolean integer(EcpDataFormat format) {
+        String type = format == null || format.getType() == null ? "" : format.getType().toLowerCase();
+        return type.startsWith("uint") || type.startsWith("int");
+    }
+
+    private static Long number(String value) {
+        try {
+            return value == null ? null : Long.decode(value);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     private static boolean within(String value, String min, String max) {
