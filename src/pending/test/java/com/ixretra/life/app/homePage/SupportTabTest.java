@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 
+import com.ixretra.life.app.DisconnectedActivity;
 import com.ixretra.life.app.ServiceCardActivity;
 import com.ixretra.life.app.WebViewActivity;
 import com.ixretra.life.app.connectivityguide.ConnectivityGuideActivity;
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** The Support tab: service card, book a service, locate us, talk to us, connectivity guide. */
+/** The Support tab: service card, book a service, locate us, talk to us (and from a disconnected appliance's help), connectivity guide. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class)
 public class SupportTabTest {
@@ -99,6 +100,19 @@ public class SupportTabTest {
     public void talkToUsDialsTheRegionsCustomerCare() {
         awaitContent("phoneNumber");
         Screens.tap(home.findViewById(R.id.layout_talk_to_us));
+        Intent dial = Screens.nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:1300363640", dial.getDataString());
+    }
+
+    @Test
+    public void theHelpForADisconnectedApplianceDialsCustomerCareToo() {
+        awaitContent("phoneNumber");
+        Intent intent = new Intent(home, DisconnectedActivity.class);
+        intent.putExtra("applianceDetails", HomeSession.appliance("C", "WM", "SN91650001", "onBoarded"));
+        DisconnectedActivity help = (DisconnectedActivity) Screens.open(intent);
+
+        Screens.tap(help.findViewById(R.id.btn_call_us));
         Intent dial = Screens.nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:1300363640", dial.getDataString());
