@@ -1,6 +1,8 @@
 package com.ixretra.life.domain.applianceParsing;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.ixretra.ecp.client.sdk.model.profile.EcpBaseComponent;
@@ -25,8 +27,8 @@ public class CareAdvisorConfigParsing {
 
     /**
      * Turns the components of one recommendation into careAdvisorList and posts a
-     * CareAdvisorStateChangeUpdatedEvent carrying serialNo. NIU components and names without a
-     * matching setting are skipped.
+     * CareAdvisorStateChangeUpdatedEvent carrying serialNo (from the main thread). NIU components
+     * and names without a matching setting are skipped.
      */
     public static void updateCareAdvisorStateChanges(List<EcpBaseComponent> components, String serialNo, Context context) {
         List<FabricApplianceConfig> configs = new ArrayList<>();
@@ -82,7 +84,10 @@ public class CareAdvisorConfigParsing {
             }
         }
         careAdvisorList = configs;
-        EventBus.getDefault().post(new CareAdvisorStateChangeUpdatedEvent(serialNo));
+        // The components may resolve on a background thread while the screen that asked is still
+        // being created; posting from the main thread lets it register first.
+        new Handler(Looper.getMainLooper()).post(() ->
+                EventBus.getDefault().post(new CareAdvisorStateChangeUpdatedEvent(serialNo)));
     }
 
     /**
