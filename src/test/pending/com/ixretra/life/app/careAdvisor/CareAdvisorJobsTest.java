@@ -1,0 +1,409 @@
+package com.ixretra.life.app.careAdvisor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixretra.life.app.applianceOverview.OverViewActivity;
+import com.ixretra.life.app.splash.Screens;
+import com.ixretra.life.connectivity.utils.EcpUtils;
+import com.ixretra.life.data.adapter.MFPAdapterRepository;
+import com.ixretra.life.data.user.SecureUserRepository;
+import com.ixretra.life.data.utils.BCrypt;
+import com.ixretra.life.dev.R;
+import com.ixretra.life.domain.applianceParsing.FabricConfigParsing;
+import com.ixretra.life.domain.core.Result;
+import com.ixretra.life.domain.model.Request.SaveFavourite.ComponentDetails;
+import com.ixretra.life.domain.model.Request.SaveFavourite.ConnectedAppFavourites;
+import com.ixretra.life.domain.model.Response.AllTypeAppliances;
+import com.ixretra.life.domain.model.Response.CreateAccountResponse;
+import com.ixretra.life.domain.model.Example;
+import com.ixretra.life.domain.model.UserCredentials;
+import com.ixretra.life.domain.model.UserDetails;
+import com.ixretra.life.domain.model.UserGetTokenInfo;
+import com.ixretra.life.domain.model.UserModel;
+import com.ixretra.life.domain.model.UserRegistrationModel;
+import com.ixretra.life.domain.model.UserSession;
+import com.ixretra.life.domain.usecase.user.CreateAccount;
+import com.ixretra.life.domain.usecase.user.CreateAccount_MembersInjector;
+import com.ixretra.life.domain.usecase.user.GetFavourites;
+import com.ixretra.life.domain.usecase.user.GetFavourites_MembersInjector;
+import com.ixretra.life.domain.usecase.user.GetLocalProfile;
+import com.ixretra.life.domain.usecase.user.GetLocalToken;
+import com.ixretra.life.domain.usecase.user.GetUserSessionToken;
+import com.ixretra.life.domain.usecase.user.GetUserSessionToken_MembersInjector;
+import com.ixretra.life.domain.usecase.user.LoginUser;
+import com.ixretra.life.domain.usecase.user.LoginUser_MembersInjector;
+import com.ixretra.stubs.ecp.EcpCloud;
+import com.ixretra.stubs.ecp.SimulatedAppliance;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The care advisor jobs (C1-C5) from their entry screens, on the backend and appliance-cloud
+ * stand-ins: the choices the screens pass on, the recommendation shown, the programme sent, the
+ * favourite saved under the key the control screen reads, and starting over.
+ *
+ * <p>Kept under src/test/pending until the app's Application compiles (it needs the whole Dagger
+ * graph); then it moves to src/test/java with DeviceApplication. Each test passed on its own in a
+ * build where the still-missing generated injectors were filled in, with Picasso's provider in the
+ * manifest.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class)
+public class CareAdvisorJobsTest {
+
+    private static final String APP_SALT = "$2a$08$b0MHMsT3ErLoTRjpjzsCie";
+
+    private AllTypeAppliances washer;
+    private AllTypeAppliances dryer;
+    private ArrayList<AllTypeAppliances> appliances;
+    private String token;
+
+    @Before
+    public void setUp() {
+        Screens.powerOn();
+        // Picasso takes its context from its provider, which the device creates at start.
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient("com.ixretra.life.dev.com.squareup.picasso");
+        token = signIn();
+        washer = appliance("WM", "914550601", "00", "91000001", "A0B1C2000001", "CONNECTED", "Laundry washer");
+        washer.setWifiConnected("true");
+        dryer = appliance("TD", "916098601", "00", "91000003", "A0B1C2000003", "DISCONNECTED", "Laundry dryer");
+        appliances = new ArrayList<>(Arrays.asList(washer, dryer));
+        UserModel user = new UserModel();
+        user.setRegisteredAppliances(appliances);
+        GetLocalProfile.Instance().setUser(user);
+    }
+
+    /** C1: from the Explore card, a T-shirt in dark colours, heavily soiled, on the washer. */
+    @Test
+    public void careAdviceForAGarment() {
+        CareAdvisorSelectedOptionsActivity result = adviceFor(0, "T-shirt", "Dark colours", "Heavily soiled");
+
+        // The choices made on the way are shown, and the washer's recommendation follows them.
+        RecyclerView chosen = result.findViewById(R.id.rv_image);
+        assertEquals(Arrays.asList("T-shirt", "Dark colours", "Heavily soiled"), texts(chosen, R.id.tv_item_name));
+        View card = card(result);
+        assertEquals("Laundry washer", text(card, R.id.tv_appliance_title));
+        assertTrue(text(card, R.id.tv_suggestions).contains("Turn dark garments inside out"));
+        // Dark colours cap the heavy-soil temperature at 30 degrees; the settings come from the
+        // washer's own profile once the recommendation is resolved against it.
+        Screens.waitFor(() -> texts(card.findViewById(R.id.components_list), R.id.tv_component_value).contains("30\u00b0C"));
+        assertTrue(texts(card.findViewById(R.id.components_list), R.id.tv_component_name).contains("Temperature : "));
+    }
+
+    /** C2: the care-label guide's symbols are passed on step by step and decide the advice. */
+    @Test
+    public void careLabelGuide() {
+        CareAdvisorLabelSelection selection = openLabelSelection(washer, "explore");
+        Screens.waitFor(() -> selection.findViewById(R.id.layout_care_advisor_option).getVisibility() == View.VISIBLE);
+        Screens.tap(selection.findViewById(R.id.layout_care_label));
+        Screens.tap(selection.findViewById(R.id.btn_continue));
+        CareLabelWashingActivity washing = Screens.follow(CareLabelWashingActivity.class);
+        pick(washing, "Wash at 40\u00b0C");
+        Screens.tap(washing.findViewById(R.id.btn_continue));
+        CareLabelBleachingActivity bleaching = Screens.follow(CareLabelBleachingActivity.class);
+        pick(bleaching, "Do not bleach");
+        Screens.tap(bleaching.findViewById(R.id.btn_continue));
+        CareLabelDryingActivity drying = Screens.follow(CareLabelDryingActivity.class);
+        pick(drying, "Tumble dry, low heat");
+        Screens.tap(drying.findViewById(R.id.btn_continue));
+        CareLabelIroningActivity ironing = Screens.follow(CareLabelIroningActivity.class);
+        pick(ironing, "Iron at low heat");
+        Screens.tap(ironing.findViewById(R.id.btn_continue));
+        Intent toTextile = Screens.nextStarted();
+        assertEquals("label/stlCareLabel/clbWash40,clbBleachNo,clbTumbleLow,clbIronLow",
+                toTextile.getStringExtra("careLabelNextStep"));
+        CareLabelTextileActivity textile = (CareLabelTextileActivity) Screens.open(toTextile);
+        pick(textile, "Professional wet clean");
+        Screens.tap(textile.findViewById(R.id.btn_continue));
+        CareAdvisorSoilLevelActivity soil = Screens.follow(CareAdvisorSoilLevelActivity.class);
+        pick(soil, "Normally soiled");
+        Screens.tap(soil.findViewById(R.id.btn_continue));
+        CareAdvisorSelectedOptionsActivity result = Screens.follow(CareAdvisorSelectedOptionsActivity.class);
+
+        assertEquals(Arrays.asList("Wash at 40\u00b0C", "Do not bleach", "Tumble dry, low heat", "Iron at low heat",
+                "Professional wet clean", "Normally soiled"), texts(result.findViewById(R.id.rv_image), R.id.tv_item_name));
+        String suggestions = text(card(result), R.id.tv_suggestions);
+        assertTrue(suggestions, suggestions.contains("Do not use bleach."));
+        assertTrue(suggestions, suggestions.contains("Iron at low heat"));
+    }
+
+    /** C3: from the washer's control screen, the recommended programme is sent to the washer. */
+    @Test
+    public void recommendedProgrammeIsSentToTheAppliance() {
+        // The home page has connected the user's connected appliances before their control screen
+        // opens: the washer's live state is there.
+        EcpUtils.Instance(RuntimeEnvironment.getApplication()).connectRegisteredAppliances();
+        Screens.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return FabricConfigParsing.fabricList.containsKey("91000001/HaclV4/WM1");
+        });
+        CareAdvisorLabelSelection selection = openLabelSelection(washer, "overview");
+        CareAdvisorSelectedOptionsActivity result = adviseFromSelection(selection, "Towels", "White", "Heavily soiled");
+        View card = card(result);
+        Screens.waitFor(() -> !texts(card.findViewById(R.id.components_list), R.id.tv_component_value).isEmpty());
+        TextView send = card.findViewById(R.id.btn_continue);
+        assertEquals(View.VISIBLE, send.getVisibility());
+
+        Screens.tap(send);
+        // The programme goes first, the other settings five seconds later.
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        SimulatedAppliance machine = EcpCloud.get().appliance("91000001");
+        Screens.waitFor(() -> "60".equals(machine.get("WM1", "AnalogTemperature")));
+        assertEquals("1", machine.get("WM1", "ProgramUID"));
+        assertEquals("1", machine.get("WM1", "Stain"));
+        assertEquals(result.getString(R.string.go_to_appliance_button_text), send.getText().toString());
+        Dialog sent = ShadowDialog.getLatestDialog();
+        assertNotNull(sent);
+        assertTrue(sent.isShowing());
+
+        // Now the button opens the washer's control screen.
+        Screens.tap(send);
+        Intent overview = Screens.nextStarted();
+        assertEquals(OverViewActivity.class.getName(), overview.getComponent().getClassName());
+        assertEquals("91000001", ((AllTypeAppliances) overview.getSerializableExtra("applianceDetails")).getMachineSrNo());
+    }
+
+    /**
+     * C4: for a disconnected appliance the recommendation is saved as a favourite, with the
+     * care-advisor step under the key the control screen reads when the favourite is chosen.
+     */
+    @Test
+    public void recommendationIsSavedAsAFavourite() {
+        CareAdvisorSelectedOptionsActivity result = adviceFor(1, "Bed linen", "Light colours", "Normally soiled");
+        View card = card(result);
+        assertEquals("No Connection", text(card, R.id.tv_connection_status));
+        Screens.waitFor(() -> !texts(card.findViewById(R.id.components_list), R.id.tv_component_value).isEmpty());
+        TextView save = card.findViewById(R.id.btn_continue);
+        assertEquals("SAVE AS FAVOURITE", save.getText().toString());
+
+        Screens.tap(save);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editText)).setText("Bed linen dry");
+        Screens.tap(dialog.findViewById(R.id.positive_button));
+
+        GetFavourites favourites = new GetFavourites();
+        GetFavourites_MembersInjector.injectSetUserRepository(favourites, new MFPAdapterRepository());
+        List<ConnectedAppFavourites> saved = new ArrayList<>();
+        Screens.waitFor(() -> {
+            Result<Example> read = await(favourites.create(GetFavourites.Input.GetFavouritesRequest(token, "SN_91000003")));
+            saved.clear();
+            if (read.getData().getConnectedAppFavourites() != null) {
+                saved.addAll(read.getData().getConnectedAppFavourites());
+            }
+            return !saved.isEmpty();
+        });
+        ConnectedAppFavourites favourite = saved.get(0);
+        assertEquals("Bed linen dry", favourite.getCustomName());
+        ComponentDetails step = favourite.getSteps().get("careAdvisor");
+        assertNotNull("careAdvisor step", step);
+        assertEquals("UserSelections", step.getHaclname());
+        assertEquals("ProgramUID=21;HumidityTarget=2", step.getContent());
+    }
+
+    /** C5: "Start over" goes back to the appliance choice the Explore card opened. */
+    @Test
+    public void startOver() {
+        CareAdvisorSelectedOptionsActivity result = adviceFor(0, "Jeans", "Bright colours", "Lightly soiled");
+        Screens.tap(result.findViewById(R.id.tv_reset));
+        Intent again = Screens.nextStarted();
+        assertEquals(SelectApplianceActivity.class.getName(), again.getComponent().getClassName());
+        assertTrue((again.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    // --- the advisor path from the Explore card --------------------------------------------
+
+    private CareAdvisorSelectedOptionsActivity adviceFor(int applianceCard, String garment, String colour, String soil) {
+        Intent explore = new Intent(RuntimeEnvironment.getApplication(), SelectApplianceActivity.class);
+        explore.putExtra("allApplainces", (Serializable) appliances);
+        SelectApplianceActivity select = (SelectApplianceActivity) Screens.open(explore);
+        RecyclerView grid = select.findViewById(R.id.card_recycler_view);
+        layOut(select);
+        Screens.tap(grid.getChildAt(applianceCard));
+        Screens.tap(select.findViewById(R.id.btn_continue));
+        CareAdvisorLabelSelection selection = Screens.follow(CareAdvisorLabelSelection.class);
+        return adviseFromSelection(selection, garment, colour, soil);
+    }
+
+    private CareAdvisorSelectedOptionsActivity adviseFromSelection(CareAdvisorLabelSelection selection,
+                                                                   String garment, String colour, String soil) {
+        Screens.waitFor(() -> selection.findViewById(R.id.layout_care_advisor_option).getVisibility() == View.VISIBLE);
+        Screens.tap(selection.findViewById(R.id.layout_care_advisor));
+        Screens.tap(selection.findViewById(R.id.btn_continue));
+        CareAdvisorCategoryActivity category = Screens.follow(CareAdvisorCategoryActivity.class);
+        pick(category, garment);
+        Screens.tap(category.findViewById(R.id.btn_continue));
+        CareAdvisorColourActivity colours = Screens.follow(CareAdvisorColourActivity.class);
+        pick(colours, colour);
+        Screens.tap(colours.findViewById(R.id.btn_continue));
+        CareAdvisorSoilLevelActivity soils = Screens.follow(CareAdvisorSoilLevelActivity.class);
+        pick(soils, soil);
+        Screens.tap(soils.findViewById(R.id.btn_continue));
+        CareAdvisorSelectedOptionsActivity result = Screens.follow(CareAdvisorSelectedOptionsActivity.class);
+        layOut(result);
+        return result;
+    }
+
+    /** The care-advisor card, as FabricControlFragment opens it for one appliance. */
+    private CareAdvisorLabelSelection openLabelSelection(AllTypeAppliances appliance, String explore) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CareAdvisorLabelSelection.class);
+        intent.putExtra("allApplainces", (Serializable) appliances);
+        intent.putExtra("param", "%22" + appliance.getPnc() + "," + appliance.getElc() + "%22,");
+        intent.putExtra("explore", explore);
+        return (CareAdvisorLabelSelection) Screens.open(intent);
+    }
+
+    // --- views ------------------------------------------------------------------------------
+
+    /** Taps the option showing {@code name} in the screen's category lists. */
+    private static void pick(Activity activity, String name) {
+        layOut(activity);
+        View option = find(activity.findViewById(R.id.rv_category), name);
+        assertNotNull("no option " + name, option);
+        while (!option.hasOnClickListeners()) {
+            option = (View) option.getParent();
+        }
+        Screens.tap(option);
+        layOut(activity);
+    }
+
+    private static View card(CareAdvisorSelectedOptionsActivity result) {
+        RecyclerView cards = result.findViewById(R.id.rv_category);
+        layOut(result);
+        assertTrue(cards.getChildCount() > 0);
+        return cards.getChildAt(0);
+    }
+
+    private static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920 * 4, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        ShadowLooper.idleMainLooper();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920 * 4, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        collect(root, id, texts);
+        return texts;
+    }
+
+    private static void collect(View view, int id, List<String> texts) {
+        if (view.getId() == id && view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, texts);
+            }
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    // --- the signed-in user ----------------------------------------------------------------
+
+    private static AllTypeAppliances appliance(String sdi, String pnc, String elc, String serial, String mac,
+                                               String connection, String name) {
+        AllTypeAppliances appliance = new AllTypeAppliances();
+        appliance.setSdi(sdi);
+        appliance.setPnc(pnc);
+        appliance.setElc(elc);
+        appliance.setMachineSrNo(serial);
+        appliance.setMac(mac);
+        appliance.setConnectedStatus(connection);
+        appliance.setOnBoardStatus("onBoarded");
+        appliance.setDisplayAs(name);
+        return appliance;
+    }
+
+    /** A new account signed in as the sign-in screen does; its session is the app's. */
+    private static String signIn() {
+        String email = "care-" + UUID.randomUUID() + "@example.com";
+        MFPAdapterRepository adapters = new MFPAdapterRepository();
+        UserCredentials credentials = new UserCredentials();
+        credentials.setEmailId(email);
+        credentials.setPassword(BCrypt.hashpw("Secret#123", APP_SALT));
+        credentials.setSecurityQuestionId(2);
+        credentials.setSecurityAnswer(BCrypt.hashpw("blue", APP_SALT));
+        UserDetails details = new UserDetails();
+        details.setFirstName("Ada");
+        details.setLastName("Lovelace");
+        details.setEmailAddress(email);
+        UserRegistrationModel profile = new UserRegistrationModel();
+        profile.setUserDetails(details);
+        profile.setRegion("au");
+        profile.setLanguage("en");
+        CreateAccount create = new CreateAccount();
+        CreateAccount_MembersInjector.injectSetUserRepository(create, adapters);
+        Result<CreateAccountResponse> created = await(create.create(CreateAccount.Input.initialize(credentials, profile)));
+        assertTrue(String.valueOf(created), created.isSuccessful());
+        LoginUser login = new LoginUser();
+        LoginUser_MembersInjector.injectSetUserRepository(login, new SecureUserRepository());
+        assertTrue(await(login.create(LoginUser.Input.withUsernameAndPassword(email, "Secret#123"))).isSuccessful());
+        GetUserSessionToken session = new GetUserSessionToken();
+        GetUserSessionToken_MembersInjector.injectSetUserRepository(session, adapters);
+        UserGetTokenInfo info = new UserGetTokenInfo();
+        info.setEmail(email);
+        info.setPassword(BCrypt.hashpw("Secret#123", APP_SALT));
+        UserSession userSession = await(session.create(info)).getData();
+        GetLocalToken.Instance().setUserSession(userSession);
+        return userSession.getAuthToken();
+    }
+
+    private static <T> Result<T> await(Observable<Result<T>> results) {
+        TestObserver<Result<T>> observer = results.test();
+        Screens.waitFor(() -> observer.valueCount() > 0 || observer.errorCount() > 0);
+        observer.assertNoErrors();
+        return observer.values().get(0);
+    }
+}
