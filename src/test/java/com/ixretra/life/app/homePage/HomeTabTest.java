@@ -1,0 +1,81 @@
+package com.ixretra.life.app.homePage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+
+import com.ixretra.life.app.MaintenanceActivity;
+import com.ixretra.life.app.DeviceApplication;
+import com.ixretra.life.app.splash.Screens;
+import com.ixretra.life.dev.R;
+import com.ixretra.life.domain.usecase.user.GetLocalProfile;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The Home tab of the home page: greeting, weather banner, activity panel, pull to refresh, leaving the app. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class)
+public class HomeTabTest {
+
+    @Test
+    public void greetsTheUserAndShowsTheWeatherWhereTheirApplianceIs() throws Exception {
+        String email = HomeSession.signIn(HomeSession.appliance("C", "WM", "SN91600001", "onBoarded"));
+        HomePageActivity home = HomeSession.openHome(email);
+
+        assertEquals("Hi Ada,", ((TextView) home.findViewById(R.id.tv_firstName)).getText().toString());
+        TextView temperature = home.findViewById(R.id.tv_Temparature);
+        Screens.waitFor(() -> temperature.getText().toString().endsWith("\u00B0C"));
+        assertTrue(((TextView) home.findViewById(R.id.tv_airQuality)).getText().toString().startsWith("Air quality:"));
+    }
+
+    @Test
+    public void theWeatherBannerOpensTheActivityPanel() throws Exception {
+        String email = HomeSession.signIn(HomeSession.appliance("C", "WM", "SN91600002", "onBoarded"));
+        HomePageActivity home = HomeSession.openHome(email);
+
+        Screens.tap(home.findViewById(R.id.banner_layout));
+        Intent panel = Screens.nextStarted();
+        assertEquals(MaintenanceActivity.class.getName(), panel.getComponent().getClassName());
+        assertTrue(panel.getBooleanExtra("hasAppliances", false));
+    }
+
+    @Test
+    public void pullingDownReloadsTheAppliancesAndTheSpinnerStops() throws Exception {
+        HomePageActivity home = HomeSession.openHome(HomeSession.signIn());
+        RecyclerView cards = home.findViewById(R.id.rv_appliance_connected);
+        // only the add-appliance card
+        assertEquals(1, cards.getAdapter().getItemCount());
+
+        GetLocalProfile.Instance().getUser().getRegisteredAppliances().add(HomeSession.appliance("C", "WM", "SN91640001", "onBoarded"));
+        SwipeRefreshLayout swipe = home.findViewById(R.id.swiperefresh_items);
+        swipe.setRefreshing(true);
+        home.swipeRefreshListener.onRefresh();
+        Screens.waitFor(() -> cards.getAdapter().getItemCount() == 2);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void backAsksBeforeLeavingTheApp() throws Exception {
+        HomePageActivity home = HomeSession.openHome(HomeSession.signIn());
+
+        home.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(home.getString(R.string.exit_confirmation),
+                ((TextView) dialog.findViewById(R.id.sub_title)).getText().toString());
+    }
+}
