@@ -71,11 +71,6 @@ import org.robolectric.shadows.ShadowLooper;
  * The care advisor jobs (C1-C5) from their entry screens, on the backend and appliance-cloud
  * stand-ins: the choices the screens pass on, the recommendation shown, the programme sent, the
  * favourite saved under the key the control screen reads, and starting over.
- *
- * <p>Kept under src/test/pending until the app's Application compiles (it needs the whole Dagger
- * graph); then it moves to src/test/java with DeviceApplication. Each test passed on its own in a
- * build where the still-missing generated injectors were filled in, with Picasso's provider in the
- * manifest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class)
@@ -96,7 +91,10 @@ public class CareAdvisorJobsTest {
                 .acquireContentProviderClient("com.ixretra.life.dev.com.squareup.picasso");
         token = signIn();
         washer = appliance("WM", "914550601", "00", "91000001", "A0B1C2000001", "CONNECTED", "Laundry washer");
+        // Connected as the home page lists it: on Wi-Fi, enrolled and registered with the platform.
         washer.setWifiConnected("true");
+        washer.setEnrolled("true");
+        washer.setEcpRegistered("true");
         dryer = appliance("TD", "916098601", "00", "91000003", "A0B1C2000003", "DISCONNECTED", "Laundry dryer");
         appliances = new ArrayList<>(Arrays.asList(washer, dryer));
         UserModel user = new UserModel();
@@ -180,7 +178,8 @@ public class CareAdvisorJobsTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         SimulatedAppliance machine = EcpCloud.get().appliance("91000001");
         Screens.waitFor(() -> "60".equals(machine.get("WM1", "AnalogTemperature")));
-        assertEquals("1", machine.get("WM1", "ProgramUID"));
+        // The washer keeps the programme number in its profile's step form.
+        assertEquals("0x01", machine.get("WM1", "ProgramUID"));
         assertEquals("1", machine.get("WM1", "Stain"));
         assertEquals(result.getString(R.string.go_to_appliance_button_text), send.getText().toString());
         Dialog sent = ShadowDialog.getLatestDialog();
