@@ -112,7 +112,12 @@ public class WsProvisioningTest {
         for (int i = 0; i < seconds && !future.isDone(); i++) {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
             ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
+            try {
+                // The appliance answers over the network: give it real time too.
+                future.get(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+            } catch (java.util.concurrent.TimeoutException | java.util.concurrent.ExecutionException waiting) {
+                // not done yet, or done with an error that the caller reads
+            }
         }
         assertTrue("the operation did not end", future.isDone());
         return future.get();
