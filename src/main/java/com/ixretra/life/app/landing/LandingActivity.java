@@ -142,6 +142,7 @@ public class LandingActivity extends BaseActivity {
         setContentView(R.layout.activity_landing);
         ((Application) getApplication()).getAppComponent().inject(this);
 
+        context = getApplicationContext();
         deviceId = ApplicationUtils.getDeviceUUID(this);
         btnCreateAccount = (Button) findViewById(R.id.btn_create_account);
         tvTour = (TextView) findViewById(R.id.tv_took_tour);

@@ -274,7 +274,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                                                                     .subscribe(new ResultConsumer<UserModel>() {
                                                                         @Override
                                                                         protected void succeed(final UserModel data) {
-                                                                            passwordLayout.setError(null);
+                                                                            runOnUiThread(() -> passwordLayout.setError(null));
 
                                                                             ecpToken = data.getEcpAuthToken();
                                                                             firstName = data.getUserDetails().getFirstName();

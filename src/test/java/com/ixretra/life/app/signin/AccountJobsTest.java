@@ -20,6 +20,7 @@ import com.ixretra.life.app.ForgotPassword.ResetPasswordActivity;
 import com.ixretra.life.app.ForgotPassword.ResetPasswordOTPActivity;
 import com.ixretra.life.app.createAccount.CreateAccountActivity;
 import com.ixretra.life.app.homePage.HomePageActivity;
+import com.ixretra.life.app.landing.FacebookBrowser;
 import com.ixretra.life.app.landing.LandingActivity;
 import com.ixretra.life.app.privacyPolicy.PrivacyPolicyActivity;
 import com.ixretra.life.app.splash.Screens;
@@ -27,6 +28,7 @@ import com.ixretra.life.app.splash.Steps;
 import com.ixretra.life.app.termsConditions.TermsConditionsActivity;
 import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.dev.R;
+import com.ixretra.stubs.facebook.FacebookSignIn;
 import com.ixretra.stubs.mfp.MfpServer;
 
 import org.junit.Test;
@@ -77,6 +79,10 @@ public class AccountJobsTest {
         signIn(screen, newEmail("nobody"), "Passw0rd!");
         Screens.waitFor(() -> error(screen.findViewById(R.id.name_til)) != null);
         assertEquals(screen.getString(R.string.email_not_exist), error(screen.findViewById(R.id.name_til)));
+
+        signIn(screen, email, "Wr0ngPass!");
+        Screens.waitFor(() -> error(screen.findViewById(R.id.password_til)) != null);
+        assertEquals(screen.getString(R.string.wrong_password_try_again), error(screen.findViewById(R.id.password_til)));
 
         signIn(screen, email, "Passw0rd!");
         Intent home = Screens.nextStarted();
@@ -211,5 +217,21 @@ public class AccountJobsTest {
         Screens.waitFor(() -> !loading.equals(text.getText().toString()));
         assertNotNull(text.getText());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void facebookSignInOfANewUserOpensCreateAccountWithTheirDetails() throws Exception {
+        LandingActivity landing = Steps.firstStart("Singapore");
+        String email = newEmail("fb");
+        FacebookSignIn.User fb = FacebookSignIn.signIn(email, "Fay", "Book");
+        Screens.tap(landing.findViewById(R.id.btn_facebook));
+        FacebookBrowser.completeLogin(landing);
+
+        Intent create = Screens.nextStarted();
+        assertEquals(CreateAccountActivity.class.getName(), create.getComponent().getClassName());
+        assertTrue(create.getBooleanExtra("isFromFacebookLogin", false));
+        assertEquals(email, create.getStringExtra("email"));
+        assertEquals("Fay", create.getStringExtra("fname"));
+        assertEquals(fb.id, create.getStringExtra("fbid"));
     }
 }

@@ -73,7 +73,8 @@ final class MfpAccounts {
     }
 
     /**
-     * The UserLogin check: the app's hash of the password against the account's stored hash. A
+     * The UserLogin check: the app's hash of the password against the account's stored hash (an
+     * unknown e-mail gives "wrong credentials", a wrong password "Password is incorrect"). A
      * login whose password is the user name itself is the app's sign-in before it proves the user
      * another way (Facebook, then fbLogin; a forgotten password, then the security answer or an
      * OTP): it passes, unverified, and gives no session token by itself.
@@ -100,7 +101,7 @@ final class MfpAccounts {
         if (account.remainingAttempts <= 0) {
             return new Check(null, "Account blocked", 0, false);
         }
-        return new Check(null, "wrong credentials", account.remainingAttempts, false);
+        return new Check(null, "Password is incorrect", account.remainingAttempts, false);
     }
 
     private static Account findLogin(String username) {
@@ -381,22 +382,28 @@ final class MfpAccounts {
         return code(OK).toString();
     }
 
+    /**
+     * The Facebook user the dialog issued {@code inputToken} to gives the e-mail and names; the
+     * account is the one joined to that Facebook id, or else the one with that e-mail.
+     */
     private static String fbLogin(JsonObject req) {
         String fbId = MfpServer.str(req, "userId");
-        String inputToken = MfpServer.str(req, "inputToken");
-        if (fbId == null || fbId.isEmpty() || inputToken == null || inputToken.isEmpty()) {
+        com.ixretra.stubs.facebook.FacebookSignIn.User fbUser =
+                com.ixretra.stubs.facebook.FacebookSignIn.userForToken(MfpServer.str(req, "inputToken"));
+        if (fbId == null || fbUser == null || !fbId.equals(fbUser.id)) {
             return failure("Facebook login failed").toString();
         }
         Account account = findLogin("facebookUser" + fbId);
+        if (account == null && fbUser.email != null) {
+            account = ACCOUNTS.get(fbUser.email.toLowerCase(Locale.ROOT));
+        }
         JsonObject userData = new JsonObject();
         userData.addProperty("id", fbId);
-        JsonObject details = account == null ? new JsonObject() : account.profile.getAsJsonObject("userDetails");
-        userData.addProperty("email", account == null ? "" : account.email);
-        String first = MfpServer.str(details, "firstName");
-        String last = MfpServer.str(details, "lastName");
-        userData.addProperty("first_name", first == null ? "" : first);
-        userData.addProperty("last_name", last == null ? "" : last);
-        userData.addProperty("name", ((first == null ? "" : first) + " " + (last == null ? "" : last)).trim());
+        userData.addProperty("email", fbUser.email == null ? "" : fbUser.email);
+        userData.addProperty("first_name", fbUser.firstName == null ? "" : fbUser.firstName);
+        userData.addProperty("last_name", fbUser.lastName == null ? "" : fbUser.lastName);
+        userData.addProperty("name", ((fbUser.firstName == null ? "" : fbUser.firstName) + " "
+                + (fbUser.lastName == null ? "" : fbUser.lastName)).trim());
         JsonObject result = new JsonObject();
         result.addProperty("status", true);
         result.addProperty("authStatus", account != null);
