@@ -4,7 +4,8 @@
 set -euo pipefail
 target=$1; hosts=$2
 ks=$target/standin-keystore.p12; ts=$target/standin-truststore.p12
-[ -f "$ts" ] && exit 0
+[ "$ts" -nt "$hosts" ] && exit 0
+rm -f "$ks" "$ts"
 san=$(awk '!/^#/ && NF { printf "%sdns:%s", (n++ ? "," : ""), $2 } END { printf ",ip:127.0.0.1" }' "$hosts")
 keytool -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 3650 -dname CN=standin \
   -ext "SAN=$san" -keystore "$ks" -storetype PKCS12 -storepass changeit -keypass changeit

@@ -58,7 +58,7 @@ public class AccountBackendTest {
 
         Result<Boolean> wrong = Backend.login(email, "Secret#124");
         assertFalse(wrong.isSuccessful());
-        assertEquals("wrong credentials 4 remaining attempts.", wrong.getError().getMessage());
+        assertEquals("Password is incorrect 4 remaining attempts.", wrong.getError().getMessage());
 
         assertTrue(Backend.login(email, "Secret#123").getData());
     }
