@@ -433,7 +433,8 @@ public class ConnectedFragment extends Fragment implements ApplianceListAdapter.
         boolean waiting = false;
         for (AllTypeAppliances appliance : appliances) {
             if (CONNECTING.equals(appliance.getConnectedStatus()) && appliance.getMachineSrNo() != null) {
-                EcpUtils.Instance(getActivity()).checkConnectivityStatus(toApplianceNumber(appliance));
+                // Connectivity tracking, the configuration profiles and the live state feed.
+                EcpUtils.Instance(getActivity()).connectAppliance(appliance);
                 waiting = true;
             }
         }
