@@ -99,6 +99,8 @@ public class FabricControlJobsTest {
         waitFor(() -> "2".equals(FabricConfigParsing.fabricList.get(SERIAL + "/HaclV4/WM1").getApplianceState().getValue()));
         View screen = activity.getWindow().getDecorView();
         waitFor(() -> text(screen, R.id.tv_status).startsWith(activity.getString(R.string.ends_at)));
-        assertEquals("1h 0m", text(screen, R.id.tv_time_to_end));
+        // The hour-long cycle has just started: the simulator's clock may have moved one minute on.
+        String left = text(screen, R.id.tv_time_to_end);
+        assertTrue(left, left.equals("1h 0m") || left.equals("59m"));
     }
 }
