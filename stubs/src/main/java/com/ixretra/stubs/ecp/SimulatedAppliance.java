@@ -302,6 +302,26 @@ public class SimulatedAppliance {
             set(p.module, "ApplianceState", "1".equals(value) ? "2" : "0");
             return;
         }
+        boolean oven = get(p.module, "OvenProcessIdentifier") != null;
+        if ("StartTime".equals(p.name) && oven) {
+            // An oven cavity takes its delay by itself: a start time schedules the cooking, a
+            // start time of 0 while waiting starts it now.
+            String state = get(p.module, "ApplianceState");
+            if ("0".equals(value) && "4".equals(state)) {
+                start(p.module);
+            } else if (!"0".equals(value) && ("1".equals(state) || "3".equals(state))) {
+                set(p.module, "ApplianceState", "4");
+            }
+            return;
+        }
+        if ("ExecuteCommand".equals(p.name) && oven && "3".equals(value)) {
+            // A stopped oven cavity is ready to start again.
+            set(p.module, "ApplianceState", "3");
+            set(p.module, "StartTime", "0");
+            set(p.module, "TimeToEnd", "0");
+            set(p.module, "RunningTime", "0");
+            return;
+        }
         if ("ExecuteCommand".equals(p.name)) {
             String state = get(p.module, "ApplianceState");
             switch (value) {
@@ -356,6 +376,15 @@ public class SimulatedAppliance {
      */
     public synchronized void tick(int seconds) {
         for (Property p : new ArrayList<>(properties.values())) {
+            if ("ApplianceState".equals(p.name) && "4".equals(p.value) && get(p.module, "OvenProcessIdentifier") != null) {
+                // An oven cavity's delayed start counts down, then the cooking starts.
+                long wait = Math.max(0, Long.parseLong(get(p.module, "StartTime")) - seconds);
+                set(p.module, "StartTime", String.valueOf(wait));
+                if (wait == 0) {
+                    start(p.module);
+                }
+                continue;
+            }
             if (!"ApplianceState".equals(p.name) || !"2".equals(p.value)) {
                 continue;
             }

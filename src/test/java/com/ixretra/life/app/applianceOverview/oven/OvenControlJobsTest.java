@@ -1,5 +1,6 @@
 package com.ixretra.life.app.applianceOverview.oven;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.ixretra.life.app.applianceOverview.OverViewActivity;
 import com.ixretra.life.app.applianceOverview.PreparedApp;
@@ -26,15 +29,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Oven job O3 from the overview screen as the home page opens it, on the simulated oven of the
- * platform cloud stand-in: choose a function in the function list as the function row opens it.
+ * Oven jobs from the overview screen as the home page opens it, on the simulated ovens of the
+ * platform cloud stand-in: the signed-in user's oven is connected as the home page connects it
+ * (EcpUtils.connectAppliance), then OverViewActivity opens with it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PreparedApp.class)
@@ -42,6 +49,7 @@ public class OvenControlJobsTest {
 
     private static final String SERIAL = "91000004";
     private static final String KEY = SERIAL + "/HaclV4/OV1";
+    private static final String DOUBLE_SERIAL = "91000005";
 
     private static void waitFor(Callable<Boolean> condition) {
         try {
@@ -56,29 +64,159 @@ public class OvenControlJobsTest {
         }
     }
 
-    @Test
-    public void chooseACookingFunction() {
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Signs in with one connected appliance, connects it and opens its overview. */
+    private static OverViewActivity open(String sdi, String pnc, String serial, String mac, String displayAs, String path) {
         AllTypeAppliances oven = new AllTypeAppliances();
-        oven.setSdi("OV");
-        oven.setPnc("944188521");
+        oven.setSdi(sdi);
+        oven.setPnc(pnc);
         oven.setElc("00");
-        oven.setMachineSrNo(SERIAL);
-        oven.setMac("A0B1C2000004");
+        oven.setMachineSrNo(serial);
+        oven.setMac(mac);
         oven.setWifiConnected("true");
-        oven.setDisplayAs("Oven");
+        oven.setDisplayAs(displayAs);
         UserModel user = new UserModel();
         user.setRegisteredAppliances(new ArrayList<>(Collections.singletonList(oven)));
         GetLocalProfile.Instance().setUser(user);
         EcpUtils.Instance(RuntimeEnvironment.getApplication()).connectAppliance(oven);
-        waitFor(() -> OvenConfigParsing.ovensList.get(KEY) != null
-                && OvenConfigParsing.ovensList.get(KEY).getOvenProcessIdentifier() != null
-                && OvenConfigParsing.ovensList.get(KEY).getOvenProcessIdentifier().getSteps() != null);
-        SimulatedAppliance simulated = EcpCloud.get().appliance(SERIAL);
-
+        waitFor(() -> OvenConfigParsing.ovensList.get(serial + path) != null
+                && OvenConfigParsing.ovensList.get(serial + path).getOvenProcessIdentifier() != null
+                && OvenConfigParsing.ovensList.get(serial + path).getOvenProcessIdentifier().getSteps() != null
+                && OvenConfigParsing.ovensList.get(serial + path).getApplianceState() != null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OverViewActivity.class);
         intent.putExtra("applianceDetails", oven);
         OverViewActivity activity = Robolectric.buildActivity(OverViewActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static OverViewActivity openOven() {
+        return open("OV", "944188521", SERIAL, "A0B1C2000004", "Oven", "/HaclV4/OV1");
+    }
+
+    @Test
+    public void watchTheOven() {
+        SimulatedAppliance simulated = EcpCloud.get().appliance(SERIAL);
+        OverViewActivity activity = openOven();
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> (simulated.get("OV1", "TargetTemperature") + "°C").equals(text(screen, R.id.tv_targtemp)));
+
+        // The oven's remote control is switched off at the oven: the screen says so and keeps
+        // the start button off until it is back.
+        simulated.set("OV1", "ApplianceState", "3");
+        simulated.set("OV1", "RemoteControl", "3");
+        waitFor(() -> activity.getString(R.string.activate_remote_start_cooking).equals(text(screen, R.id.banner_text)));
+        assertEquals(activity.getString(R.string.remote_start_off), text(screen, R.id.tv_command));
+        assertTrue(!activity.findViewById(R.id.btn_start).isEnabled());
+
+        simulated.set("OV1", "RemoteControl", "4");
+        waitFor(() -> activity.findViewById(R.id.btn_start).isEnabled());
+    }
+
+    @Test
+    public void startAndStopCooking() {
+        SimulatedAppliance simulated = EcpCloud.get().appliance(SERIAL);
+        OverViewActivity activity = openOven();
+        View screen = activity.getWindow().getDecorView();
+
+        activity.findViewById(R.id.btn_start).performClick();
+        waitFor(() -> "2".equals(simulated.get("OV1", "ApplianceState")));
+        waitFor(() -> "STOP".equals(text(screen, R.id.btn_start)));
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
+        assertTrue(activity.findViewById(R.id.btn_start).isEnabled());
+
+        activity.findViewById(R.id.btn_start).performClick();
+        waitFor(() -> "3".equals(simulated.get("OV1", "ApplianceState")));
+        waitFor(() -> "START".equals(text(screen, R.id.btn_start)));
+        assertEquals(activity.getString(R.string.cooking_stopped), text(screen, R.id.banner_text));
+    }
+
+    @Test
+    public void setTheTemperatureAndTheCookingTime() throws Exception {
+        SimulatedAppliance simulated = EcpCloud.get().appliance(SERIAL);
+        OverViewActivity activity = openOven();
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> activity.findViewById(R.id.layout_temp).isEnabled());
+
+        activity.findViewById(R.id.layout_temp).performClick();
+        NumberPicker temperatures = ShadowDialog.getLatestDialog().findViewById(R.id.numbPicker);
+        int to = java.util.Arrays.asList(temperatures.getDisplayedValues()).indexOf("200°C");
+        // A scroll of the wheel: the picker moves and tells its listener.
+        Method scroll = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        scroll.setAccessible(true);
+        scroll.invoke(temperatures, to, true);
+        waitFor(() -> "200".equals(simulated.get("OV1", "TargetTemperature")));
+        waitFor(() -> "200°C".equals(text(screen, R.id.tv_temperature)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        activity.findViewById(R.id.layout_timer).performClick();
+        TimePicker time = ShadowDialog.getLatestDialog().findViewById(R.id.timePicker);
+        time.setHour(1);
+        time.setMinute(30);
+        ShadowDialog.getLatestDialog().dismiss();
+        waitFor(() -> "5400".equals(simulated.get("OV1", "TargetDuration")));
+        waitFor(() -> "5400".equals(OvenConfigParsing.ovensList.get(KEY).getTargetDuration().getValue()));
+    }
+
+    @Test
+    public void delayTheStartThenStartNow() {
+        SimulatedAppliance simulated = EcpCloud.get().appliance(SERIAL);
+        OverViewActivity activity = openOven();
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> activity.findViewById(R.id.delay_start).isEnabled());
+
+        activity.findViewById(R.id.delay_start).performClick();
+        Intent delay = shadowOf(activity).getNextStartedActivityForResult().intent;
+        DelayStartActivity chooser = Robolectric.buildActivity(DelayStartActivity.class, delay).setup().get();
+        chooser.findViewById(R.id.layout_time_custom).performClick();
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.HOUR_OF_DAY, 2);
+        TimePicker picker = chooser.findViewById(R.id.timePicker);
+        picker.setHour(at.get(Calendar.HOUR_OF_DAY));
+        picker.setMinute(at.get(Calendar.MINUTE));
+        chooser.findViewById(R.id.button_set).performClick();
+        shadowOf(activity).receiveResult(delay, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+
+        waitFor(() -> "4".equals(simulated.get("OV1", "ApplianceState")));
+        waitFor(() -> text(screen, R.id.tv_command).startsWith("Scheduled to start"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.delayStartBtns).getVisibility());
+
+        activity.findViewById(R.id.button_two).performClick();
+        waitFor(() -> "2".equals(simulated.get("OV1", "ApplianceState")));
+        waitFor(() -> "STOP".equals(text(screen, R.id.btn_start)));
+        activity.findViewById(R.id.btn_start).performClick();
+        waitFor(() -> "3".equals(simulated.get("OV1", "ApplianceState")));
+    }
+
+    @Test
+    public void switchTheCavityOfADoubleOven() {
+        SimulatedAppliance simulated = EcpCloud.get().appliance(DOUBLE_SERIAL);
+        simulated.set("OC2", "TargetTemperature", "150");
+        OverViewActivity activity = open("SO", "944188660", DOUBLE_SERIAL, "A0B1C2000005", "UPPER OVEN", "/HaclV4/SO1/OC2");
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> "150".equals(OvenConfigParsing.ovensList.get(DOUBLE_SERIAL + "/HaclV4/SO1/OC2").getTargetTemparature().getValue()));
+        waitFor(() -> "180°C".equals(text(screen, R.id.tv_temperature)));
+
+        activity.findViewById(R.id.iv_lower_cavity).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("150°C", text(screen, R.id.tv_temperature));
+        assertEquals("Lower oven selected", text(screen, R.id.banner_text));
+
+        activity.findViewById(R.id.btn_start).performClick();
+        waitFor(() -> "2".equals(simulated.get("OC2", "ApplianceState")));
+        assertEquals("1", simulated.get("OC1", "ApplianceState"));
+        waitFor(() -> "STOP".equals(text(screen, R.id.btn_start)));
+        activity.findViewById(R.id.btn_start).performClick();
+        waitFor(() -> "3".equals(simulated.get("OC2", "ApplianceState")));
+    }
+
+    @Test
+    public void chooseACookingFunction() {
+        SimulatedAppliance simulated = EcpCloud.get().appliance(SERIAL);
+        OverViewActivity activity = openOven();
 
         activity.findViewById(R.id.layout_func).performClick();
         Intent functions = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -101,6 +239,5 @@ public class OvenControlJobsTest {
         shadowOf(activity).receiveResult(functions, 888, shadowOf(list).getResultIntent());
         waitFor(() -> "3".equals(simulated.get("OV1", "OvenProcessIdentifier")));
         waitFor(() -> "3".equals(OvenConfigParsing.ovensList.get(KEY).getOvenProcessIdentifier().getValue()));
-
     }
 }
