@@ -302,6 +302,21 @@ public class SimulatedAppliance {
             set(p.module, "ApplianceState", "1".equals(value) ? "2" : "0");
             return;
         }
+        if ("ExecuteCommand".equals(p.name) && "CR".equals(kind)) {
+            // A fridge's ice maker is switched on ("1") and off ("0").
+            set(p.module, "ApplianceState", value);
+            return;
+        }
+        if ("WaterFilterStateReset".equals(p.name) || "AirFilterStateReset".equals(p.name)) {
+            // A new filter: good, nothing used yet.
+            String filter = p.name.startsWith("Water") ? "WaterFilter" : "AirFilter";
+            set(p.module, filter + "State", "0");
+            set(p.module, filter + "LifeTime", "0");
+            if (get(p.module, filter + "Flow") != null) {
+                set(p.module, filter + "Flow", "0");
+            }
+            return;
+        }
         boolean oven = get(p.module, "OvenProcessIdentifier") != null;
         if ("StartTime".equals(p.name) && oven) {
             // An oven cavity takes its delay by itself: a start time schedules the cooking, a
@@ -376,6 +391,11 @@ public class SimulatedAppliance {
      */
     public synchronized void tick(int seconds) {
         for (Property p : new ArrayList<>(properties.values())) {
+            if ("ReminderTime".equals(p.name) && "CR".equals(kind) && p.value != null && Long.parseLong(p.value) > 0) {
+                // A fridge's drink-chill timer counts down to 0 (done).
+                set(p.module, "ReminderTime", String.valueOf(Math.max(0, Long.parseLong(p.value) - seconds)));
+                continue;
+            }
             if ("ApplianceState".equals(p.name) && "4".equals(p.value) && get(p.module, "OvenProcessIdentifier") != null) {
                 // An oven cavity's delayed start counts down, then the cooking starts.
                 long wait = Math.max(0, Long.parseLong(get(p.module, "StartTime")) - seconds);
