@@ -25,6 +25,7 @@ import com.ixretra.life.domain.usecase.user.GetLocalProfile;
 import com.ixretra.stubs.ecp.EcpCloud;
 import com.ixretra.stubs.ecp.SimulatedAppliance;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,6 +72,20 @@ public class FridgeControlJobsTest {
     }
 
     /** Signs in with the fridge, connects it as the home page does and opens its overview. */
+    /**
+     * The fridge as each test finds it, set before it connects: a change reported while a test
+     * runs moves the screen on (and resets a temperature not yet sent).
+     */
+    @Before
+    public void aFridgeAtRest() {
+        simulated.set("CR1", "ReminderTime", "-1");
+        simulated.set("CR1", "EcoMode", "0");
+        simulated.set("CR1", "WaterFilterState", "0");
+        simulated.set("FC1", "FastMode", "0");
+        simulated.set("RC1", "FastMode", "0");
+        simulated.set("IC1", "ApplianceState", "1");
+    }
+
     private OverViewActivity open() {
         fridge = new AllTypeAppliances();
         fridge.setSdi("CR");
@@ -86,6 +101,8 @@ public class FridgeControlJobsTest {
         // The region and language the user signed in with pick the content pages.
         RuntimeEnvironment.getApplication().getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE).edit()
                 .putString("RegionCode", "au").putString("LangCode", "en-US").commit();
+        // What the app knew of the appliance goes with the last process.
+        FridgeConfigParsing.fridgeList.clear();
         EcpUtils.Instance(RuntimeEnvironment.getApplication()).connectAppliance(fridge);
         waitFor(() -> FridgeConfigParsing.getFridgeConfig(SERIAL + "/HaclV4/CR1/RC1").getTargetTemperature() != null
                 && FridgeConfigParsing.getFridgeConfig(SERIAL + "/HaclV4/CR1").getDrinkChill() != null
@@ -113,7 +130,6 @@ public class FridgeControlJobsTest {
     @Test
     public void watchTheCompartmentsEcoModeAndTheDrinkChillTimer() {
         simulated.set("CR1", "EcoMode", "1");
-        simulated.set("CR1", "ReminderTime", "-1");
         OverViewActivity activity = open();
         View screen = activity.getWindow().getDecorView();
         assertEquals("Fridge ", text(screen, R.id.button_fridge));
@@ -124,13 +140,14 @@ public class FridgeControlJobsTest {
         waitFor(() -> (simulated.get("FC1", "TargetTemperature") + "°C").equals(text(screen, R.id.tv_temperature)));
         // A drink-chill timer started at the fridge shows its time left and a way to cancel it.
         simulated.set("CR1", "ReminderTime", "900");
-        waitFor(() -> String.format(activity.getString(R.string.drinks_chill_time_left), "15").equals(text(screen, R.id.tv_desc)));
+        // (the fridge counts it down meanwhile)
+        waitFor(() -> String.format(activity.getString(R.string.drinks_chill_time_left),
+                String.valueOf(Long.parseLong(simulated.get("CR1", "ReminderTime")) / 60)).equals(text(screen, R.id.tv_desc)));
         assertEquals(activity.getString(R.string.cancel_timer), text(screen, R.id.button));
         // When it is done, the screen clears it.
         simulated.set("CR1", "ReminderTime", "0");
         waitFor(() -> "-1".equals(simulated.get("CR1", "ReminderTime")));
         waitFor(() -> activity.findViewById(R.id.button).getVisibility() == View.GONE);
-        simulated.set("CR1", "EcoMode", "0");
     }
 
     @Test
@@ -153,9 +170,6 @@ public class FridgeControlJobsTest {
 
     @Test
     public void quickFreezeQuickChillAndTheIceMaker() {
-        simulated.set("FC1", "FastMode", "0");
-        simulated.set("RC1", "FastMode", "0");
-        simulated.set("IC1", "ApplianceState", "1");
         OverViewActivity activity = open();
         View screen = activity.getWindow().getDecorView();
         RecyclerView options = activity.findViewById(R.id.rv_options);
@@ -171,14 +185,10 @@ public class FridgeControlJobsTest {
         row(options, R.id.title, "Ice Maker").findViewById(R.id.toggle).performClick();
         waitFor(() -> "0".equals(simulated.get("IC1", "ApplianceState")));
         waitFor(() -> activity.getString(R.string.ice_maker_off).equals(text(screen, R.id.banner_text)));
-        simulated.set("FC1", "FastMode", "0");
-        simulated.set("RC1", "FastMode", "0");
-        simulated.set("IC1", "ApplianceState", "1");
     }
 
     @Test
     public void chillADrinkForAChosenTimeThenCancel() throws Exception {
-        simulated.set("CR1", "ReminderTime", "-1");
         OverViewActivity activity = open();
         View screen = activity.getWindow().getDecorView();
 
@@ -234,6 +244,5 @@ public class FridgeControlJobsTest {
             return page != null && WebViewActivity.class.getName().equals(page.getComponent().getClassName())
                     && page.getStringExtra("url").startsWith("https://");
         });
-        simulated.set("CR1", "EcoMode", "0");
     }
 }
