@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowLooper;
  * backend stand-in (with the appliances a test needs) signed in the way the sign-in screen does
  * it, and the home page opened with the intent the sign-in screen starts it with.
  */
-final class HomeSession {
+public final class HomeSession {
 
     static final String PASSWORD = "Secret#123";
     /** The salt the account screens hash passwords with. */
@@ -69,7 +69,7 @@ final class HomeSession {
     }
 
     /** A device with the app started, and a signed-in user owning these appliances; returns the e-mail. */
-    static String signIn(AllTypeAppliances... appliances) throws Exception {
+    public static String signIn(AllTypeAppliances... appliances) throws Exception {
         // The lifecycle library starts once per process, but each test has a new Application:
         // let it attach to this one as a device's new process would.
         Field started = Class.forName("android.arch.lifecycle.LifecycleDispatcher").getDeclaredField("sInitialized");
@@ -160,7 +160,7 @@ final class HomeSession {
     }
 
     /** The home page, opened with the extras the sign-in screen gives it. */
-    static HomePageActivity openHome(String email) {
+    public static HomePageActivity openHome(String email) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class);
         intent.putExtra("email", email);
         intent.putExtra("fname", "Ada");
@@ -172,7 +172,7 @@ final class HomeSession {
     }
 
     /** A registered appliance as the profile stores it. */
-    static AllTypeAppliances appliance(String type, String sdi, String serial, String onBoardStatus) {
+    public static AllTypeAppliances appliance(String type, String sdi, String serial, String onBoardStatus) {
         AllTypeAppliances appliance = new AllTypeAppliances();
         appliance.setType(type);
         appliance.setSdi(sdi);

@@ -2132,9 +2132,10 @@ public class ControlOvenFragment extends Fragment implements
                 componentDetails.setModulePath(component.getModulePath());
                 componentDetails.setStepBaseLocalizationKey(EcpUtils.getConfigProfileLocaleString(getActivity(), "SN_" + appliance.getMachineSrNo(), component.getLocalizationKey()));
                 componentDetails.setStepBaseValue(EcpUtils.getConfigProfileLocaleString(getActivity(), "SN_" + appliance.getMachineSrNo(), component.getValue()));
-                // TargetTemperature is stored under "AnalogTemperature" and TargetDuration under
-                // "AnalogSpinSpeed". Other components keep their own names.
-                stepsMap.put(component.getName().equals("TargetTemperature") ? "AnalogTemperature" : component.getName().equals("TargetDuration") ? "AnalogSpinSpeed" :
+                // TargetTemperature is stored under "analogTemperature" and TargetDuration under
+                // "analogSpinSpeed", the keys checkFavourites compares by. Other components keep
+                // their own names.
+                stepsMap.put(component.getName().equals("TargetTemperature") ? "analogTemperature" : component.getName().equals("TargetDuration") ? "analogSpinSpeed" :
                         component.getName(), componentDetails);
             }
         }

@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.ixretra.life.app.applianceOverview.FromHome;
 import com.ixretra.life.app.applianceOverview.OverViewActivity;
 import com.ixretra.life.app.applianceOverview.PreparedApp;
 import com.ixretra.life.connectivity.utils.EcpUtils;
@@ -239,5 +242,44 @@ public class OvenControlJobsTest {
         shadowOf(activity).receiveResult(functions, 888, shadowOf(list).getResultIntent());
         waitFor(() -> "3".equals(simulated.get("OV1", "OvenProcessIdentifier")));
         waitFor(() -> "3".equals(OvenConfigParsing.ovensList.get(KEY).getOvenProcessIdentifier().getValue()));
+    }
+
+    @Test
+    public void saveAFavouriteAndApplyIt() throws Exception {
+        SimulatedAppliance simulated = EcpCloud.get().appliance(SERIAL);
+        simulated.set("OV1", "ApplianceState", "1");
+        simulated.set("OV1", "TargetTemperature", "190");
+        OverViewActivity activity = FromHome.open(FromHome.registered(simulated, "Oven"));
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> "190°C".equals(text(screen, R.id.tv_temperature)) && activity.findViewById(R.id.layout_func).isEnabled());
+
+        activity.findViewById(R.id.iv_fav).performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.editText)).setText("Sunday roast");
+        name.findViewById(R.id.positive_button).performClick();
+        waitFor(() -> "Favourite saved".equals(text(screen, R.id.banner_text)));
+        waitFor(() -> "Sunday roast".equals(text(screen, R.id.tv_one_login)));
+        // The saved list, fetched again, still matches the oven's settings.
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        assertTrue(activity.findViewById(R.id.iv_fav).isSelected());
+
+        // Changed at the oven: no longer the favourite.
+        simulated.set("OV1", "TargetTemperature", "150");
+        waitFor(() -> !activity.findViewById(R.id.iv_fav).isSelected());
+
+        activity.findViewById(R.id.layout_func).performClick();
+        Intent functions = shadowOf(activity).getNextStartedActivityForResult().intent;
+        OvenFunctionsActivity list = Robolectric.buildActivity(OvenFunctionsActivity.class, functions).setup().get();
+        RecyclerView favourites = list.findViewById(R.id.rv_favourites);
+        favourites.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        favourites.layout(0, 0, 1080, 5000);
+        assertEquals("Sunday roast", text(favourites.getChildAt(0), R.id.tv_function_title));
+        favourites.getChildAt(0).findViewById(R.id.radio_function).performClick();
+        list.onBackPressed();
+        shadowOf(activity).receiveResult(functions, 888, shadowOf(list).getResultIntent());
+
+        waitFor(() -> "190".equals(simulated.get("OV1", "TargetTemperature")));
+        waitFor(() -> activity.findViewById(R.id.iv_fav).isSelected() && "Sunday roast".equals(text(screen, R.id.tv_one_login)));
     }
 }
