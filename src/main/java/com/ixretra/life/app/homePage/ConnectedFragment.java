@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import com.ixretra.ecp.client.sdk.model.configuration.EcpApplianceNumber;
+import com.ixretra.life.app.applianceOverview.OverViewActivity;
 import com.ixretra.life.app.ActivityCardCtaClickRouter;
 import com.ixretra.life.app.Application;
 import com.ixretra.life.app.DisconnectedActivity;
@@ -503,6 +504,12 @@ public class ConnectedFragment extends Fragment implements ApplianceListAdapter.
                 intent.putExtra("pnc", appliance.getPnc());
                 startActivity(intent);
                 ApplicationUtils.isNavigationAllowedToOverView.set(true);
+            } else if ("AC".equals(appliance.getSdi())) {
+                // The purifier's control screen, as the appliance list opens it (the activity
+                // card router has no purifier).
+                Intent intent = new Intent(getActivity(), OverViewActivity.class);
+                intent.putExtra("applianceDetails", appliance);
+                startActivity(intent);
             } else {
                 ActivityCardCtaClickRouter.launchRemoteControls(getActivity(), appliance);
             }

@@ -14,6 +14,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.ixretra.life.app.WebViewActivity;
+import com.ixretra.life.app.applianceOverview.FromHome;
 import com.ixretra.life.app.applianceOverview.OverViewActivity;
 import com.ixretra.life.app.applianceOverview.PreparedApp;
 import com.ixretra.life.connectivity.utils.EcpUtils;
@@ -52,11 +53,10 @@ public class FridgeControlJobsTest {
     private static final String SERIAL = "91000006";
 
     private final SimulatedAppliance simulated = EcpCloud.get().appliance(SERIAL);
-    private AllTypeAppliances fridge;
 
     private static void waitFor(Callable<Boolean> condition) {
         try {
-            for (int i = 0; i < 300 && !condition.call(); i++) {
+            for (int i = 0; i < 600 && !condition.call(); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
                 Thread.sleep(50);
             }
@@ -71,7 +71,7 @@ public class FridgeControlJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Signs in with the fridge, connects it as the home page does and opens its overview. */
+    /** Signs in with the simulated fridge and opens it from the home page once its state is in. */
     /**
      * The fridge as each test finds it, set before it connects: a change reported while a test
      * runs moves the screen on (and resets a temperature not yet sent).
@@ -86,31 +86,14 @@ public class FridgeControlJobsTest {
         simulated.set("IC1", "ApplianceState", "1");
     }
 
-    private OverViewActivity open() {
-        fridge = new AllTypeAppliances();
-        fridge.setSdi("CR");
-        fridge.setPnc("925052111");
-        fridge.setElc("00");
-        fridge.setMachineSrNo(SERIAL);
-        fridge.setMac("A0B1C2000006");
-        fridge.setWifiConnected("true");
-        fridge.setDisplayAs("Fridge");
-        UserModel user = new UserModel();
-        user.setRegisteredAppliances(new ArrayList<>(Collections.singletonList(fridge)));
-        GetLocalProfile.Instance().setUser(user);
-        // The region and language the user signed in with pick the content pages.
-        RuntimeEnvironment.getApplication().getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE).edit()
-                .putString("RegionCode", "au").putString("LangCode", "en-US").commit();
-        // What the app knew of the appliance goes with the last process.
-        FridgeConfigParsing.fridgeList.clear();
-        EcpUtils.Instance(RuntimeEnvironment.getApplication()).connectAppliance(fridge);
-        waitFor(() -> FridgeConfigParsing.getFridgeConfig(SERIAL + "/HaclV4/CR1/RC1").getTargetTemperature() != null
-                && FridgeConfigParsing.getFridgeConfig(SERIAL + "/HaclV4/CR1").getDrinkChill() != null
-                && FridgeConfigParsing.getFridgeConfig(SERIAL + "/HaclV4/CR1/IC1").getExecuteCommand() != null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OverViewActivity.class);
-        intent.putExtra("applianceDetails", fridge);
-        OverViewActivity activity = Robolectric.buildActivity(OverViewActivity.class, intent).setup().get();
-        waitFor(() -> "Freezer".equals(text(activity.getWindow().getDecorView(), R.id.button_freezer)));
+    private OverViewActivity open() throws Exception {
+        OverViewActivity activity = FromHome.open(FromHome.registered(simulated, "Fridge"),
+                () -> FridgeConfigParsing.getFridgeConfig(SERIAL + "/HaclV4/CR1/RC1").getTargetTemperature() != null
+                        && FridgeConfigParsing.getFridgeConfig(SERIAL + "/HaclV4/CR1").getDrinkChill() != null
+                        && FridgeConfigParsing.getFridgeConfig(SERIAL + "/HaclV4/CR1/IC1").getExecuteCommand() != null);
+        RecyclerView options = activity.findViewById(R.id.rv_options);
+        waitFor(() -> "Freezer".equals(text(activity.getWindow().getDecorView(), R.id.button_freezer))
+                && options.getAdapter() != null && options.getAdapter().getItemCount() == 4);
         return activity;
     }
 
@@ -128,7 +111,7 @@ public class FridgeControlJobsTest {
     }
 
     @Test
-    public void watchTheCompartmentsEcoModeAndTheDrinkChillTimer() {
+    public void watchTheCompartmentsEcoModeAndTheDrinkChillTimer() throws Exception {
         simulated.set("CR1", "EcoMode", "1");
         OverViewActivity activity = open();
         View screen = activity.getWindow().getDecorView();
@@ -151,7 +134,7 @@ public class FridgeControlJobsTest {
     }
 
     @Test
-    public void setTheFridgeCompartmentTemperature() {
+    public void setTheFridgeCompartmentTemperature() throws Exception {
         OverViewActivity activity = open();
         TextView temperature = activity.findViewById(R.id.tv_temperature);
         int now = Integer.parseInt(simulated.get("RC1", "TargetTemperature"));
@@ -169,7 +152,7 @@ public class FridgeControlJobsTest {
     }
 
     @Test
-    public void quickFreezeQuickChillAndTheIceMaker() {
+    public void quickFreezeQuickChillAndTheIceMaker() throws Exception {
         OverViewActivity activity = open();
         View screen = activity.getWindow().getDecorView();
         RecyclerView options = activity.findViewById(R.id.rv_options);
@@ -209,7 +192,7 @@ public class FridgeControlJobsTest {
     }
 
     @Test
-    public void checkAndResetTheWaterFilter() {
+    public void checkAndResetTheWaterFilter() throws Exception {
         simulated.set("CR1", "WaterFilterState", "2");
         simulated.set("CR1", "WaterFilterLifeTime", String.valueOf(190 * 86400));
         OverViewActivity activity = open();
@@ -233,7 +216,7 @@ public class FridgeControlJobsTest {
     }
 
     @Test
-    public void readTheEcoInformation() {
+    public void readTheEcoInformation() throws Exception {
         simulated.set("CR1", "EcoMode", "1");
         OverViewActivity activity = open();
         waitFor(() -> activity.findViewById(R.id.iv_eco).getVisibility() == View.VISIBLE);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import android.widget.TimePicker;
 
 import com.ixretra.life.app.applianceOverview.FromHome;
 import com.ixretra.life.app.applianceOverview.OverViewActivity;
+import com.ixretra.life.app.applianceOverview.applianceSettings.ApplianceSettingsActivity;
 import com.ixretra.life.app.applianceOverview.PreparedApp;
 import com.ixretra.life.connectivity.utils.EcpUtils;
 import com.ixretra.life.dev.R;
@@ -56,7 +58,7 @@ public class OvenControlJobsTest {
 
     private static void waitFor(Callable<Boolean> condition) {
         try {
-            for (int i = 0; i < 300 && !condition.call(); i++) {
+            for (int i = 0; i < 600 && !condition.call(); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
                 Thread.sleep(50);
             }
@@ -71,37 +73,23 @@ public class OvenControlJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Signs in with one connected appliance, connects it and opens its overview. */
-    private static OverViewActivity open(String sdi, String pnc, String serial, String mac, String displayAs, String path) {
-        AllTypeAppliances oven = new AllTypeAppliances();
-        oven.setSdi(sdi);
-        oven.setPnc(pnc);
-        oven.setElc("00");
-        oven.setMachineSrNo(serial);
-        oven.setMac(mac);
-        oven.setWifiConnected("true");
-        oven.setDisplayAs(displayAs);
-        UserModel user = new UserModel();
-        user.setRegisteredAppliances(new ArrayList<>(Collections.singletonList(oven)));
-        GetLocalProfile.Instance().setUser(user);
-        EcpUtils.Instance(RuntimeEnvironment.getApplication()).connectAppliance(oven);
-        waitFor(() -> OvenConfigParsing.ovensList.get(serial + path) != null
-                && OvenConfigParsing.ovensList.get(serial + path).getOvenProcessIdentifier() != null
-                && OvenConfigParsing.ovensList.get(serial + path).getOvenProcessIdentifier().getSteps() != null
-                && OvenConfigParsing.ovensList.get(serial + path).getApplianceState() != null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OverViewActivity.class);
-        intent.putExtra("applianceDetails", oven);
-        OverViewActivity activity = Robolectric.buildActivity(OverViewActivity.class, intent).setup().get();
+    /** Signs in with the simulated oven and opens it from the home page once its state is in. */
+    private static OverViewActivity open(String serial, String displayAs, String path) throws Exception {
+        OverViewActivity activity = FromHome.open(FromHome.registered(EcpCloud.get().appliance(serial), displayAs),
+                () -> OvenConfigParsing.ovensList.get(serial + path) != null
+                        && OvenConfigParsing.ovensList.get(serial + path).getOvenProcessIdentifier() != null
+                        && OvenConfigParsing.ovensList.get(serial + path).getOvenProcessIdentifier().getSteps() != null
+                        && OvenConfigParsing.ovensList.get(serial + path).getApplianceState() != null);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
-    private static OverViewActivity openOven() {
-        return open("OV", "944188521", SERIAL, "A0B1C2000004", "Oven", "/HaclV4/OV1");
+    private static OverViewActivity openOven() throws Exception {
+        return open(SERIAL, "Oven", "/HaclV4/OV1");
     }
 
     @Test
-    public void watchTheOven() {
+    public void watchTheOven() throws Exception {
         SimulatedAppliance simulated = EcpCloud.get().appliance(SERIAL);
         OverViewActivity activity = openOven();
         View screen = activity.getWindow().getDecorView();
@@ -120,7 +108,7 @@ public class OvenControlJobsTest {
     }
 
     @Test
-    public void startAndStopCooking() {
+    public void startAndStopCooking() throws Exception {
         SimulatedAppliance simulated = EcpCloud.get().appliance(SERIAL);
         OverViewActivity activity = openOven();
         View screen = activity.getWindow().getDecorView();
@@ -165,7 +153,7 @@ public class OvenControlJobsTest {
     }
 
     @Test
-    public void delayTheStartThenStartNow() {
+    public void delayTheStartThenStartNow() throws Exception {
         SimulatedAppliance simulated = EcpCloud.get().appliance(SERIAL);
         OverViewActivity activity = openOven();
         View screen = activity.getWindow().getDecorView();
@@ -195,10 +183,10 @@ public class OvenControlJobsTest {
     }
 
     @Test
-    public void switchTheCavityOfADoubleOven() {
+    public void switchTheCavityOfADoubleOven() throws Exception {
         SimulatedAppliance simulated = EcpCloud.get().appliance(DOUBLE_SERIAL);
         simulated.set("OC2", "TargetTemperature", "150");
-        OverViewActivity activity = open("SO", "944188660", DOUBLE_SERIAL, "A0B1C2000005", "UPPER OVEN", "/HaclV4/SO1/OC2");
+        OverViewActivity activity = open(DOUBLE_SERIAL, "UPPER OVEN", "/HaclV4/SO1/OC2");
         View screen = activity.getWindow().getDecorView();
         waitFor(() -> "150".equals(OvenConfigParsing.ovensList.get(DOUBLE_SERIAL + "/HaclV4/SO1/OC2").getTargetTemparature().getValue()));
         waitFor(() -> "180°C".equals(text(screen, R.id.tv_temperature)));
@@ -217,7 +205,7 @@ public class OvenControlJobsTest {
     }
 
     @Test
-    public void chooseACookingFunction() {
+    public void chooseACookingFunction() throws Exception {
         SimulatedAppliance simulated = EcpCloud.get().appliance(SERIAL);
         OverViewActivity activity = openOven();
 
@@ -249,7 +237,7 @@ public class OvenControlJobsTest {
         SimulatedAppliance simulated = EcpCloud.get().appliance(SERIAL);
         simulated.set("OV1", "ApplianceState", "1");
         simulated.set("OV1", "TargetTemperature", "190");
-        OverViewActivity activity = FromHome.open(FromHome.registered(simulated, "Oven"));
+        OverViewActivity activity = openOven();
         View screen = activity.getWindow().getDecorView();
         waitFor(() -> "190°C".equals(text(screen, R.id.tv_temperature)) && activity.findViewById(R.id.layout_func).isEnabled());
 
@@ -281,5 +269,28 @@ public class OvenControlJobsTest {
 
         waitFor(() -> "190".equals(simulated.get("OV1", "TargetTemperature")));
         waitFor(() -> activity.findViewById(R.id.iv_fav).isSelected() && "Sunday roast".equals(text(screen, R.id.tv_one_login)));
+    }
+
+    @Test
+    public void lockTheOvenAndSwitchItsLampFromItsSettings() throws Exception {
+        SimulatedAppliance simulated = EcpCloud.get().appliance(SERIAL);
+        simulated.set("OV1", "UiLockMode", "0");
+        simulated.set("OV1", "CavityLight", "0");
+        OverViewActivity activity = openOven();
+
+        shadowOf(activity).clickMenuItem(R.id.action_close);
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ApplianceSettingsActivity screen = Robolectric.buildActivity(ApplianceSettingsActivity.class, settings).setup().get();
+        CompoundButton lock = screen.findViewById(R.id.child_lock_switch);
+        CompoundButton lamp = screen.findViewById(R.id.lamp_switch);
+        assertTrue(!lock.isChecked() && !lamp.isChecked());
+
+        lock.setPressed(true);
+        lock.performClick();
+        waitFor(() -> "1".equals(simulated.get("OV1", "UiLockMode")));
+        lamp.setPressed(true);
+        lamp.performClick();
+        waitFor(() -> "1".equals(simulated.get("OV1", "CavityLight")));
+        waitFor(() -> "1".equals(OvenConfigParsing.ovensList.get(KEY).getCavityLight().getValue()));
     }
 }

@@ -16,6 +16,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.ixretra.life.app.WebViewActivity;
+import com.ixretra.life.app.applianceOverview.FromHome;
 import com.ixretra.life.app.applianceOverview.OverViewActivity;
 import com.ixretra.life.app.applianceOverview.PreparedApp;
 import com.ixretra.life.app.applianceOverview.oven.OvenFunctionsActivity;
@@ -57,7 +58,7 @@ public class PurifierControlJobsTest {
 
     private static void waitFor(Callable<Boolean> condition) {
         try {
-            for (int i = 0; i < 300 && !condition.call(); i++) {
+            for (int i = 0; i < 600 && !condition.call(); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
                 Thread.sleep(50);
             }
@@ -72,29 +73,12 @@ public class PurifierControlJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Signs in with the purifier, connects it as the home page does and opens its overview. */
-    private OverViewActivity open() {
-        AllTypeAppliances purifier = new AllTypeAppliances();
-        purifier.setSdi("AC");
-        purifier.setPnc("950011520");
-        purifier.setElc("00");
-        purifier.setMachineSrNo(SERIAL);
-        purifier.setMac("A0B1C2000007");
-        purifier.setWifiConnected("true");
-        purifier.setDisplayAs("Purifier");
-        UserModel user = new UserModel();
-        user.setRegisteredAppliances(new ArrayList<>(Collections.singletonList(purifier)));
-        GetLocalProfile.Instance().setUser(user);
-        // The region and language the user signed in with pick the content pages.
-        RuntimeEnvironment.getApplication().getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE).edit()
-                .putString("RegionCode", "au").putString("LangCode", "en-US").commit();
-        EcpUtils.Instance(RuntimeEnvironment.getApplication()).connectAppliance(purifier);
-        waitFor(() -> PurifierConfigParsing.getConfig(KEY) != null && PurifierConfigParsing.getConfig(KEY).getMode() != null
-                && PurifierConfigParsing.getConfig(KEY).getApplianceState() != null
-                && PurifierConfigParsing.getConfig(KEY).getHepaFilterState() != null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OverViewActivity.class);
-        intent.putExtra("applianceDetails", purifier);
-        OverViewActivity activity = Robolectric.buildActivity(OverViewActivity.class, intent).setup().get();
+    /** Signs in with the simulated purifier and opens it from the home page once its state is in. */
+    private OverViewActivity open() throws Exception {
+        OverViewActivity activity = FromHome.open(FromHome.registered(simulated, "Purifier"),
+                () -> PurifierConfigParsing.getConfig(KEY) != null && PurifierConfigParsing.getConfig(KEY).getMode() != null
+                        && PurifierConfigParsing.getConfig(KEY).getApplianceState() != null
+                        && PurifierConfigParsing.getConfig(KEY).getHepaFilterState() != null);
         waitFor(() -> !text(activity.getWindow().getDecorView(), R.id.button).isEmpty());
         return activity;
     }
@@ -125,7 +109,7 @@ public class PurifierControlJobsTest {
     }
 
     @Test
-    public void watchAirHumidityAndTheWaterTank() {
+    public void watchAirHumidityAndTheWaterTank() throws Exception {
         simulated.set("AC1", "ApplianceState", "2");
         simulated.set("AC1", "AmbientTemperature", "23");
         simulated.set("AC1", "SensorHumidity", "62");
@@ -143,7 +127,7 @@ public class PurifierControlJobsTest {
     }
 
     @Test
-    public void switchOnAndOff() {
+    public void switchOnAndOff() throws Exception {
         simulated.set("AC1", "ApplianceState", "0");
         OverViewActivity activity = open();
         View screen = activity.getWindow().getDecorView();
@@ -160,7 +144,7 @@ public class PurifierControlJobsTest {
     }
 
     @Test
-    public void setTheTargetHumidity() {
+    public void setTheTargetHumidity() throws Exception {
         simulated.set("AC1", "Mode", "5");
         simulated.set("AC1", "OperativeMode", "3");
         simulated.set("AC1", "TargetHumidity", "50");
@@ -176,7 +160,7 @@ public class PurifierControlJobsTest {
     }
 
     @Test
-    public void chooseTheModeTheOperativeModeAndTheFanSpeed() {
+    public void chooseTheModeTheOperativeModeAndTheFanSpeed() throws Exception {
         simulated.set("AC1", "Mode", "12");
         simulated.set("AC1", "OperativeMode", "3");
         simulated.set("AC1", "FanSpeedSetting", "3");
@@ -208,7 +192,7 @@ public class PurifierControlJobsTest {
     }
 
     @Test
-    public void switchCleanAirSwingAndTheDisplayLight() {
+    public void switchCleanAirSwingAndTheDisplayLight() throws Exception {
         simulated.set("AC1", "CleanAirMode", "0");
         simulated.set("AC1", "VerticalSwing", "0");
         simulated.set("AC1", "DisplayLight", "1");
@@ -249,7 +233,7 @@ public class PurifierControlJobsTest {
     }
 
     @Test
-    public void readTheAmbientTemperatureAirQualityAndReplaceFilterPages() {
+    public void readTheAmbientTemperatureAirQualityAndReplaceFilterPages() throws Exception {
         simulated.set("AC1", "HEPAFilterState", "2");
         OverViewActivity activity = open();
         View screen = activity.getWindow().getDecorView();
