@@ -21,6 +21,11 @@ public final class HomeEntry {
         return HomeSession.openHome(email);
     }
 
+    /** The user's profile as the backend stand-in holds it now. */
+    public static com.ixretra.life.domain.model.UserModel profile() {
+        return HomeSession.fetchProfile();
+    }
+
     /** A registered, onboarded connected appliance as the profile stores it. */
     public static AllTypeAppliances appliance(String sdi, String pnc, String elc, String serial, String mac) {
         AllTypeAppliances appliance = HomeSession.appliance("C", sdi, serial, "onBoarded");

@@ -514,15 +514,19 @@ public class ApplianceInformationActivity extends BaseActivity implements Dialog
     EcpCallback<Void> deleteECPApplianceCallback = new EcpCallback<Void>() {
         @Override
         public void onSuccess(Void aVoid) {
-            updateProgressBarLayout(false);
-            launchHomePage();
+            runOnUiThread(() -> {
+                updateProgressBarLayout(false);
+                launchHomePage();
+            });
             Log.d("Delete Appliance", "Delete API success");
         }
 
         @Override
         public void onFailure(EcpError ecpError) {
-            updateProgressBarLayout(false);
-            launchHomePage();
+            runOnUiThread(() -> {
+                updateProgressBarLayout(false);
+                launchHomePage();
+            });
             Log.d("Delete Appliance", "Delete API error-- " + ecpError.toString());
         }
     };
