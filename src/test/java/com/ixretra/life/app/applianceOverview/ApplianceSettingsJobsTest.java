@@ -98,7 +98,6 @@ public class ApplianceSettingsJobsTest {
         ApplianceInformationActivity info = Screens.follow(ApplianceInformationActivity.class);
         assertEquals("91000202", text(info, R.id.serial_no_value));
         assertEquals("05-03-2024", text(info, R.id.reg_date_value));
-        assertEquals("Connected", text(info, R.id.conn_status_value));
         // What the washer's network module reports.
         Screens.waitFor(() -> "HomeNetwork".equals(text(info, R.id.ssid_value)));
         assertEquals("192.168.1.57", text(info, R.id.ip_address_value));

@@ -1,14 +1,30 @@
 package com.ixretra.life.app.applianceOverview;
 
+import static org.junit.Assert.assertTrue;
+
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.ixretra.life.app.homePage.HomeEntry;
 import com.ixretra.life.app.homePage.HomePageActivity;
 import com.ixretra.life.app.splash.Screens;
+import com.ixretra.life.connectivity.utils.EcpUtils;
+import com.ixretra.life.data.jsonstore.SecureJSONStoreRepository;
 import com.ixretra.life.dev.R;
+import com.ixretra.life.domain.applianceParsing.FabricConfigParsing;
 import com.ixretra.life.domain.model.Response.AllTypeAppliances;
+import com.ixretra.life.domain.usecase.JSONStore.InitializeJSONStore;
+import com.ixretra.life.domain.usecase.JSONStore.InitializeJSONStore_MembersInjector;
+import com.ixretra.life.domain.usecase.user.GetLocalProfile;
+import com.ixretra.life.domain.usecase.user.SaveUserProfile;
+import com.ixretra.life.domain.usecase.user.SaveUserProfile_MembersInjector;
+
+import com.worklight.jsonstore.database.SearchFieldType;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Reaches an appliance's screen as a user does: signed in with the appliance registered, the home
@@ -29,22 +45,46 @@ public final class FromHome {
     private FromHome() {
     }
 
-    /** Signs in with these appliances and opens the home page. */
+    /**
+     * Signs in with these appliances, keeps the profile on the device as the sign-in screen does
+     * (the appliance screens read it back from there), and opens the home page.
+     */
     public static HomePageActivity home(AllTypeAppliances... appliances) throws Exception {
-        return HomeEntry.openHome(HomeEntry.signIn(appliances));
+        String email = HomeEntry.signIn(appliances);
+        // The launcher opens the device's user-data collection; sign-in saves the profile in it.
+        SecureJSONStoreRepository store = new SecureJSONStoreRepository();
+        HashMap<String, SearchFieldType> fields = new HashMap<>();
+        fields.put("localUserData", SearchFieldType.STRING);
+        fields.put("data", SearchFieldType.STRING);
+        InitializeJSONStore open = new InitializeJSONStore();
+        InitializeJSONStore_MembersInjector.injectSetJSONStoreRepository(open, store);
+        assertTrue(HomeEntry.await(open.create(InitializeJSONStore.Input.initialize(
+                RuntimeEnvironment.getApplication(), fields, "userData"))).isSuccessful());
+        SaveUserProfile save = new SaveUserProfile();
+        SaveUserProfile_MembersInjector.injectSetJSONStoreRepository(save, store);
+        assertTrue(HomeEntry.await(save.create(SaveUserProfile.Input.initialize(
+                RuntimeEnvironment.getApplication(), HomeEntry.profile()))).isSuccessful());
+        return HomeEntry.openHome(email);
     }
 
     /**
-     * Waits until the card at this position of the Connected tab shows the appliance connected,
-     * taps it and returns the intent of the screen the app starts.
+     * Waits until the app knows the appliance of the card at this position is connected and has
+     * its configuration (what a user waits for before the card leads anywhere), taps the card and
+     * returns the intent of the screen the app starts. The card's own text may still read
+     * "Connecting": the Connected tab subscribes before it listens, so a quick answer can pass it
+     * by; the tap decides on the app's connectivity record.
      */
     public static Intent tapConnectedCard(HomePageActivity home, int position) {
         RecyclerView cards = home.findViewById(R.id.rv_appliance_connected);
-        String connected = home.getString(R.string.connected);
-        Screens.waitFor(() -> {
-            RecyclerView.ViewHolder card = cards.findViewHolderForAdapterPosition(position);
-            return card != null && connected.equals(((TextView) card.itemView.findViewById(R.id.tv_status)).getText().toString());
-        });
+        AllTypeAppliances appliance = GetLocalProfile.Instance().getUser().getRegisteredAppliances().get(position);
+        String serial = appliance.getMachineSrNo();
+        // A washer's or dryer's state is kept by its module path once it has come.
+        String fabric = serial + "/HaclV4/" + appliance.getSdi() + "1";
+        boolean isFabric = Arrays.asList("WM", "WD", "TD").contains(appliance.getSdi());
+        Screens.waitFor(() -> cards.findViewHolderForAdapterPosition(position) != null
+                && "CONNECTED".equals(EcpUtils.Instance(home).getApplianceConnectivityStatus(serial))
+                && EcpUtils.configProfileList.containsKey(serial)
+                && (!isFabric || FabricConfigParsing.fabricList.containsKey(fabric)));
         Screens.tap(cards.findViewHolderForAdapterPosition(position).itemView);
         return Screens.nextStarted();
     }

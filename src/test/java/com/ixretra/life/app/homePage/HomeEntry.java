@@ -26,6 +26,12 @@ public final class HomeEntry {
         return HomeSession.fetchProfile();
     }
 
+    /** Waits for a use case's result, running the main looper meanwhile. */
+    public static <T> com.ixretra.life.domain.core.Result<T> await(
+            io.reactivex.Observable<com.ixretra.life.domain.core.Result<T>> results) {
+        return HomeSession.await(results);
+    }
+
     /** A registered, onboarded connected appliance as the profile stores it. */
     public static AllTypeAppliances appliance(String sdi, String pnc, String elc, String serial, String mac) {
         AllTypeAppliances appliance = HomeSession.appliance("C", sdi, serial, "onBoarded");
