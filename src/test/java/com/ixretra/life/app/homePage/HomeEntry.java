@@ -32,6 +32,12 @@ public final class HomeEntry {
         return HomeSession.await(results);
     }
 
+    /** Pulls the home page's list down, as a user does to refresh it. */
+    public static void pullToRefresh(HomePageActivity home) {
+        ((android.support.v4.widget.SwipeRefreshLayout) home.findViewById(com.ixretra.life.dev.R.id.swiperefresh_items)).setRefreshing(true);
+        home.swipeRefreshListener.onRefresh();
+    }
+
     /** A registered, onboarded connected appliance as the profile stores it. */
     public static AllTypeAppliances appliance(String sdi, String pnc, String elc, String serial, String mac) {
         AllTypeAppliances appliance = HomeSession.appliance("C", sdi, serial, "onBoarded");

@@ -291,8 +291,9 @@ final class MfpDevices {
                 .format(new java.util.Date()));
         data.addProperty("modelName", "MASTER9");
         data.addProperty("pncId", pnc);
+        // Just set up on the home network: switched on and waiting for a programme.
         JsonObject reported = new JsonObject();
-        reported.addProperty("state", "OFF");
+        reported.addProperty("state", "IDLE");
         JsonObject properties = new JsonObject();
         properties.add("reported", reported);
         JsonObject twin = new JsonObject();
