@@ -38,6 +38,11 @@ public final class HomeEntry {
         home.swipeRefreshListener.onRefresh();
     }
 
+    /** The page's bottom-navigation tab of this id, opened as a tap opens it. */
+    public static void openTab(HomePageActivity home, int id) {
+        ((android.support.design.widget.BottomNavigationView) home.findViewById(com.ixretra.life.dev.R.id.bottom_navigation)).setSelectedItemId(id);
+    }
+
     /** A registered, onboarded connected appliance as the profile stores it. */
     public static AllTypeAppliances appliance(String sdi, String pnc, String elc, String serial, String mac) {
         AllTypeAppliances appliance = HomeSession.appliance("C", sdi, serial, "onBoarded");
