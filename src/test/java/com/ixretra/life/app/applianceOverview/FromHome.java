@@ -69,12 +69,11 @@ public final class FromHome {
 
     /**
      * Waits until the app knows the appliance of the card at this position is connected and has
-     * its configuration (what a user waits for before the card leads anywhere), taps the card and
-     * returns the intent of the screen the app starts. The card's own text may still read
-     * "Connecting": the Connected tab subscribes before it listens, so a quick answer can pass it
-     * by; the tap decides on the app's connectivity record.
+     * its configuration and state (what a user waits for before the card leads anywhere). The
+     * card's own text may still read "Connecting": the Connected tab subscribes before it listens,
+     * so a quick answer can pass it by; a tap decides on the app's connectivity record.
      */
-    public static Intent tapConnectedCard(HomePageActivity home, int position) {
+    public static void awaitConnected(HomePageActivity home, int position) {
         RecyclerView cards = home.findViewById(R.id.rv_appliance_connected);
         AllTypeAppliances appliance = GetLocalProfile.Instance().getUser().getRegisteredAppliances().get(position);
         String serial = appliance.getMachineSrNo();
@@ -85,6 +84,12 @@ public final class FromHome {
                 && "CONNECTED".equals(EcpUtils.Instance(home).getApplianceConnectivityStatus(serial))
                 && EcpUtils.configProfileList.containsKey(serial)
                 && (!isFabric || FabricConfigParsing.fabricList.containsKey(fabric)));
+    }
+
+    /** Taps the card once its appliance is connected; returns the intent of the screen started. */
+    public static Intent tapConnectedCard(HomePageActivity home, int position) {
+        awaitConnected(home, position);
+        RecyclerView cards = home.findViewById(R.id.rv_appliance_connected);
         Screens.tap(cards.findViewHolderForAdapterPosition(position).itemView);
         return Screens.nextStarted();
     }
