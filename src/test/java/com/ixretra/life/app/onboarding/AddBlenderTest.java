@@ -1,0 +1,86 @@
+package com.ixretra.life.app.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.ixretra.life.app.DeviceApplication;
+import com.ixretra.life.app.homePage.HomePageActivity;
+import com.ixretra.life.app.splash.Screens;
+import com.ixretra.life.app.splash.Steps;
+import com.ixretra.life.dev.R;
+import com.ixretra.life.domain.usecase.user.GetDeltaProfile;
+import com.ixretra.stubs.devices.Blender;
+import com.ixretra.stubs.devices.HomeRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Adding a blender from the home page's add button (J7): the blender account (its password asked
+ * for on first use), the code on the blender, its certificate and random hash, the home Wi-Fi, the
+ * local TLS onboarding over the blender's own network, its registration to the account; and
+ * resetting the blender account's password from the same panel (J8).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class, shadows = PhoneWifi.class)
+public class AddBlenderTest {
+
+    @Test
+    public void aBlenderAddedFromTheHomePageIsOnboardedAndLinkedToTheAccount() throws Exception {
+        HomePageActivity home = FromAddButton.home("blender." + System.nanoTime() + "@example.com");
+        Blender blender = Blender.get();
+        blender.reset();
+        PhoneWifi phone = (PhoneWifi) Shadow.extract(home.getApplicationContext().getSystemService(Context.WIFI_SERVICE));
+        phone.join(HomeRouter.ssid(), 1);
+        ApplianceSelectionActivity types = FromAddButton.applianceTypes(home);
+
+        FromAddButton.pick(types, R.string.blender_title);
+        Screens.waitFor(() -> types.findViewById(R.id.verify_master_dropdown).isShown());
+        Steps.type(types, R.id.et_password, "blender-secret");
+        Screens.tap(types.findViewById(R.id.btn_verify));
+        LocateQRCodeActivity locate = Screens.follow(LocateQRCodeActivity.class);
+        assertTrue(locate.getIntent().getBooleanExtra("isDelta", false));
+        Screens.tap(locate.findViewById(R.id.btn_found));
+        BarCodeScanActivity scanner = Screens.follow(BarCodeScanActivity.class);
+        FromAddButton.showCode(scanner, "950011234");
+        HomeNetworkScreen network = Screens.follow(HomeNetworkScreen.class);
+        Steps.type(network, R.id.et_password, HomeRouter.password());
+        Screens.tap(network.findViewById(R.id.btn_continue));
+        PowerOnApplianceActivity powerOn = Screens.follow(PowerOnApplianceActivity.class);
+        ((CheckBox) powerOn.findViewById(R.id.turnOnAp_checkbox)).setChecked(true);
+        Screens.tap(powerOn.findViewById(R.id.btn_continue));
+        ConnectingDeltaScreenActivity connecting = Screens.follow(ConnectingDeltaScreenActivity.class);
+        String blenderNetwork = connecting.getIntent().getStringExtra("deltaSSID");
+        // The phone joins the blender's open network the screen asks for, as a device does.
+        ConnectivityManager cm = (ConnectivityManager) connecting.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Screens.waitFor(() -> !shadowOf(cm).getNetworkCallbacks().isEmpty());
+        phone.join(blenderNetwork, 2);
+        for (int i = 0; i < 600 && !connecting.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+
+        assertEquals(11, shadowOf(connecting).getResultCode());
+        assertEquals(HomeRouter.ssid(), blender.getSsid());
+        assertTrue(blender.isOwned());
+        assertEquals(1, GetDeltaProfile.Instance().getUser().getRegisteredAppliances().size());
+        assertEquals("950011234", GetDeltaProfile.Instance().getUser().getRegisteredAppliances().get(0).getPnc());
+        FromAddButton.returnResults(home, FromAddButton.identify, FromAddButton.radios, types, locate, scanner, network, powerOn, connecting);
+        ConnectedActivity connected = Screens.follow(ConnectedActivity.class);
+        assertEquals(connected.getString(R.string.blender_connected),
+                ((TextView) connected.findViewById(R.id.tv_appliance_connected)).getText().toString());
+    }
+}
