@@ -1,6 +1,7 @@
 package com.ixretra.life.app.onboarding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,20 @@ import com.ixretra.life.dev.R;
 import com.ixretra.life.domain.usecase.user.GetDeltaProfile;
 import com.ixretra.stubs.devices.Blender;
 import com.ixretra.stubs.devices.HomeRouter;
+
+import android.view.View;
+
+import com.ixretra.life.data.adapter.MFPAdapterRepository;
+import com.ixretra.life.domain.core.Result;
+import com.ixretra.life.domain.model.Request.AuthenticateDeltaUserRequest;
+import com.ixretra.life.domain.model.Response.RegisterDeltaUserResponse;
+import com.ixretra.life.domain.usecase.user.GetLocalToken;
+import com.ixretra.life.domain.usecase.user.RegisterDeltaUser;
+import com.ixretra.life.domain.usecase.user.RegisterDeltaUser_MembersInjector;
+
+import io.reactivex.observers.TestObserver;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +97,47 @@ public class AddBlenderTest {
         ConnectedActivity connected = Screens.follow(ConnectedActivity.class);
         assertEquals(connected.getString(R.string.blender_connected),
                 ((TextView) connected.findViewById(R.id.tv_appliance_connected)).getText().toString());
+    }
+
+    /** The user's blender account as made earlier (on another phone): its password is set. */
+    private static RegisterDeltaUserResponse blenderAccount(String password) {
+        AuthenticateDeltaUserRequest request = new AuthenticateDeltaUserRequest();
+        request.setToken(GetLocalToken.Instance().getUserSession().getAuthToken());
+        request.setPassword(password);
+        RegisterDeltaUser authenticate = new RegisterDeltaUser();
+        RegisterDeltaUser_MembersInjector.injectSetUserRepository(authenticate, new MFPAdapterRepository());
+        TestObserver<Result<RegisterDeltaUserResponse>> made = authenticate.create(request).test();
+        made.awaitTerminalEvent(20, TimeUnit.SECONDS);
+        assertTrue(made.values().get(0).isSuccessful());
+        return made.values().get(0).getData();
+    }
+
+    private static String dialogText(int id) {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aWrongBlenderPasswordIsSaidAndTheForgottenOneIsReset() throws Exception {
+        HomePageActivity home = FromAddButton.home("reset." + System.nanoTime() + "@example.com");
+        blenderAccount("old-secret");
+        ApplianceSelectionActivity types = FromAddButton.applianceTypes(home);
+        FromAddButton.pick(types, R.string.blender_title);
+        Screens.waitFor(() -> types.findViewById(R.id.verify_master_dropdown).isShown());
+        View verify = types.findViewById(R.id.btn_verify);
+        assertFalse("no password yet", verify.isEnabled());
+
+        Steps.type(types, R.id.et_password, "not-it");
+        Screens.tap(verify);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Wrong UserName or Password", dialogText(R.id.sub_title));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_button));
+
+        Screens.tap(types.findViewById(R.id.tv_forgot_password));
+        assertEquals(types.getString(R.string.blender_forget_password_button), ((TextView) verify).getText().toString());
+        Screens.tap(verify);
+        Screens.waitFor(() -> !types.findViewById(R.id.verify_master_dropdown).isShown());
+        assertEquals(types.getString(R.string.blender_forget_password_title_sucess), dialogText(R.id.title));
+        // The old password no longer opens the account; the next one given becomes its password.
+        assertEquals("", blenderAccount("new-secret").getErrorMessage());
     }
 }

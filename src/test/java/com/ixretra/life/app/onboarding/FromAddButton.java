@@ -42,6 +42,7 @@ final class FromAddButton {
 
     /** A new user's home page, reached from the launcher; the device grants what the user allows. */
     static HomePageActivity home(String email) {
+        newProcess();
         LandingActivity landing = Steps.firstStart("Australia");
         Intent home = Steps.createAccount(landing, email, "Passw0rd!");
         Application app = RuntimeEnvironment.getApplication();
@@ -51,6 +52,19 @@ final class FromAddButton {
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         while (shadowOf(app).getNextStartedActivity() != null) { }
         return (HomePageActivity) Screens.open(home);
+    }
+
+    /** The appliance-type screen's per-process flags, as a new process has them. */
+    private static void newProcess() {
+        try {
+            for (String flag : new String[]{"isFirstTime", "isExistingUser", "isDisableView"}) {
+                java.lang.reflect.Field field = ApplianceSelectionActivity.class.getDeclaredField(flag);
+                field.setAccessible(true);
+                field.setBoolean(null, false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The add button, "yes" (it connects to Wi-Fi), the phone's radios: the appliance types. */

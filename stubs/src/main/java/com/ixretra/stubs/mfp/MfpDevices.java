@@ -197,6 +197,11 @@ final class MfpDevices {
             } else if (hash == null) {
                 o = code(MfpAccounts.FAILED, "Password Required");
                 o.addProperty("token", "");
+            } else if (b.passwordHash == null) {
+                // After a password reset: the password given now becomes the account's.
+                b.passwordHash = hash;
+                o = code(MfpAccounts.OK, null);
+                o.addProperty("token", newBlenderToken(b));
             } else if (!hash.equals(b.passwordHash)) {
                 o = code(MfpAccounts.FAILED, "invalid_username_or_password");
                 o.addProperty("token", "");
