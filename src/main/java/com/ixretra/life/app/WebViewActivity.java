@@ -13,7 +13,8 @@ import com.ixretra.life.dev.R;
 
 /**
  * Shows one web page inside the app, taken from the "url" extra as given (callers add their own
- * query parameters). Links on the page open in the same view; back goes back a page first.
+ * query parameters), and runs the "javascript" extra on it once loaded. Links on the page open in
+ * the same view; back goes back a page first.
  */
 public class WebViewActivity extends AppCompatActivity {
 
@@ -37,6 +38,16 @@ public class WebViewActivity extends AppCompatActivity {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 view.loadUrl(request.getUrl().toString());
                 return true;
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                // A caller's "javascript" extra (e.g. the product registration form's pre-fill)
+                // runs on the loaded page.
+                String script = getIntent().getStringExtra("javascript");
+                if (!TextUtils.isEmpty(script) && !url.startsWith("javascript:")) {
+                    view.loadUrl(script);
+                }
             }
         });
 

@@ -683,7 +683,7 @@ public class BarCodeScanActivity extends BaseActivity {
                 } else {
                     runOnUiThread(() -> showAlertMessage(getResources().getString(R.string.generic_error_msg)));
                 }
-                spinner.setVisibility(View.GONE);
+                runOnUiThread(() -> spinner.setVisibility(View.GONE));
             }
         });
     }
@@ -706,12 +706,12 @@ public class BarCodeScanActivity extends BaseActivity {
             @Override
             protected void succeed(Boolean data) {
                 navigateToHome(userData);
-                spinner.setVisibility(View.GONE);
+                runOnUiThread(() -> spinner.setVisibility(View.GONE));
             }
 
             @Override
             protected void fail(Result.Error error) {
-                spinner.setVisibility(View.GONE);
+                runOnUiThread(() -> spinner.setVisibility(View.GONE));
                 runOnUiThread(() -> showAlertMessage(getResources().getString(R.string.generic_error_msg)));
             }
         });

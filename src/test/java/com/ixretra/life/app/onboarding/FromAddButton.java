@@ -42,8 +42,13 @@ final class FromAddButton {
 
     /** A new user's home page, reached from the launcher; the device grants what the user allows. */
     static HomePageActivity home(String email) {
+        return home(email, "Australia");
+    }
+
+    /** The same, for a user of that region. */
+    static HomePageActivity home(String email, String region) {
         newProcess();
-        LandingActivity landing = Steps.firstStart("Australia");
+        LandingActivity landing = Steps.firstStart(region);
         Intent home = Steps.createAccount(landing, email, "Passw0rd!");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
