@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -97,6 +98,14 @@ public class AddBlenderTest {
         ConnectedActivity connected = Screens.follow(ConnectedActivity.class);
         assertEquals(connected.getString(R.string.blender_connected),
                 ((TextView) connected.findViewById(R.id.tv_appliance_connected)).getText().toString());
+        RecyclerView list = home.findViewById(R.id.rv_appliance);
+        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+
+        // Adding a blender again finds the one linked to the blender account: straight to Connected.
+        ApplianceSelectionActivity again = FromAddButton.applianceTypes(home);
+        FromAddButton.pick(again, R.string.blender_title);
+        Screens.waitFor(again::isFinishing);
+        assertEquals(11, shadowOf(again).getResultCode());
     }
 
     /** The user's blender account as made earlier (on another phone): its password is set. */
@@ -139,5 +148,30 @@ public class AddBlenderTest {
         assertEquals(types.getString(R.string.blender_forget_password_title_sucess), dialogText(R.id.title));
         // The old password no longer opens the account; the next one given becomes its password.
         assertEquals("", blenderAccount("new-secret").getErrorMessage());
+    }
+
+    @Test
+    public void aBlenderThatDoesNotAnswerEndsTheConnectingScreenWithTheBlendersError() {
+        android.app.Application app = Screens.powerOn();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        ((PhoneWifi) Shadow.extract(app.getSystemService(Context.WIFI_SERVICE))).join("Blender-1234", 2);
+        Intent intent = new Intent(app, ConnectingDeltaScreenActivity.class);
+        intent.putExtra("targetNetworkSSID", HomeRouter.ssid());
+        intent.putExtra("targetNetworkPassword", HomeRouter.password());
+        intent.putExtra("deltaSSID", "Blender-1234");
+        intent.putExtra("deltaRandomHash", "00112233445566778899aabbccddeeff");
+        intent.putExtra("blendertoken", "token");
+        intent.putExtra("deltaPNC", "950011234");
+        String port = System.getProperty("delta.onboarding.port");
+        System.setProperty("delta.onboarding.port", "1");
+        try {
+            ConnectingDeltaScreenActivity connecting = (ConnectingDeltaScreenActivity) Screens.open(intent);
+            Screens.waitFor(connecting::isFinishing);
+
+            assertEquals(1000, shadowOf(connecting).getResultCode());
+            assertEquals("DELTA9001", shadowOf(connecting).getResultIntent().getStringExtra("error_code"));
+        } finally {
+            System.setProperty("delta.onboarding.port", port);
+        }
     }
 }
