@@ -484,6 +484,8 @@ public class ApplianceSelectionActivity extends BaseActivity implements Applianc
                         runOnUiThread(() -> {
                             button.disableLoadingState();
                             recyclerView.setAlpha(1.0f);
+                            isDisableView = false;
+                            isExistingUser = false;
                             findViewById(R.id.verify_master_dropdown).setVisibility(View.GONE);
                             showDialog(Title, SubTitle);
                         });
@@ -497,6 +499,8 @@ public class ApplianceSelectionActivity extends BaseActivity implements Applianc
                         runOnUiThread(() -> {
                             button.disableLoadingState();
                             recyclerView.setAlpha(1.0f);
+                            isDisableView = false;
+                            isExistingUser = false;
                             findViewById(R.id.verify_master_dropdown).setVisibility(View.GONE);
                             showDialog(Title, SubTitle);
                         });

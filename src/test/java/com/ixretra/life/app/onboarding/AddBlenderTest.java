@@ -136,18 +136,29 @@ public class AddBlenderTest {
         assertFalse("no password yet", verify.isEnabled());
 
         Steps.type(types, R.id.et_password, "not-it");
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
         Screens.tap(verify);
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != before);
         assertEquals("Wrong UserName or Password", dialogText(R.id.sub_title));
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_button));
 
         Screens.tap(types.findViewById(R.id.tv_forgot_password));
         assertEquals(types.getString(R.string.blender_forget_password_button), ((TextView) verify).getText().toString());
+        android.app.Dialog wrong = ShadowDialog.getLatestDialog();
         Screens.tap(verify);
-        Screens.waitFor(() -> !types.findViewById(R.id.verify_master_dropdown).isShown());
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != wrong);
+        assertFalse(types.findViewById(R.id.verify_master_dropdown).isShown());
         assertEquals(types.getString(R.string.blender_forget_password_title_sucess), dialogText(R.id.title));
-        // The old password no longer opens the account; the next one given becomes its password.
-        assertEquals("", blenderAccount("new-secret").getErrorMessage());
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_button));
+
+        // With the password reset, adding a blender asks for one again and takes the new one.
+        types.finish();
+        ApplianceSelectionActivity again = FromAddButton.applianceTypes(home);
+        FromAddButton.pick(again, R.string.blender_title);
+        Screens.waitFor(() -> again.findViewById(R.id.verify_master_dropdown).isShown());
+        Steps.type(again, R.id.et_password, "new-secret");
+        Screens.tap(again.findViewById(R.id.btn_verify));
+        Screens.follow(LocateQRCodeActivity.class);
     }
 
     @Test
