@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowWebView;
 @Config(application = DeviceApplication.class)
 public class RegisterNonConnectedTest {
 
+    private static final String CODE = "https://qr.example/p?a=911539123 01 61200077 11 2021 EWF8024";
+
     private static RegisterApplianceActivity registration(HomePageActivity home) {
         Screens.tap(home.findViewById(R.id.add_button));
         IdentifyApplianceActivity identify = Screens.follow(IdentifyApplianceActivity.class);
@@ -44,7 +46,7 @@ public class RegisterNonConnectedTest {
 
         Screens.tap(register.findViewById(R.id.layout_scan_qr));
         BarCodeScanActivity scanner = Screens.follow(BarCodeScanActivity.class);
-        FromAddButton.showCode(scanner, "https://qr.example/p?a=911539123 01 61200077 11 2021 EWF8024");
+        FromAddButton.showCode(scanner, CODE);
         Intent homeAgain = Screens.nextStarted();
 
         assertEquals(HomePageActivity.class.getName(), homeAgain.getComponent().getClassName());
@@ -55,6 +57,12 @@ public class RegisterNonConnectedTest {
         HomePageActivity newHome = (HomePageActivity) Screens.open(homeAgain);
         RecyclerView list = newHome.findViewById(R.id.rv_appliance);
         Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+
+        // The same appliance's code again: it is already registered, so straight home.
+        Screens.tap(registration(newHome).findViewById(R.id.layout_scan_qr));
+        FromAddButton.showCode(Screens.follow(BarCodeScanActivity.class), CODE);
+        assertEquals(HomePageActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        assertEquals(1, GetLocalProfile.Instance().getUser().getRegisteredAppliances().size());
     }
 
     @Test
