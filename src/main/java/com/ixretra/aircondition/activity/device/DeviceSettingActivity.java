@@ -13,6 +13,7 @@ import cn.com.broadlink.sdk.result.controller.BLFirmwareVersionResult;
 import com.ixretra.aircondition.AirApplication;
 import com.ixretra.aircondition.R;
 import com.ixretra.aircondition.activity.BaseActivity;
+import com.ixretra.aircondition.activity.DataReportActivity;
 import com.ixretra.aircondition.activity.DeviceChangeModelActivity;
 import com.ixretra.aircondition.view.BLAlert;
 import com.ixretra.aircondition.view.OnSingleClickListener;
@@ -23,7 +24,7 @@ import com.ixretra.aircondition.view.OnSingleClickListener;
  */
 public class DeviceSettingActivity extends BaseActivity {
 
-    private TextView tempUnitTextView, changeModelTextView, firmwareUpdateTextView;
+    private TextView tempUnitTextView, changeModelTextView, firmwareUpdateTextView, dataReportTextView;
     private ImageView firmwareUpdateImageView;
 
     @Override
@@ -40,6 +41,7 @@ public class DeviceSettingActivity extends BaseActivity {
         tempUnitTextView = (TextView) findViewById(R.id.temp_unit_tv);
         changeModelTextView = (TextView) findViewById(R.id.change_model_tv);
         firmwareUpdateTextView = (TextView) findViewById(R.id.firmware_update_tv);
+        dataReportTextView = (TextView) findViewById(R.id.air_data_report_tv);
     }
 
     private void setListener() {
@@ -53,6 +55,16 @@ public class DeviceSettingActivity extends BaseActivity {
             @Override
             public void doOnClick(View v) {
                 toActivity(DeviceChangeModelActivity.class);
+            }
+        });
+        // The AC's usage-data switch, opened as from settings (a non-empty INTENT_NAME).
+        dataReportTextView.setOnClickListener(new OnSingleClickListener() {
+            @Override
+            public void doOnClick(View v) {
+                Intent intent = new Intent();
+                intent.setClass(DeviceSettingActivity.this, DataReportActivity.class);
+                intent.putExtra("INTENT_NAME", "INTENT_DEVICE_SETTING");
+                startActivity(intent);
             }
         });
         firmwareUpdateTextView.setOnClickListener(new OnSingleClickListener() {

@@ -16,7 +16,9 @@ import android.widget.ListView;
 
 import com.ixretra.aircondition.AirApplication;
 import com.ixretra.aircondition.R;
+import com.ixretra.aircondition.activity.ScheduleMoreActivity;
 import com.ixretra.aircondition.activity.ScheduleSetActivity;
+import com.ixretra.aircondition.activity.SchedulerTimeActivity;
 import com.ixretra.aircondition.activity.TitleActivity;
 import com.ixretra.aircondition.adapter.DayAdapter;
 import com.ixretra.aircondition.adapter.ScheduleAdapter;
@@ -39,6 +41,7 @@ public class SchedulerListActivity extends TitleActivity {
      */
     private GridView dayGridView;
     private Button addMoreButton;
+    private Button assistantButton;
     private ListView scheduleListView;
     private static final String TAG = "SchedulerSettingActivit";
 
@@ -79,6 +82,7 @@ public class SchedulerListActivity extends TitleActivity {
     private void findView() {
         dayGridView = findViewById(R.id.day_grid);
         addMoreButton = findViewById(R.id.btn_add_more);
+        assistantButton = findViewById(R.id.air_schedule_assistant);
         scheduleListView = findViewById(R.id.schedule_listview);
     }
 
@@ -87,6 +91,24 @@ public class SchedulerListActivity extends TitleActivity {
             @Override
             public void doOnClick(View view) {
                 finish();
+            }
+        });
+
+        // The ac_timingtime schedule screens come back here (CLEAR_TOP, with the weekday/weekend
+        // tags initView reads): the assistant starts at the weekdays, "more" switches or clears it.
+        assistantButton.setOnClickListener(new OnSingleClickListener() {
+            @Override
+            public void doOnClick(View view) {
+                Intent intent = new Intent();
+                intent.putExtra("INTENT_SCHEDULE_WEEK", "INTENT_SCHEDULE_WEEKDAY");
+                intent.setClass(SchedulerListActivity.this, SchedulerTimeActivity.class);
+                startActivity(intent);
+            }
+        });
+        setRightButtonOnClickListener(R.string.air_schedule_more, new OnSingleClickListener() {
+            @Override
+            public void doOnClick(View view) {
+                toActivity(ScheduleMoreActivity.class);
             }
         });
 
