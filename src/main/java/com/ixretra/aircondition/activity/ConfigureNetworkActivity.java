@@ -165,8 +165,9 @@ public class ConfigureNetworkActivity extends TitleActivity {
                     if(BLCommonUtils.getWIFISSID(ConfigureNetworkActivity.this).equals(ssid)){
 
                         // The progress dialog is created on the main thread through the handler,
-                        // before the worker thread starts.
-                        mHandler.sendEmptyMessage(START_CONFIG);
+                        // before the worker thread starts (dispatched now: a queued message could
+                        // come after the worker's check for the dialog).
+                        mHandler.dispatchMessage(mHandler.obtainMessage(START_CONFIG));
                         AirApplication.mBlwifiUnits.saveWiFiInfo(ssid, pwd);
                         // Emptied so the size-zero check in the scan listener accepts a device
                         // again on a new attempt.
