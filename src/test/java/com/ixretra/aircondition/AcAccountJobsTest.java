@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixretra.aircondition.activity.CropActivity;
 import com.ixretra.aircondition.activity.DeviceListActivity;
 import com.ixretra.aircondition.activity.account.AccountActivity;
 import com.ixretra.aircondition.activity.account.AreaSelectActivity;
@@ -29,9 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /**
- * The module's own account jobs (J7-J11), from the AC list the add flow falls back to: the
+ * The module's own account jobs (J7-J11b), from the AC list the add flow falls back to: the
  * drawer's logout leads to the module's welcome screen, and from there log-in, registration and
  * password reset. The SDK stand-in refuses the app's licence, so every account call answers
  * the licence error and the screens show it.
@@ -91,7 +100,7 @@ public class AcAccountJobsTest {
         type(login.getWindow().getDecorView(), R.id.password_view, "secret1");
 
         assertEquals(refused, AcScreens.toastAfter(() -> login.findViewById(R.id.btn_login).performClick()));
-        assertNull(org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity());
+        assertNull(shadowOf(login).peekNextStartedActivity());
     }
 
     @Test
@@ -141,5 +150,29 @@ public class AcAccountJobsTest {
         type(form, R.id.confirm_pwd_tv, "newsecret");
         Thread.sleep(600);
         assertEquals(refused, AcScreens.toastAfter(() -> reset.findViewById(R.id.btn_next).performClick()));
+    }
+
+    @Test
+    public void aNewAvatarFromTheAlbumIsCroppedAndItsUploadRefused() throws Exception {
+        DeviceListActivity list = acList();
+        list.findViewById(R.id.basic_setting_layout).performClick();
+        final BasicSettingActivity basic = screens.next(list, BasicSettingActivity.class);
+        basic.findViewById(R.id.account_icon_layout).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent album = shadowOf(basic).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+
+        shadowOf(basic).receiveResult(album, android.app.Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        final Intent crop = shadowOf(basic).getNextStartedActivity();
+        assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(160, crop.getIntExtra("INTENT_CROP_X", 0));
+
+        File picture = new File(app.getCacheDir(), "cropped.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertEquals(refused, AcScreens.toastAfter(() -> shadowOf(basic).receiveResult(crop,
+                android.app.Activity.RESULT_OK, new Intent().putExtra("data", picture.getPath()))));
     }
 }

@@ -92,6 +92,13 @@ public class BasicSettingActivity extends TitleActivity {
 	}
 	
 	private void setListener(){
+		// The avatar row asks for the picture's source (camera or album).
+		usericonLayout.setOnClickListener(new OnSingleClickListener() {
+			@Override
+			public void doOnClick(View v) {
+				selectIcon();
+			}
+		});
 		resetPwdLayout.setOnClickListener(new OnSingleClickListener() {
 			@Override
 			public void doOnClick(View v) {
