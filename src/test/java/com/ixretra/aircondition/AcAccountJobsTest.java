@@ -18,11 +18,13 @@ import android.widget.TextView;
 import com.ixretra.aircondition.activity.CropActivity;
 import com.ixretra.aircondition.activity.DeviceListActivity;
 import com.ixretra.aircondition.activity.account.AccountActivity;
+import com.ixretra.aircondition.activity.account.AccountTermActivity;
 import com.ixretra.aircondition.activity.account.AreaSelectActivity;
 import com.ixretra.aircondition.activity.account.ForgotPasswordActivity;
 import com.ixretra.aircondition.activity.account.LoginActivity;
 import com.ixretra.aircondition.activity.account.PrivacyActivity;
 import com.ixretra.aircondition.activity.account.RegisterActivity;
+import com.ixretra.aircondition.activity.account.RegisterPwdActivity;
 import com.ixretra.aircondition.activity.account.ResetPwdActivity;
 import com.ixretra.aircondition.activity.setting.BasicSettingActivity;
 import com.ixretra.life.app.DeviceApplication;
@@ -118,6 +120,28 @@ public class AcAccountJobsTest {
         register.findViewById(R.id.btn_register).performClick();
 
         assertEquals(refused, AcScreens.textOf((TextView) register.findViewById(R.id.err_hint_tv)));
+    }
+
+    @Test
+    public void registeringInSoutheastAsiaGoesThroughPrivacyAndTermsAndTheSdkRefusesCodeAndAccount() throws Exception {
+        AreaSelectActivity area = screens.open(AreaSelectActivity.class, new Intent(app, AreaSelectActivity.class));
+        ((ListView) area.findViewById(R.id.area_listView)).setItemChecked(1, true);
+        area.findViewById(R.id.btn_confirm).performClick();
+        RegisterActivity register = screens.next(area, RegisterActivity.class);
+        type(register.getWindow().getDecorView(), R.id.account_view, "0812345678");
+        register.findViewById(R.id.btn_register).performClick();
+        PrivacyActivity privacy = screens.next(register, PrivacyActivity.class);
+        privacy.findViewById(R.id.btn_agree).performClick();
+        AccountTermActivity terms = screens.next(privacy, AccountTermActivity.class);
+        terms.findViewById(R.id.air_term_agree).performClick();
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        final RegisterPwdActivity password = screens.next(terms, RegisterPwdActivity.class);
+        AcScreens.waitFor(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+        assertEquals(refused, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        type(password.getWindow().getDecorView(), R.id.verification_tv, "1234");
+        type(password.getWindow().getDecorView(), R.id.password_tv, "secret1");
+        assertEquals(refused, AcScreens.toastAfter(() -> password.findViewById(R.id.btn_register).performClick()));
     }
 
     @Test
