@@ -20,6 +20,7 @@ import cn.com.broadlink.sdk.data.controller.BLDNADevice;
 
 import com.ixretra.aircondition.activity.ConfigureNetworkActivity;
 import com.ixretra.aircondition.activity.DeviceConnectActivity;
+import com.ixretra.aircondition.activity.DeviceListActivity;
 import com.ixretra.aircondition.activity.config.ConfigureAPActivity;
 import com.ixretra.aircondition.activity.config.ConfigureResetActivity;
 import com.ixretra.aircondition.activity.config.ConfigureStartActivity;
@@ -126,6 +127,20 @@ public class AcAddFlowJobsTest {
         AcScreens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(app.getString(R.string.str_check_connection_msg),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void decliningToTurnOnLocationLeavesTheSetUpForTheAcList() throws Exception {
+        LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        ConfigureNetworkActivity network = screens.open(ConfigureNetworkActivity.class,
+                new Intent(app, ConfigureNetworkActivity.class).putExtra("INTENT_MODELNUMBER", "ESV12CRU-A1"));
+        assertEquals(app.getString(R.string.str_location_enable), shadowOf(AcScreens.answerAlert(1)).getMessage().toString());
+
+        DeviceListActivity list = screens.next(network, DeviceListActivity.class);
+        assertTrue(network.isFinishing());
+        assertEquals(android.view.View.VISIBLE, list.findViewById(R.id.scan_iv).getVisibility());
     }
 
     @Test
