@@ -25,6 +25,7 @@ import com.ixretra.aircondition.data.DeviceStatusInfo;
 import com.ixretra.aircondition.data.ProductInfo;
 import com.ixretra.aircondition.scans.activity.CaptureActivity;
 import com.ixretra.life.connectivity.utils.AsirUtils;
+import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.testing.DeviceHost;
 
 import org.json.JSONArray;
@@ -51,7 +52,7 @@ import io.reactivex.Observable;
  * returns it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AirApplication.class)
+@Config(application = DeviceApplication.class)
 public class AcEntriesTest {
 
     private Context app;

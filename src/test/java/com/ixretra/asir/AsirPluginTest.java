@@ -15,6 +15,7 @@ import com.google.common.util.concurrent.MoreExecutors;
 import com.ixretra.aircondition.AirApplication;
 import com.ixretra.aircondition.common.app.BLFamilyManager;
 import com.ixretra.aircondition.data.DeviceTempInfo;
+import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.testing.DeviceHost;
 
 import org.apache.cordova.CallbackContext;
@@ -38,7 +39,7 @@ import java.util.List;
  * family or AC, and the plugin answers as its code does for that.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AirApplication.class)
+@Config(application = DeviceApplication.class)
 public class AsirPluginTest {
 
     private Asir plugin;
