@@ -15,6 +15,7 @@ import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.app.applianceOverview.applianceSettings.ApplianceSettingsActivity;
 import com.ixretra.life.app.applianceOverview.applianceSettings.DetergentDoseActivity;
 import com.ixretra.life.app.applianceOverview.applianceSettings.WaterHardnessActivity;
+import com.ixretra.life.app.applianceOverview.autodose.SelectAutoDoseActivity;
 import com.ixretra.life.app.applianceOverview.autodose.SetupAutoDoseActivity;
 import com.ixretra.life.app.homePage.HomeEntry;
 import com.ixretra.life.app.splash.Screens;
@@ -125,6 +126,32 @@ public class AutoDoseJobsTest {
         assertEquals("20", stored.getModeStruct().getSoftnerDose());
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_button));
         assertEquals(Activity.RESULT_OK, shadowOf(setup).getResultCode());
+    }
+
+    @Test
+    public void autoDoseModeChangedToTwoDetergents() throws Exception {
+        ApplianceSettingsActivity settings = settings("91000304", null);
+        Screens.tap(settings.findViewById(R.id.autodose_configaration));
+        SetupAutoDoseActivity setup = Screens.follow(SetupAutoDoseActivity.class);
+
+        Screens.tap(setup.findViewById(R.id.btn_change_mode));
+        Intent choose = Screens.nextStarted();
+        SelectAutoDoseActivity modes = (SelectAutoDoseActivity) Screens.open(choose);
+        Screens.tap(modes.findViewById(R.id.layout_dual_detergent));
+        Screens.tap(modes.findViewById(R.id.btn_continue));
+        assertEquals("dual", shadowOf(modes).getResultIntent().getStringExtra(SelectAutoDoseActivity.AUTO_DOSE_TYPE));
+        shadowOf(setup).receiveResult(choose, shadowOf(modes).getResultCode(), shadowOf(modes).getResultIntent());
+        assertEquals(View.VISIBLE, setup.findViewById(R.id.layout_detergent_two).getVisibility());
+        assertEquals(View.GONE, setup.findViewById(R.id.layout_softener).getVisibility());
+
+        Screens.tap(setup.findViewById(R.id.layout_select_detergent_one));
+        pick("Liquid detergent - standard");
+        Screens.tap(setup.findViewById(R.id.layout_select_detergent_two));
+        pick("Liquid detergent - concentrated");
+        Screens.tap(setup.findViewById(R.id.btn_set));
+        Screens.waitFor(() -> "35".equals(machine.get("WM1", "AD_TankB_DetergentStandardDose")));
+        assertEquals("60", machine.get("WM1", "AD_TankA_DetergentStandardDose"));
+        assertEquals("5", machine.get("WM1", "AD_TankB_configuration"));
     }
 
     @Test
