@@ -1,7 +1,9 @@
 package com.ixretra.life.app.applianceOverview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +23,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Activity cards on the home page from a connected appliance's state (BG3): a washer announces a
- * software update; its card's "update now" authorises it.
+ * software update, whose card's "update now" authorises it; a delayed start, whose card leads to
+ * the washer's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class)
@@ -48,5 +51,28 @@ public class ActivityCardsTest {
         Screens.tap(cta);
         // The washer starts installing the update.
         Screens.waitFor(() -> "7".equals(machine.get("NIU", "State")));
+    }
+
+    @Test
+    public void delayedStartCardLeadsToTheWasher() throws Exception {
+        SimulatedAppliance machine = EcpCloud.get().addAppliance("WM", "914550601", "00", "91000402", "A0B1C2000402");
+        AllTypeAppliances washer = FromHome.washer();
+        washer.setMachineSrNo("91000402");
+        washer.setMac("A0B1C2000402");
+        HomePageActivity home = FromHome.home(washer);
+        FromHome.awaitConnected(home, 0);
+
+        // A cycle set on the washer to start in two hours.
+        machine.set("WM1", "ApplianceState", "4");
+        machine.set("WM1", "StartTime", "7200");
+        TextView title = home.findViewById(R.id.tv_title_activity_card);
+        TextView cta = home.findViewById(R.id.btn_cta_home_activity_card);
+        Screens.waitFor(() -> cta.getVisibility() == View.VISIBLE && "Change Schedule".equals(cta.getText().toString()));
+        assertTrue(title.getText().toString(), title.getText().toString().startsWith("Washer"));
+
+        Screens.tap(cta);
+        Intent overview = Screens.nextStarted();
+        assertEquals(OverViewActivity.class.getName(), overview.getComponent().getClassName());
+        assertEquals("91000402", ((AllTypeAppliances) overview.getSerializableExtra("applianceDetails")).getMachineSrNo());
     }
 }
