@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -25,7 +26,8 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * R1: a washer's fifth cycle ends while its overview is open; the rating sheet asks for stars, a
- * low rating opens the reasons screen, and the chosen reason is sent with the cycle count.
+ * low rating opens the reasons screen, and the chosen reason is sent with the cycle count; a high
+ * rating is sent from the sheet itself.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class)
@@ -60,6 +62,30 @@ public class RatingJobTest {
         assertTrue(submit.isEnabled());
         Screens.tap(submit);
         assertEquals(rating.getString(R.string.rating_thanks_title), ((TextView) rating.findViewById(R.id.title)).getText().toString());
+        Screens.waitFor(() -> ShadowLog.getLogsForTag("RatingApi").stream().anyMatch(l -> "success".equals(l.msg)));
+    }
+
+    @Test
+    public void aHighRatingIsSentFromTheSheet() throws Exception {
+        SimulatedAppliance machine = EcpCloud.get().addAppliance("WM", "914550601", "00", "91000102", "A0B1C2000102");
+        machine.set("WM1", "TotalCycleCounter", "49");
+        AllTypeAppliances washer = FromHome.washer();
+        washer.setMachineSrNo("91000102");
+        washer.setMac("A0B1C2000102");
+        FromHome.washerOverview(washer);
+        machine.set("WM1", "ApplianceState", "2");
+        machine.set("WM1", "TimeToEnd", "60");
+        machine.tick(60);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ratingBar) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        TextView submit = sheet.findViewById(R.id.button_submit);
+
+        ((RatingBar) sheet.findViewById(R.id.ratingBar)).setRating(5);
+        assertTrue(submit.isEnabled());
+        Screens.tap(submit);
+        assertEquals(sheet.getContext().getString(R.string.rating_thanks_title), ((TextView) sheet.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.got_it).getVisibility());
         Screens.waitFor(() -> ShadowLog.getLogsForTag("RatingApi").stream().anyMatch(l -> "success".equals(l.msg)));
     }
 }
