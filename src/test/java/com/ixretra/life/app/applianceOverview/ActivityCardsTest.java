@@ -16,6 +16,7 @@ import com.ixretra.life.domain.model.Response.AllTypeAppliances;
 import com.ixretra.stubs.ecp.EcpCloud;
 import com.ixretra.stubs.ecp.SimulatedAppliance;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,14 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class)
 public class ActivityCardsTest {
+
+    /** The cards live as long as the app's process: each test starts as a new one. */
+    @Before
+    public void newProcess() {
+        EcpUtils.globalUpcomingActivityList.clear();
+        EcpUtils.globalOTAActivityCardList.clear();
+        EcpUtils.globalStateSuggestionActivityList.clear();
+    }
 
     @Test
     public void softwareUpdateCardAuthorisesTheUpdate() throws Exception {
