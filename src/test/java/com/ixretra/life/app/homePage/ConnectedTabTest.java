@@ -7,18 +7,21 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.ixretra.life.app.DisconnectedActivity;
+import com.ixretra.life.app.applianceOverview.Fabric.FabricControlFragment;
+import com.ixretra.life.app.applianceOverview.OverViewActivity;
 import com.ixretra.life.app.OnBoardingHelpActivity;
 import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.app.splash.Screens;
 import com.ixretra.life.dev.R;
 import com.ixretra.life.domain.model.Response.AllTypeAppliances;
+import com.ixretra.life.connectivity.utils.EcpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Connected tab: appliance cards, a failed setup's help, a disconnected appliance's help. */
+/** The Connected tab: appliance cards, a connected appliance's controls, a failed setup's help, a disconnected appliance's help. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class)
 public class ConnectedTabTest {
@@ -57,5 +60,21 @@ public class ConnectedTabTest {
         Screens.tap(list.findViewHolderForAdapterPosition(0).itemView);
         DisconnectedActivity help = Screens.follow(DisconnectedActivity.class);
         assertEquals("SN91630002", ((TextView) help.findViewById(R.id.serial_no_value)).getText().toString());
+    }
+
+    @Test
+    public void aConnectedWasherOpensItsControls() throws Exception {
+        // the platform cloud stand-in's simulated washer
+        AllTypeAppliances washer = HomeSession.appliance("C", "WM", "SN91000001", "onBoarded");
+        washer.setMachineSrNo("91000001");
+        washer.setPnc("914550601");
+        washer.setMac("A0B1C2000001");
+        HomePageActivity home = HomeSession.openHome(HomeSession.signIn(washer));
+        RecyclerView list = cards(home);
+        Screens.waitFor(() -> "CONNECTED".equals(EcpUtils.Instance(home).getApplianceConnectivityStatus("91000001")));
+
+        Screens.tap(list.findViewHolderForAdapterPosition(0).itemView);
+        OverViewActivity overview = Screens.follow(OverViewActivity.class);
+        Screens.waitFor(() -> overview.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FabricControlFragment));
     }
 }

@@ -3,6 +3,9 @@ package com.ixretra.life.app.homePage;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleRegistry;
+import android.arch.lifecycle.ProcessLifecycleOwner;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -75,8 +78,24 @@ final class HomeSession {
         Field started = Class.forName("android.arch.lifecycle.LifecycleDispatcher").getDeclaredField("sInitialized");
         started.setAccessible(true);
         ((java.util.concurrent.atomic.AtomicBoolean) started.get(null)).set(false);
+        // The process's lifecycle starts again too: no screen started yet, the new Application
+        // told it is in the background (a new process has not come to the foreground yet).
+        Object process = ProcessLifecycleOwner.get();
+        for (String count : new String[] {"mStartedCounter", "mResumedCounter"}) {
+            Field f = ProcessLifecycleOwner.class.getDeclaredField(count);
+            f.setAccessible(true);
+            f.setInt(process, 0);
+        }
+        for (String sent : new String[] {"mPauseSent", "mStopSent"}) {
+            Field f = ProcessLifecycleOwner.class.getDeclaredField(sent);
+            f.setAccessible(true);
+            f.setBoolean(process, true);
+        }
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).markState(Lifecycle.State.CREATED);
         Application app = Screens.powerOn();
-        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".com.squareup.picasso");
+        // The providers a device creates when the app's process starts.
+        Screens.startProcessProviders(app);
+        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".com.squareup.picasso").close();
         // A new process lets the first appliance screen open.
         ApplicationUtils.isNavigationAllowedToOverView.set(true);
         WLClient.createInstance(app);
@@ -161,6 +180,11 @@ final class HomeSession {
 
     /** The home page, opened with the extras the sign-in screen gives it. */
     static HomePageActivity openHome(String email) {
+        return (HomePageActivity) Screens.open(homeIntent(email));
+    }
+
+    /** The intent the sign-in screen starts the home page with. */
+    static Intent homeIntent(String email) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class);
         intent.putExtra("email", email);
         intent.putExtra("fname", "Ada");
@@ -168,7 +192,7 @@ final class HomeSession {
         intent.putExtra("password", "");
         intent.putExtra("mobilenumber", "0400000000");
         intent.putExtra("countryCode", "+61");
-        return (HomePageActivity) Screens.open(intent);
+        return intent;
     }
 
     /** A registered appliance as the profile stores it. */

@@ -17,15 +17,22 @@ import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.app.splash.Screens;
 import com.ixretra.life.dev.R;
 import com.ixretra.life.domain.usecase.user.GetLocalProfile;
+import com.ixretra.life.domain.utils.AppUpdateEvent;
+import com.ixretra.stubs.content.ContentHub;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The Home tab of the home page: greeting, weather banner, activity panel, pull to refresh, leaving the app. */
+/** The Home tab of the home page: greeting, weather banner, activity panel, pull to refresh, leaving the app, the app-update prompt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class)
 public class HomeTabTest {
@@ -77,5 +84,29 @@ public class HomeTabTest {
         assertTrue(dialog.isShowing());
         assertEquals(home.getString(R.string.exit_confirmation),
                 ((TextView) dialog.findViewById(R.id.sub_title)).getText().toString());
+    }
+
+    @Test
+    public void aNewerRecommendedVersionIsOfferedOnceTheHomePageOpens() throws Exception {
+        JsonObject release = new JsonObject();
+        release.addProperty("minimumVersion", "2.0.0");
+        release.addProperty("currentVersion", "2.2.0");
+        release.addProperty("recommendUpdate", true);
+        release.addProperty("updateTitle", "Update available");
+        release.addProperty("updateDescription", "A new version of the app is available.");
+        release.addProperty("url", "https://www.vendor.example/app/");
+        ContentHub.publishVersion("ixretra", "prod", release);
+        String email = HomeSession.signIn();
+        // the launcher screen asks the content server for the app's versions
+        Screens.launch();
+        Screens.waitFor(() -> EventBus.getDefault().getStickyEvent(AppUpdateEvent.class) != null);
+
+        HomeSession.openHome(email);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals("Update available", ((TextView) prompt.findViewById(R.id.title)).getText().toString());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Screens.tap(prompt.findViewById(R.id.positive_button));
+        assertEquals("https://www.vendor.example/app/", Screens.nextStarted().getDataString());
     }
 }

@@ -20,6 +20,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -50,6 +51,9 @@ public final class ContentHub implements HttpHandler {
     private static final Pattern VERSION = Pattern.compile(
             "/globalassets/([^/]+)/([^/]+)/android/version\\.json/?");
     private static final Pattern TYPE_NAME = Pattern.compile("[a-z0-9-]+");
+
+    /** App-version records published while running, by "brand/env"; they replace the data file's. */
+    private static final Map<String, JsonObject> PUBLISHED_VERSIONS = new ConcurrentHashMap<>();
 
     private final Gson gson = new Gson();
 
@@ -133,12 +137,20 @@ public final class ContentHub implements HttpHandler {
         return page;
     }
 
+    /** Publishes a new app-version record for a brand and environment (a release of the app). */
+    public static void publishVersion(String brand, String env, JsonObject record) {
+        PUBLISHED_VERSIONS.put(brand.toLowerCase(Locale.ROOT) + "/" + env.toLowerCase(Locale.ROOT), record.deepCopy());
+    }
+
     JsonElement version(String brand, String env) {
+        String key = brand.toLowerCase(Locale.ROOT) + "/" + env.toLowerCase(Locale.ROOT);
+        if (PUBLISHED_VERSIONS.containsKey(key)) {
+            return PUBLISHED_VERSIONS.get(key);
+        }
         JsonElement file = read("content/version.json");
         if (file == null) {
             return null;
         }
-        String key = brand.toLowerCase(Locale.ROOT) + "/" + env.toLowerCase(Locale.ROOT);
         return file.getAsJsonObject().get(key);
     }
 
