@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -84,6 +86,20 @@ public class HomeTabTest {
         assertTrue(dialog.isShowing());
         assertEquals(home.getString(R.string.exit_confirmation),
                 ((TextView) dialog.findViewById(R.id.sub_title)).getText().toString());
+    }
+
+    @Test
+    public void offlineTheHomePageOffersTheWifiSettings() throws Exception {
+        String email = HomeSession.signIn();
+        Context app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        HomeSession.openHome(email);
+
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals(app.getString(R.string.home_wifi_dialog_title), ((TextView) prompt.findViewById(R.id.title)).getText().toString());
+        Screens.tap(prompt.findViewById(R.id.positive_button));
+        assertEquals(android.provider.Settings.ACTION_WIFI_SETTINGS, Screens.nextStarted().getAction());
     }
 
     @Test
