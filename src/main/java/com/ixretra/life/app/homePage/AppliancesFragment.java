@@ -560,8 +560,8 @@ public class AppliancesFragment extends Fragment implements DiscoverProductsAdap
     }
 
     private void getExploreStaticCardBasedOnSdi(Map<String, List<ExploreCards>> exploreApplianceMap) {
-        // A single care advisor card is placed under only the first owned code of WM, WD, TD, in
-        // that order. For example, owning WD and TD puts it under WD only.
+        // The care advisor and care-label guide cards are placed under only the first owned code of
+        // WM, WD, TD, in that order. For example, owning WD and TD puts them under WD only.
         if (sdicheck.contains("WM") || sdicheck.contains("WD")
                 || sdicheck.contains("TD")) {
             List<ExploreCards> careAdvisorCards = new ArrayList<>();
@@ -577,6 +577,7 @@ public class AppliancesFragment extends Fragment implements DiscoverProductsAdap
             exploreCareLabelCardsData.description = getString(R.string.desc_care_label_guide);
             exploreCareLabelCardsData.imageUrl = "carelabel";
             exploreCareLabelCardsData.url = "";
+            careAdvisorCards.add(exploreCareLabelCardsData);
 
             if (sdicheck.contains("WM")) {
                 exploreApplianceMap.put("WM", careAdvisorCards);

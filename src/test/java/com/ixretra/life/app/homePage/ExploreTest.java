@@ -7,6 +7,10 @@ import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.app.splash.Screens;
@@ -17,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Explore tab: products from the content server, and the web links. */
+/** The Explore tab: products from the content server, the care-label guide in the web layer, and the web links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class)
 public class ExploreTest {
@@ -50,6 +54,42 @@ public class ExploreTest {
         Intent browse = Screens.nextStarted();
         assertEquals(Intent.ACTION_VIEW, browse.getAction());
         assertEquals("https://www.appliance-maker.example/?utm_source=app", browse.getDataString());
+    }
+
+    @Test
+    public void theCareLabelGuideOpensInTheAppsWebLayer() throws Exception {
+        HomePageActivity home = HomeSession.openHome(HomeSession.signIn(HomeSession.appliance("C", "WM", "SN91620002", "onBoarded")));
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_sms);
+        explore(home);
+        String careLabel = home.getString(R.string.title_care_label_guide);
+        View[] card = new View[1];
+        Screens.waitFor(() -> (card[0] = find(home.findViewById(R.id.rvSubject), careLabel)) != null);
+
+        Screens.tap(card[0]);
+        ApplianceOverviewActivity web = Screens.follow(ApplianceOverviewActivity.class);
+        View page = AppView.instance.getView();
+        assertTrue(page.getParent() != null && ((View) page.getParent()).getRootView() == web.getWindow().getDecorView());
+        assertTrue(((WebView) page).getUrl(), ((WebView) page).getUrl().endsWith("www/index.html"));
+    }
+
+    /** The card (a row of a card list) showing this title. */
+    private static View find(View view, String title) {
+        if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
+            View row = view;
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static AppliancesFragment explore(HomePageActivity home) {

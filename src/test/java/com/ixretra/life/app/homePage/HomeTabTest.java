@@ -56,9 +56,12 @@ public class HomeTabTest {
         HomePageActivity home = HomeSession.openHome(email);
 
         Screens.tap(home.findViewById(R.id.banner_layout));
-        Intent panel = Screens.nextStarted();
-        assertEquals(MaintenanceActivity.class.getName(), panel.getComponent().getClassName());
-        assertTrue(panel.getBooleanExtra("hasAppliances", false));
+        MaintenanceActivity panel = Screens.follow(MaintenanceActivity.class);
+        assertTrue(panel.getIntent().getBooleanExtra("hasAppliances", false));
+        TextView temperature = panel.findViewById(R.id.tv_Temparature);
+        Screens.waitFor(() -> temperature.getText().toString().endsWith("\u00B0C"));
+        RecyclerView cards = panel.findViewById(R.id.recyclerView_suggested);
+        Screens.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
     }
 
     @Test

@@ -12,7 +12,10 @@ import android.text.TextUtils;
 
 import com.ixretra.life.app.DisconnectedActivity;
 import com.ixretra.life.app.ServiceCardActivity;
+import com.ixretra.life.app.UpdateProfileActivity;
 import com.ixretra.life.app.WebViewActivity;
+import com.ixretra.life.app.homePage.Support.FeedbackActivity;
+import com.ixretra.life.app.homePage.appSettings.AppSettingsActivity;
 import com.ixretra.life.app.connectivityguide.ConnectivityGuideActivity;
 import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.app.splash.Screens;
@@ -28,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** The Support tab: service card, book a service, locate us, talk to us (and from a disconnected appliance's help), connectivity guide. */
+/** The Support tab: service card, book a service, locate us, talk to us (and from a disconnected appliance's help), connectivity guide, and the profile, settings and feedback screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class)
 public class SupportTabTest {
@@ -131,5 +134,16 @@ public class SupportTabTest {
         });
         Screens.tap(home.findViewById(R.id.tv_support_connectivity));
         assertEquals(ConnectivityGuideActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theProfileSettingsAndFeedbackRowsOpenTheirScreens() {
+        awaitContent("phoneNumber");
+        Screens.tap(home.findViewById(R.id.tv_support_profile));
+        assertEquals(true, Screens.follow(UpdateProfileActivity.class).getIntent().getBooleanExtra("isFromSupport", false));
+        Screens.tap(home.findViewById(R.id.tv_support_settings));
+        Screens.follow(AppSettingsActivity.class);
+        Screens.tap(home.findViewById(R.id.tv_support_feedback));
+        assertEquals("1300363640", Screens.follow(FeedbackActivity.class).getIntent().getStringExtra("phoneNum"));
     }
 }
