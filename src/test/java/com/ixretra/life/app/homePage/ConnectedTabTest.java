@@ -64,12 +64,7 @@ public class ConnectedTabTest {
 
     @Test
     public void aConnectedWasherOpensItsControls() throws Exception {
-        // the platform cloud stand-in's simulated washer
-        AllTypeAppliances washer = HomeSession.appliance("C", "WM", "SN91000001", "onBoarded");
-        washer.setMachineSrNo("91000001");
-        washer.setPnc("914550601");
-        washer.setMac("A0B1C2000001");
-        HomePageActivity home = HomeSession.openHome(HomeSession.signIn(washer));
+        HomePageActivity home = HomeSession.openHome(HomeSession.signIn(HomeSession.simulatedWasher()));
         RecyclerView list = cards(home);
         Screens.waitFor(() -> "CONNECTED".equals(EcpUtils.Instance(home).getApplianceConnectivityStatus("91000001")));
 

@@ -228,6 +228,15 @@ final class HomeSession {
         return appliance;
     }
 
+    /** The platform cloud stand-in's simulated washer, registered and onboarded. */
+    static AllTypeAppliances simulatedWasher() {
+        AllTypeAppliances washer = appliance("C", "WM", "SN91000001", "onBoarded");
+        washer.setMachineSrNo("91000001");
+        washer.setPnc("914550601");
+        washer.setMac("A0B1C2000001");
+        return washer;
+    }
+
     static <T> Result<T> await(Observable<Result<T>> results) {
         TestObserver<Result<T>> observer = results.test();
         long end = System.currentTimeMillis() + 30000;

@@ -15,6 +15,9 @@ import android.widget.TextView;
 import java.util.concurrent.TimeUnit;
 
 import com.ixretra.life.app.MaintenanceActivity;
+import com.ixretra.life.app.applianceOverview.OverViewActivity;
+import com.ixretra.life.connectivity.utils.EcpUtils;
+import com.ixretra.life.domain.model.Response.AllTypeAppliances;
 import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.app.splash.Screens;
 import com.ixretra.life.dev.R;
@@ -62,6 +65,34 @@ public class HomeTabTest {
         Screens.waitFor(() -> temperature.getText().toString().endsWith("\u00B0C"));
         RecyclerView cards = panel.findViewById(R.id.recyclerView_suggested);
         Screens.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void theSunnyDaySuggestionStartsAWashOnTheWasher() throws Exception {
+        // Sydney: sunny
+        HomePageActivity home = HomeSession.openHome(HomeSession.signIn(HomeSession.simulatedWasher()));
+        Screens.waitFor(() -> "CONNECTED".equals(EcpUtils.Instance(home).getApplianceConnectivityStatus("91000001")));
+        TextView cta = home.findViewById(R.id.btn_cta_home_activity_card);
+        Screens.waitFor(() -> cta.isShown() && "Start a wash".equals(cta.getText().toString()));
+
+        Screens.tap(cta);
+        assertEquals("91000001", ((AllTypeAppliances) Screens.follow(OverViewActivity.class).getIntent()
+                .getSerializableExtra("applianceDetails")).getMachineSrNo());
+    }
+
+    @Test
+    public void aMaintenanceTaskSchedulesTheWashersCycle() throws Exception {
+        // Melbourne: rain, no suggestion for a washer, so the washer's task shows
+        AllTypeAppliances washer = HomeSession.simulatedWasher();
+        washer.setLatitude("-37.81");
+        washer.setLongitude("144.96");
+        HomePageActivity home = HomeSession.openHome(HomeSession.signIn(washer));
+        Screens.waitFor(() -> "CONNECTED".equals(EcpUtils.Instance(home).getApplianceConnectivityStatus("91000001")));
+        TextView cta = home.findViewById(R.id.btn_cta_home_activity_card);
+        Screens.waitFor(() -> cta.isShown() && "Schedule it".equals(cta.getText().toString()));
+
+        Screens.tap(cta);
+        assertEquals("care_delay_start", Screens.follow(OverViewActivity.class).getIntent().getStringExtra("task_manager_overview_action"));
     }
 
     @Test

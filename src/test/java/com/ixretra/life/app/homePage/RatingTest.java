@@ -15,7 +15,6 @@ import com.ixretra.life.connectivity.utils.EcpUtils;
 import com.ixretra.life.data.adapter.MFPAdapterRepository;
 import com.ixretra.life.dev.R;
 import com.ixretra.life.domain.model.Request.GetCycleCountRequest;
-import com.ixretra.life.domain.model.Response.AllTypeAppliances;
 import com.ixretra.life.domain.usecase.user.GetCycleCount;
 import com.ixretra.life.domain.usecase.user.GetCycleCount_MembersInjector;
 import com.ixretra.life.domain.usecase.user.GetLocalToken;
@@ -34,12 +33,7 @@ public class RatingTest {
 
     @Test
     public void aLowRatingAfterTheFifthCycleAsksWhyAndSavesTheCount() throws Exception {
-        // the platform cloud stand-in's simulated washer
-        AllTypeAppliances washer = HomeSession.appliance("C", "WM", "SN91000001", "onBoarded");
-        washer.setMachineSrNo("91000001");
-        washer.setPnc("914550601");
-        washer.setMac("A0B1C2000001");
-        HomePageActivity home = HomeSession.openHome(HomeSession.signIn(washer));
+        HomePageActivity home = HomeSession.openHome(HomeSession.signIn(HomeSession.simulatedWasher()));
         Screens.waitFor(() -> "CONNECTED".equals(EcpUtils.Instance(home).getApplianceConnectivityStatus("91000001")));
 
         // the washer finishes its 45th cycle
