@@ -181,10 +181,40 @@ public class SimulatedAppliance {
             o.addProperty("module", p.module);
             o.addProperty("property", p.path);
             o.addProperty("value", p.value);
+            String[] commands = "ExecuteCommand".equals(p.name) ? commandRange(p.module) : null;
+            if (commands != null) {
+                o.addProperty("min", commands[0]);
+                o.addProperty("max", commands[1]);
+            }
             list.add(o);
         }
         latest.add("properties", list);
         return latest;
+    }
+
+    /**
+     * The commands a washer or dryer takes in its state now, as the range it narrows its
+     * ExecuteCommand to: start when ready, pause while running or waiting to start, stop or resume
+     * when paused, stop (acknowledge) at the end. Null when it does not narrow them.
+     */
+    private String[] commandRange(String module) {
+        if (get(module, "CyclePhase") == null) {
+            return null;
+        }
+        switch (String.valueOf(get(module, "ApplianceState"))) {
+            case "1":
+            case "3":
+                return new String[]{"2", "2"};
+            case "2":
+            case "4":
+                return new String[]{"4", "4"};
+            case "5":
+                return new String[]{"3", "5"};
+            case "6":
+                return new String[]{"3", "3"};
+            default:
+                return null;
+        }
     }
 
     public synchronized JsonArray commandLog() {
@@ -329,6 +359,9 @@ public class SimulatedAppliance {
                     set(p.module, "TimeToEnd", "0");
                     set(p.module, "RunningTime", "0");
                     break;
+                case "0": // switch off
+                    set(p.module, "ApplianceState", "0");
+                    break;
                 default:
                     break;
             }
@@ -387,5 +420,14 @@ public class SimulatedAppliance {
                 }
             }
         }
+    }
+
+    /** As it left the factory: every property at its profile's default, connected, no commands logged. */
+    public synchronized void reset() {
+        for (Property p : properties.values()) {
+            p.value = p.definition.has("default") ? p.definition.get("default").getAsString() : null;
+        }
+        connectionState = "CONNECTED";
+        commandLog.clear();
     }
 }

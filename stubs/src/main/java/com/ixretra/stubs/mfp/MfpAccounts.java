@@ -531,11 +531,33 @@ final class MfpAccounts {
                 a.favourites.put(serial, list);
             }
             o = code(OK);
+            // update and delete name the stored favourite by its objectId (checkParams[1]); a
+            // delete sends no values.
+            if (operation.equals("delete") && sent.size() == 0 && params.size() > 1) {
+                int at = indexOfObject(list, params.get(1).getAsString());
+                if (at < 0) {
+                    o = failure("Favourite not found");
+                } else {
+                    list.remove(at);
+                }
+            }
             for (JsonElement e : sent) {
                 JsonObject fav = e.getAsJsonObject();
+                int byObject = params.size() > 1 ? indexOfObject(list, params.get(1).getAsString()) : -1;
                 int at = indexOf(list, MfpServer.str(fav, "id"));
                 if (operation.equals("add")) {
-                    list.add(fav.deepCopy());
+                    JsonObject stored = fav.deepCopy();
+                    if (!stored.has("objectId")) {
+                        stored.addProperty("objectId", UUID.randomUUID().toString());
+                    }
+                    list.add(stored);
+                } else if (byObject >= 0 && operation.equals("update")) {
+                    // An update carries only the changed fields (a new customName): the rest stays.
+                    for (java.util.Map.Entry<String, JsonElement> field : fav.entrySet()) {
+                        if (!field.getKey().equals("id") && !field.getKey().equals("objectId")) {
+                            list.get(byObject).getAsJsonObject().add(field.getKey(), field.getValue().deepCopy());
+                        }
+                    }
                 } else if (at < 0) {
                     o = failure("Favourite not found");
                 } else if (operation.equals("update")) {
@@ -549,6 +571,15 @@ final class MfpAccounts {
         }
         o.addProperty("success", OK.equals(MfpServer.str(o, "responseCode")));
         return o.toString();
+    }
+
+    private static int indexOfObject(JsonArray list, String objectId) {
+        for (int i = 0; i < list.size(); i++) {
+            if (objectId.equals(MfpServer.str(list.get(i).getAsJsonObject(), "objectId"))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static int indexOf(JsonArray list, String id) {

@@ -981,15 +981,16 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
                 componentDetails.setStepBaseValue(EcpUtils.getConfigProfileLocaleString(getActivity(), "SN_" + appliance.getMachineSrNo(), component.getValue()));
 
                 // RinseHold and NightCycle, with or without the EWX1493A_ prefix, are both stored
-                // under the "AnalogSpinSpeed" key. If both appear, the one later in the list
-                // replaces the earlier one in the map.
+                // under the "analogSpinSpeed" key. If both appear, the one later in the list
+                // replaces the earlier one in the map. Keys start lower-case, as checkFavourites
+                // and the stored favourites' steps (GetFavouriteSteps) name them.
                 if (componentDetails.getName().equals("RinseHold") || componentDetails.getName().equals("EWX1493A_RinseHold")) {
                     // Stored under the SpinSpeed key for the fabric category
-                    mapSteps.put("AnalogSpinSpeed", componentDetails);
+                    mapSteps.put("analogSpinSpeed", componentDetails);
                 } else if (componentDetails.getName().equals("NightCycle") || componentDetails.getName().equals("EWX1493A_NightCycle")) {
-                    mapSteps.put("AnalogSpinSpeed", componentDetails);
+                    mapSteps.put("analogSpinSpeed", componentDetails);
                 } else {
-                    mapSteps.put(component.getName(), componentDetails);
+                    mapSteps.put(component.getName().substring(0, 1).toLowerCase() + component.getName().substring(1), componentDetails);
                 }
             }
         }

@@ -1,0 +1,74 @@
+package com.ixretra.life.app.applianceOverview;
+
+import static com.ixretra.life.app.applianceOverview.FabricScreen.pick;
+import static com.ixretra.life.app.applianceOverview.FabricScreen.text;
+
+import android.app.Dialog;
+import android.widget.NumberPicker;
+
+import com.ixretra.life.app.DeviceApplication;
+import com.ixretra.life.app.splash.Screens;
+import com.ixretra.life.dev.R;
+import com.ixretra.stubs.ecp.EcpCloud;
+import com.ixretra.stubs.ecp.SimulatedAppliance;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+
+/** Washer-dryer jobs (F4, F5 drying settings) on the simulated washer-dryer, from its overview. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class)
+public class WasherDryerJobsTest {
+
+    private static final String SERIAL = "91000002";
+
+    private SimulatedAppliance machine;
+    private OverViewActivity screen;
+
+    @Before
+    public void washerDryerOverviewFromTheHomePage() throws Exception {
+        machine = EcpCloud.get().appliance(SERIAL);
+        machine.reset();
+        screen = FabricScreen.open(FabricScreen.appliance("WD", "914605201", SERIAL, "A0B1C2000002", "Washer-dryer"));
+        FabricScreen.waitFor(() -> screen.getString(R.string.wash).equals(text(screen.findViewById(R.id.tv_mode))));
+    }
+
+    /** F4: wash and dry chosen as the mode turns drying on as well. */
+    @Test
+    public void washAndDry() {
+        Screens.tap(screen.findViewById(R.id.layout_mode));
+        pick(screen.getString(R.string.wash_dry));
+
+        FabricScreen.waitFor(() -> "1".equals(machine.get("WD1", "DryMode")) && "1".equals(machine.get("WD1", "WetMode")));
+        FabricScreen.waitFor(() -> screen.getString(R.string.wash_dry).equals(text(screen.findViewById(R.id.tv_mode))));
+    }
+
+    /** F5: the drying time from its picker, one step up; the dryness level from its list. */
+    @Test
+    public void setDryingTimeAndDrynessLevel() throws Exception {
+        String min = " " + screen.getString(R.string.min);
+        FabricScreen.waitFor(() -> ("60" + min).equals(text(screen.findViewById(R.id.tv_time_dry))));
+        Screens.tap(screen.findViewById(R.id.layout_time_dry));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        NumberPicker wheel = sheet.findViewById(R.id.numbPicker);
+        // The user turns the wheel one step on (as the wheel itself moves, telling its listener).
+        Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        turn.setAccessible(true);
+        turn.invoke(wheel, wheel.getValue() + 1, true);
+        sheet.dismiss();
+        FabricScreen.waitFor(() -> "70".equals(machine.get("WD1", "DryingTime")));
+        FabricScreen.waitFor(() -> ("70" + min).equals(text(screen.findViewById(R.id.tv_time_dry))));
+
+        FabricScreen.waitFor(() -> screen.findViewById(R.id.layout_dryness_level).isEnabled());
+        Screens.tap(screen.findViewById(R.id.layout_dryness_level));
+        pick("Extra dry");
+        FabricScreen.waitFor(() -> "3".equals(machine.get("WD1", "HumidityTarget")));
+        FabricScreen.waitFor(() -> "Extra dry".equals(text(screen.findViewById(R.id.tv_dryness_level))));
+    }
+}
