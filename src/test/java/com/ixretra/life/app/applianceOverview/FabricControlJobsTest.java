@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.ixretra.life.app.DeviceApplication;
+import com.ixretra.life.app.TaskManagerRouter;
 import com.ixretra.life.app.WebViewActivity;
 import com.ixretra.life.app.applianceOverview.oven.DelayStartActivity;
 import com.ixretra.life.app.applianceOverview.oven.OvenFunctionsActivity;
@@ -39,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Calendar;
+import java.util.Collections;
 
 /**
  * Washer jobs (F1-F3, F5-F7, F9-F11, F15-F17) on the simulated washer of the platform cloud
@@ -51,13 +53,14 @@ public class FabricControlJobsTest {
     private static final String SERIAL = "91000001";
 
     private SimulatedAppliance machine;
+    private AllTypeAppliances washer;
     private OverViewActivity screen;
 
     @Before
     public void washerOverviewFromTheHomePage() throws Exception {
         machine = EcpCloud.get().appliance(SERIAL);
         machine.reset();
-        AllTypeAppliances washer = FabricScreen.appliance("WM", "914550601", SERIAL, "A0B1C2000001", "Washer");
+        washer = FabricScreen.appliance("WM", "914550601", SERIAL, "A0B1C2000001", "Washer");
         screen = FabricScreen.open(washer);
         FabricScreen.waitFor(() -> "Cotton".equals(text(screen.findViewById(R.id.tv_selected_func))));
     }
@@ -161,6 +164,20 @@ public class FabricControlJobsTest {
         Screens.tap(startNow);
         FabricScreen.waitFor(() -> "2".equals(machine.get("WM1", "ApplianceState")));
         FabricScreen.waitFor(() -> "Pause".equals(text(screen.findViewById(R.id.button))));
+    }
+
+    /** F7 from the home page's task card "set a delayed start": the overview opens at the delay. */
+    @Test
+    public void delayFromATaskCard() {
+        TaskManagerRouter.handleTaskManagerClick(FabricScreen.home(), "app://overview/care/delaystart", washer,
+                Collections.singletonList(washer));
+        Intent overview = Screens.nextStarted();
+        assertEquals("care_delay_start", overview.getStringExtra("task_manager_overview_action"));
+        OverViewActivity opened = (OverViewActivity) Screens.open(overview);
+        Intent delay = shadowOf(opened).getNextStartedActivityForResult().intent;
+        assertEquals(DelayStartActivity.class.getName(), delay.getComponent().getClassName());
+        assertEquals("WM", delay.getStringExtra("applianceSdi"));
+        assertEquals("0", delay.getStringExtra("endTime1"));
     }
 
     /** F9: the heart saves the settings as a named favourite, which then marks them. */

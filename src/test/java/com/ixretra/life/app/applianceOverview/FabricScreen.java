@@ -45,7 +45,14 @@ import java.util.concurrent.TimeUnit;
  */
 public final class FabricScreen {
 
+    private static HomePageActivity home;
+
     private FabricScreen() {
+    }
+
+    /** The home page the last opened overview was reached from. */
+    public static HomePageActivity home() {
+        return home;
     }
 
     /** One of the platform cloud stand-in's simulated appliances, as the user's profile stores it. */
@@ -60,7 +67,7 @@ public final class FabricScreen {
     public static OverViewActivity open(AllTypeAppliances appliance) throws Exception {
         String email = HomeEntry.signIn(appliance);
         keepProfileOnTheDevice();
-        HomePageActivity home = HomeEntry.openHome(email);
+        home = HomeEntry.openHome(email);
         RecyclerView cards = home.findViewById(R.id.rv_appliance_connected);
         String connected = home.getString(R.string.connected);
         String key = appliance.getMachineSrNo() + "/HaclV4/" + appliance.getSdi() + "1";
