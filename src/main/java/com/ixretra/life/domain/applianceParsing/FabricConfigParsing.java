@@ -2017,6 +2017,13 @@ public class FabricConfigParsing {
                 JSONObject jsonObject = array.getJSONObject(1);
                 JSONArray componentArray = jsonObject.getJSONArray("components");
                 String path = jsonObject.getString("path");
+                // ProgramUID is one of the user selections, where the state reports it (fetchComponents).
+                for (int i = 0; i < componentArray.length(); i++) {
+                    if ("UserSelections".equals(componentArray.getJSONObject(i).optString("name")) && componentArray.getJSONObject(i).has("components")) {
+                        componentArray = componentArray.getJSONObject(i).getJSONArray("components");
+                        break;
+                    }
+                }
                 for (int i = 0; i < componentArray.length(); i++) {
                     JSONObject componentObject = componentArray.getJSONObject(i);
 

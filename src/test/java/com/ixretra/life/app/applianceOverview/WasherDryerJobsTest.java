@@ -21,6 +21,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 
+import com.ixretra.life.app.applianceOverview.oven.OvenFunctionsActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
 /** Washer-dryer jobs (F4, F5 drying settings) on the simulated washer-dryer, from its overview. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class)
@@ -47,6 +53,25 @@ public class WasherDryerJobsTest {
 
         FabricScreen.waitFor(() -> "1".equals(machine.get("WD1", "DryMode")) && "1".equals(machine.get("WD1", "WetMode")));
         FabricScreen.waitFor(() -> screen.getString(R.string.wash_dry).equals(text(screen.findViewById(R.id.tv_mode))));
+    }
+
+    /** F3: in dry mode the programme list holds the drying programmes; the one chosen is sent. */
+    @Test
+    public void chooseADryingProgramme() {
+        Screens.tap(screen.findViewById(R.id.layout_mode));
+        pick(screen.getString(R.string.dry));
+        FabricScreen.waitFor(() -> screen.getString(R.string.dry).equals(text(screen.findViewById(R.id.tv_mode)))
+                && screen.findViewById(R.id.layout_func).isEnabled());
+
+        Screens.tap(screen.findViewById(R.id.layout_func));
+        ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
+        OvenFunctionsActivity list = Robolectric.buildActivity(OvenFunctionsActivity.class, opened.intent).setup().get();
+        Screens.tap(FabricScreen.row(list.findViewById(R.id.rv_function), "Dry synthetics").findViewById(R.id.radio_function));
+        list.onBackPressed();
+        shadowOf(screen).receiveResult(opened.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+
+        FabricScreen.waitFor(() -> "0x16".equals(machine.get("WD1", "ProgramUID")));
+        FabricScreen.waitFor(() -> "Dry synthetics".equals(text(screen.findViewById(R.id.tv_selected_func))));
     }
 
     /** F5: the drying time from its picker, one step up; the dryness level from its list. */

@@ -323,6 +323,10 @@ public class SimulatedAppliance {
     /** A command's effect, with what the appliance does in response. */
     private void apply(Property p, String value) {
         set(p.module, p.path, value);
+        // A washer-dryer always washes or dries: a phase turned off turns the other on.
+        if (("WetMode".equals(p.name) || "DryMode".equals(p.name)) && "0".equals(value)) {
+            set(p.module, "WetMode".equals(p.name) ? "DryMode" : "WetMode", "1");
+        }
         if ("SkipPhase".equals(p.name) && "0".equals(value) && "4".equals(get(p.module, "ApplianceState"))) {
             set(p.module, "StartTime", "0");
             start(p.module);
