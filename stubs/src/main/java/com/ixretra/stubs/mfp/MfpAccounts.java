@@ -459,10 +459,22 @@ final class MfpAccounts {
                 }
             }
             if (!replaced) {
-                stored.add(app.deepCopy());
+                stored.add(newRecord(app));
             }
         }
         return code(OK).toString();
+    }
+
+    /** A new appliance record, with the fields the server keeps itself (the app never sends them). */
+    private static JsonObject newRecord(JsonObject app) {
+        JsonObject record = app.deepCopy();
+        if (!record.has("status")) {
+            record.addProperty("status", "active");
+        }
+        if (!record.has("applianceRegisterationDate")) {
+            record.addProperty("applianceRegisterationDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+        }
+        return record;
     }
 
     private static String asirOnboard(Account a, JsonObject req) {

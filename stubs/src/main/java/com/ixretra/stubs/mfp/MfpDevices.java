@@ -1,6 +1,7 @@
 /*
  * Stand-in for the mobile-backend server's appliance and content adapters (part of MfpServer):
- * the blender account and its appliances (DeltaAdapter), the pairing network name (FumsAdapter),
+ * the blender account and its appliances (DeltaAdapter), the pairing network name (FumsAdapter, from
+ * the factory record of the appliances the devices stand-in made),
  * auto-dose products, drinks and chill times, usage and billing reports, weather and suggestions,
  * tasks, policies and articles (AutoDoseAdapter, MDR4DrinksAdapter, UsageReportAdapter,
  * WeatherAdvisorAdapter, TaskManagerAdapter, WatsonAdapter, StarterKitJavaAdapter). Content comes
@@ -337,12 +338,19 @@ final class MfpDevices {
             return badToken();
         }
         String pnc = MfpServer.str(req, "pnc");
+        String elc = MfpServer.str(req, "elc");
         String serial = MfpServer.str(req, "srNo");
         if (pnc == null || pnc.isEmpty() || serial == null || serial.isEmpty()) {
             return fail("pnc and srNo are required");
         }
+        // The factory's record of the appliance: the access point it opens in pairing mode.
+        com.ixretra.stubs.devices.PairingAppliance appliance =
+                com.ixretra.stubs.devices.PairingAppliance.find(pnc, elc == null ? "" : elc, serial);
+        if (appliance == null) {
+            return fail("No appliance with this PNC, ELC and serial number");
+        }
         JsonObject o = code(MfpAccounts.OK, null);
-        o.addProperty("apSSID", "IXR-" + pnc + "-" + serial.substring(Math.max(0, serial.length() - 4)));
+        o.addProperty("apSSID", appliance.getSsid());
         return o.toString();
     }
 

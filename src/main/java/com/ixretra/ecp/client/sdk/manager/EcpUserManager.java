@@ -13,6 +13,7 @@ import com.ixretra.ecp.client.sdk.util.EcpCallExecutor;
 import com.ixretra.ecp.client.sdk.util.EcpResponseHandler;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import retrofit2.Response;
 
 public class EcpUserManager extends EcpBaseManager implements IEcpUserManager {
@@ -40,8 +41,12 @@ public class EcpUserManager extends EcpBaseManager implements IEcpUserManager {
         return session.getSessionKey();
     }
 
+    /**
+     * Its caller is a screen waiting with a spinner: the answer comes on the main thread.
+     */
     @Override
     public void getSessionKeyAsync(EcpCallback<String> callback, EcpGetSessionKeyRequest request) {
-        EcpCallExecutor.executeAsync(callback, Observable.fromCallable(() -> getSessionKey(request)));
+        EcpCallExecutor.executeAsync(callback, Observable.fromCallable(() -> getSessionKey(request))
+                .observeOn(AndroidSchedulers.mainThread()));
     }
 }
