@@ -204,8 +204,8 @@ public class ConnectedFragment extends Fragment implements ApplianceListAdapter.
 
     /**
      * 11 and 13: an appliance was added; 2: back from the profile; 1000 and 1002: onboarding
-     * failed, with its error code in the "error_code" extra. Each reloads the cards, and a failure
-     * is also told to the user.
+     * failed, with its message in the "error_msg" extra (or its code in "error_code"). Each
+     * reloads the cards, and a failure is also told to the user.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -215,9 +215,11 @@ public class ConnectedFragment extends Fragment implements ApplianceListAdapter.
         } else if (resultCode == 1000 || resultCode == 1002) {
             reloadAndSubscribe();
             String errorCode = data != null ? data.getStringExtra("error_code") : null;
+            // The onboarding screens hand on the message itself, under "error_msg".
+            String message = data != null ? data.getStringExtra("error_msg") : null;
             if (getActivity() != null) {
-                ApplicationUtils.showAlertDialog(getActivity(), getString(R.string.error_title),
-                        OnBoardingErrorHandler.getErrorString(getActivity(), errorCode, OnBoardingErrorHandler.ECP_GENERIC_ERROR));
+                ApplicationUtils.showAlertDialog(getActivity(), getString(R.string.error_title), message != null ? message
+                        : OnBoardingErrorHandler.getErrorString(getActivity(), errorCode, OnBoardingErrorHandler.ECP_GENERIC_ERROR));
             }
         } else if (resultCode == 2) {
             loadAppliances();

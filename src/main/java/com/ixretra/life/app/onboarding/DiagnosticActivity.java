@@ -623,10 +623,10 @@ public class DiagnosticActivity extends BaseActivity implements IConnectivityGui
             case 1002:
             case 1000: {
                 // For 1000 and 1002 the returned intent is read directly, and only the
-                // "error_code" extra is copied into a fresh intent.
-                String stringExtra = data.getStringExtra("error_code");
+                // "error_msg" extra is copied into a fresh intent.
+                String stringExtra = data.getStringExtra("error_msg");
                 Intent intent = new Intent();
-                intent.putExtra("error_code", stringExtra);
+                intent.putExtra("error_msg", stringExtra);
                 setResult(resultCode, intent);
                 finish();
             }

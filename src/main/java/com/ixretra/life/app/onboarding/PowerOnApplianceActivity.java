@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.ixretra.life.app.Application;
 import com.ixretra.life.app.base.BaseActivity;
 import com.ixretra.life.app.connectivityguide.ConnectivityGuideActivity;
+import com.ixretra.life.app.onboarding.error.OnBoardingErrorHandler;
 import com.ixretra.life.data.model.talktous.Result;
 import com.ixretra.life.data.utils.ProgressButton;
 import com.ixretra.life.dev.R;
@@ -119,9 +120,10 @@ public class PowerOnApplianceActivity extends BaseActivity implements IConnectiv
     /**
      * Every child is started with request code 0, so only resultCode tells outcomes apart. Codes
      * 1, 11, 12 and 13 are passed straight up and this screen closes. 1000 and 1002 do the same
-     * but carry the child's "error_msg" extra along. 1001 and 10011 keep the user here with the
-     * error dialog, 1001 with a fixed message and 10011 with the child's text. Any other code,
-     * including RESULT_CANCELED (0) from a back press, leaves the screen as it is.
+     * but carry the child's "error_msg" extra along (a child's "error_code" as its message). 1001
+     * and 10011 keep the user here with the error dialog, 1001 with a fixed message and 10011 with
+     * the child's text. Any other code, including RESULT_CANCELED (0) from a back press, leaves
+     * the screen as it is.
      */
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
@@ -131,6 +133,10 @@ public class PowerOnApplianceActivity extends BaseActivity implements IConnectiv
             finish();
         } else if (resultCode == 1002 || resultCode == 1000) {
             String error = data.getStringExtra("error_msg");
+            if (error == null) {
+                // The blender's connecting screen hands on a code, under "error_code".
+                error = OnBoardingErrorHandler.getErrorString(this, data.getStringExtra("error_code"), OnBoardingErrorHandler.ECP_GENERIC_ERROR);
+            }
             Intent intent = new Intent();
             intent.putExtra("error_msg", error);
             setResult(resultCode, intent);

@@ -189,11 +189,11 @@ public class ResetApplianceActivity extends BaseActivity implements IConnectivit
             finish();
 
         } else if (resultCode == 1002 || resultCode == 1000) {
-            // Codes 1000 and 1002 carry an "error_code" extra, which is copied into a new intent
+            // Codes 1000 and 1002 carry an "error_msg" extra, which is copied into a new intent
             // so the caller receives it.
-            String error_code = data.getStringExtra("error_code");
+            String error_code = data.getStringExtra("error_msg");
             Intent intent = new Intent();
-            intent.putExtra("error_code", error_code);
+            intent.putExtra("error_msg", error_code);
             setResult(resultCode, intent);
             finish();
 

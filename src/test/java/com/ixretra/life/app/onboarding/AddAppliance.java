@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.ixretra.life.app.homePage.HomePageActivity;
 import com.ixretra.life.app.splash.Screens;
 import com.ixretra.life.app.splash.Steps;
+import com.ixretra.life.connectivity.utils.EcpUtils;
 import com.ixretra.life.dev.R;
 import com.ixretra.stubs.devices.HomeRouter;
 import com.ixretra.stubs.devices.PairingAppliance;
@@ -55,13 +56,33 @@ final class AddAppliance {
     }
 
     /** A new account, signed in on a phone at home (on the home network), on the home page. */
-    static AddAppliance atHome() {
+    static AddAppliance atHome() throws Exception {
+        newProcess();
         com.ixretra.life.app.landing.LandingActivity landing = Steps.firstStart("Australia");
         Intent page = Steps.createAccount(landing, "add." + System.nanoTime() + "@example.com", "Passw0rd!");
         Application app = (Application) landing.getApplicationContext();
         AddAppliance add = new AddAppliance(app, (HomePageActivity) Screens.open(page));
         add.phone.join(HomeRouter.ssid(), 1);
         return add;
+    }
+
+    /**
+     * Each test has a new Application, as a new process of the app would: the process-wide
+     * bridges to the appliance platform start again with it (the last test's are dropped).
+     */
+    private static void newProcess() throws Exception {
+        java.lang.reflect.Field ecp = EcpUtils.class.getDeclaredField("instance");
+        ecp.setAccessible(true);
+        Object old = ecp.get(null);
+        if (old != null) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(old);
+            ecp.set(null, null);
+        }
+        for (Class<?> type : new Class<?>[] {com.ixretra.ecp.client.sdk.router.EcpRouter.class, com.ixretra.android.sdk.ApplianceManager.class}) {
+            java.lang.reflect.Field single = type.getDeclaredField("instance");
+            single.setAccessible(true);
+            single.set(null, null);
+        }
     }
 
     /** The app opened a screen of this kind: it is now on top. */

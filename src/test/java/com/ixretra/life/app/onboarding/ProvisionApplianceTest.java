@@ -43,14 +43,8 @@ public class ProvisionApplianceTest {
         PairingAppliance washer = PairingAppliance.pairingMode("WM", "914550001", "00",
                 String.valueOf(System.nanoTime() % 100000000), "A0:B1:C2:00:00:42");
 
-        LocateQRCodeActivity locate = add.pick(R.string.washer);
-        add.scan(locate, AddAppliance.label(washer));
-        PowerOnApplianceActivity powerOn = add.homeNetwork(HomeRouter.password());
-        Screens.waitFor(() -> EcpUtils.getEcpQRScanAppliance() != null);
-        assertEquals(washer.getSsid(), EcpUtils.getEcpQRScanAppliance().getApSSID());
-        add.pairingMode(powerOn, washer);
-        AddAppliance.runUntil(() -> org.robolectric.Shadows.shadowOf(add.app).peekNextStartedActivity() != null);
-        OnBoardingConnectingScreenActivity connecting = add.next(OnBoardingConnectingScreenActivity.class);
+        OnBoardingConnectingScreenActivity connecting = provision(add, washer, HomeRouter.password());
+        assertEquals("the label's code names the access point", washer.getSsid(), EcpUtils.getEcpQRScanAppliance().getApSSID());
 
         AddAppliance.runUntil(connecting::isFinishing);
         assertEquals(11, org.robolectric.Shadows.shadowOf(connecting).getResultCode());
@@ -61,5 +55,49 @@ public class ProvisionApplianceTest {
         assertEquals(ConnectedActivity.class.getName(), connected.getComponent().getClassName());
         RecyclerView list = add.home.findViewById(R.id.rv_appliance);
         Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    /** From the add button to the connecting screen, for a washer given this home password. */
+    private static OnBoardingConnectingScreenActivity provision(AddAppliance add, PairingAppliance washer, String password) throws Exception {
+        LocateQRCodeActivity locate = add.pick(R.string.washer);
+        add.scan(locate, AddAppliance.label(washer));
+        PowerOnApplianceActivity powerOn = add.homeNetwork(password);
+        add.pairingMode(powerOn, washer);
+        AddAppliance.runUntil(() -> org.robolectric.Shadows.shadowOf(add.app).peekNextStartedActivity() != null);
+        return add.next(OnBoardingConnectingScreenActivity.class);
+    }
+
+    @Test
+    public void aWrongHomePasswordBringsTheUserBackToRetypeIt() throws Exception {
+        AddAppliance add = AddAppliance.atHome();
+        PairingAppliance washer = PairingAppliance.pairingMode("WM", "914550001", "00",
+                String.valueOf(System.nanoTime() % 100000000), "A0:B1:C2:00:00:43");
+
+        OnBoardingConnectingScreenActivity connecting = provision(add, washer, "not-the-password");
+        AddAppliance.runUntil(connecting::isFinishing);
+        add.unwind();
+
+        assertEquals(HomeNetworkScreen.class, add.top().getClass());
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(add.app.getString(R.string.ECPW002),
+                ((android.widget.TextView) shown.findViewById(R.id.error_title)).getText().toString());
+    }
+
+    @Test
+    public void anApplianceThatStopsAnsweringEndsInATimeoutOnTheHomePage() throws Exception {
+        AddAppliance add = AddAppliance.atHome();
+        PairingAppliance washer = PairingAppliance.pairingMode("WM", "914550001", "00",
+                String.valueOf(System.nanoTime() % 100000000), "A0:B1:C2:00:00:44");
+        washer.setStalled(true);
+
+        OnBoardingConnectingScreenActivity connecting = provision(add, washer, HomeRouter.password());
+        AddAppliance.runUntil(connecting::isFinishing);
+        assertEquals(1000, org.robolectric.Shadows.shadowOf(connecting).getResultCode());
+        add.unwind();
+
+        assertEquals(add.home, add.top());
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(add.app.getString(R.string.ECPW007),
+                ((android.widget.TextView) shown.findViewById(R.id.sub_title)).getText().toString());
     }
 }

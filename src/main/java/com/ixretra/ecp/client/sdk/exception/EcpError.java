@@ -2,14 +2,16 @@ package com.ixretra.ecp.client.sdk.exception;
 
 /**
  * What an asynchronous call hands to EcpCallback.onFailure: the error code and the exception
- * that is its reason.
+ * that is its reason. Callers log it as JSON (Gson): the code and the message, not the exception.
  */
 public class EcpError {
     private final String errorCode;
-    private final EcpException reason;
+    private final String message;
+    private final transient EcpException reason;
 
     public EcpError(EcpException reason) {
         this.errorCode = reason.getCode();
+        this.message = reason.getMessage();
         this.reason = reason;
     }
 

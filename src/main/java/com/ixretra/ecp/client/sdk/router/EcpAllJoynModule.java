@@ -12,6 +12,7 @@ import com.ixretra.android.sdk.onboarding.listeners.IApplianceWifiScan;
 import com.ixretra.android.sdk.onboarding.listeners.IOnboardingListener;
 import com.ixretra.android.sdk.onboarding.listeners.IWifiConnectionListener;
 import com.ixretra.android.sdk.onboarding.models.GenericWifiScan;
+import com.ixretra.android.sdk.utils.ErrorCodes;
 import com.ixretra.ecp.client.sdk.async.EcpApplianceConnectionStateListener;
 import com.ixretra.ecp.client.sdk.async.EcpCallback;
 import com.ixretra.ecp.client.sdk.exception.EcpError;
@@ -40,7 +41,7 @@ import io.reactivex.processors.PublishProcessor;
  * The local-network transport: appliances in pairing mode reached through the device SDK's
  * connectivity platforms (discovery, the networks they see, Wi-Fi set-up, provisioning). It is
  * ready when the device SDK has a platform; every other call goes to the platform's REST API as
- * in the REST module. Errors from the device SDK reach callers as "ECPW" + its error number.
+ * in the REST module. Errors from the device SDK reach callers as ECPW codes (see ecpCode).
  */
 public class EcpAllJoynModule extends EcpEcpModule {
 
@@ -81,7 +82,26 @@ public class EcpAllJoynModule extends EcpEcpModule {
     }
 
     private static EcpException error(String message, int code) {
-        return new EcpException("ECPW" + code, message);
+        return new EcpException(ecpCode(code), message);
+    }
+
+    /**
+     * The platform's code for a device SDK error: the home network the appliance was given is
+     * refused as input (invalid, missing, or not found by the appliance) = ECPW001, its passphrase
+     * refused = ECPW002 (the app's ConnectivityErrorCode names them ERR_INVALID_INPUT and
+     * ERR_ONBOARDING_UNAUTHORIZED); any other = "ECPW" + the device SDK's number.
+     */
+    static String ecpCode(int code) {
+        switch (code) {
+            case ErrorCodes.Onboarding.ERR_INVALID_INPUT:
+            case ErrorCodes.Onboarding.ERR_INVALID_INPUT_MISSING_PARAMETER:
+            case ErrorCodes.Onboarding.ERR_ROUTER_NOT_FOUND:
+                return "ECPW001";
+            case ErrorCodes.Onboarding.ERR_UNAUTHORIZED:
+                return "ECPW002";
+            default:
+                return "ECPW" + code;
+        }
     }
 
     private synchronized Appliance appliance(String ssid) throws EcpException {
