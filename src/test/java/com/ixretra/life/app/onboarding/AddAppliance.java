@@ -98,6 +98,19 @@ final class AddAppliance {
         return screen;
     }
 
+    /** Runs the clock until the app opens a screen of its own, then as {@link #next}. */
+    <T extends Activity> T nextInTime(Class<T> type) throws Exception {
+        runUntil(() -> {
+            Intent started = shadowOf(app).peekNextStartedActivity();
+            while (started != null && started.getComponent() == null) {
+                shadowOf(app).getNextStartedActivity();
+                started = shadowOf(app).peekNextStartedActivity();
+            }
+            return started != null;
+        });
+        return next(type);
+    }
+
     Activity top() {
         return screens.peek();
     }
@@ -112,12 +125,15 @@ final class AddAppliance {
         }
     }
 
-    /** Runs the clock in steps of a second until the condition holds (or a minute passed). */
+    /**
+     * Runs the clock a second per tenth of a real second until the condition holds: the app's
+     * own waits (a few real seconds before registering) stay short against its timeouts.
+     */
     static void runUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 240 && !condition.call(); i++) {
+        for (int i = 0; i < 900 && !condition.call(); i++) {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
             ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
+            Thread.sleep(100);
         }
         assertTrue("timed out", condition.call());
     }

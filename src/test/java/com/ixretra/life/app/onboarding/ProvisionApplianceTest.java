@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 /**
  * Adding a washer from the home page's add button (J1 to J5): pick it, scan its label, enter the
@@ -34,7 +33,6 @@ public class ProvisionApplianceTest {
     public void fastAppliance() {
         System.setProperty("standin.appliance.step.ms", "20");
         System.setProperty("standin.appliance.onchange.ms", "200");
-        ShadowLog.stream = System.out;
     }
 
     @Test
@@ -63,8 +61,7 @@ public class ProvisionApplianceTest {
         add.scan(locate, AddAppliance.label(washer));
         PowerOnApplianceActivity powerOn = add.homeNetwork(password);
         add.pairingMode(powerOn, washer);
-        AddAppliance.runUntil(() -> org.robolectric.Shadows.shadowOf(add.app).peekNextStartedActivity() != null);
-        return add.next(OnBoardingConnectingScreenActivity.class);
+        return add.nextInTime(OnBoardingConnectingScreenActivity.class);
     }
 
     @Test
