@@ -65,7 +65,7 @@ public class ProvisionApplianceTest {
     }
 
     @Test
-    public void aWrongHomePasswordBringsTheUserBackToRetypeIt() throws Exception {
+    public void aWrongHomePasswordIsRetypedOnTheHomeNetworkScreen() throws Exception {
         AddAppliance add = AddAppliance.atHome();
         PairingAppliance washer = PairingAppliance.pairingMode("WM", "914550001", "00",
                 String.valueOf(System.nanoTime() % 100000000), "A0:B1:C2:00:00:43");
@@ -78,6 +78,16 @@ public class ProvisionApplianceTest {
         android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals(add.app.getString(R.string.ECPW002),
                 ((android.widget.TextView) shown.findViewById(R.id.error_title)).getText().toString());
+
+        Screens.tap(shown.findViewById(R.id.error_ok_button));
+        HomeNetworkScreen retype = (HomeNetworkScreen) add.top();
+        com.ixretra.life.app.splash.Steps.type(retype, R.id.et_password, HomeRouter.password());
+        Screens.tap(retype.findViewById(R.id.btn_continue));
+        add.pairingMode(add.next(PowerOnApplianceActivity.class), washer);
+        connecting = add.nextInTime(OnBoardingConnectingScreenActivity.class);
+        AddAppliance.runUntil(connecting::isFinishing);
+        assertEquals(11, org.robolectric.Shadows.shadowOf(connecting).getResultCode());
+        assertEquals(HomeRouter.ssid(), washer.getHomeSsid());
     }
 
     @Test

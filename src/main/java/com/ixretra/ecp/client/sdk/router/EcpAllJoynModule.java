@@ -89,7 +89,8 @@ public class EcpAllJoynModule extends EcpEcpModule {
      * The platform's code for a device SDK error: the home network the appliance was given is
      * refused as input (invalid, missing, or not found by the appliance) = ECPW001, its passphrase
      * refused = ECPW002 (the app's ConnectivityErrorCode names them ERR_INVALID_INPUT and
-     * ERR_ONBOARDING_UNAUTHORIZED); any other = "ECPW" + the device SDK's number.
+     * ERR_ONBOARDING_UNAUTHORIZED); provisioning that took too long = ECPW007 (the code the app's
+     * connecting screens give their own timeout); any other = "ECPW" + the device SDK's number.
      */
     static String ecpCode(int code) {
         switch (code) {
@@ -99,6 +100,9 @@ public class EcpAllJoynModule extends EcpEcpModule {
                 return "ECPW001";
             case ErrorCodes.Onboarding.ERR_UNAUTHORIZED:
                 return "ECPW002";
+            case ErrorCodes.Onboarding.ERR_TIMEOUT:
+            case ErrorCodes.Enrollment.ERR_TIMEOUT:
+                return "ECPW007";
             default:
                 return "ECPW" + code;
         }

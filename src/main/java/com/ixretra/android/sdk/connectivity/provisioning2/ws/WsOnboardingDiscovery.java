@@ -57,6 +57,12 @@ public class WsOnboardingDiscovery {
         };
         this.context.registerReceiver(scanReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         update();
+        // A new discovery hears of the appliances an earlier one found that are still seen.
+        for (ConnectivityPlatformAdapter.IPlatformAppliance known : container.getAll()) {
+            if (!reported.contains(((WsAppliance) known).getSsid())) {
+                listener.onApplianceFound(((WsAppliance) known).getAppliance(), Collections.singletonList(ConnectivityPlatformType.WS_PROV2));
+            }
+        }
         wifi.startScan();
         return true;
     }
@@ -79,7 +85,11 @@ public class WsOnboardingDiscovery {
         return (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
     }
 
+    /** The appliances the last update reported found. */
+    private final Set<String> reported = new HashSet<>();
+
     private synchronized void update() {
+        reported.clear();
         WifiManager wifi = wifi();
         List<ScanResult> results = wifi == null ? null : wifi.getScanResults();
         Set<String> seen = new HashSet<>();
@@ -105,6 +115,7 @@ public class WsOnboardingDiscovery {
             if (container.getP2Appliance(ssid) == null) {
                 WsAppliance appliance = new WsAppliance(ssid);
                 container.add(ssid, appliance);
+                reported.add(ssid);
                 ELog.d(TAG, "found " + ssid);
                 if (listener != null) {
                     listener.onApplianceFound(appliance.getAppliance(), platforms);
