@@ -85,6 +85,17 @@ final class AddAppliance {
         }
     }
 
+    /** The app's process ends and starts again (the user stays signed in, on the home page). */
+    static void restart() throws Exception {
+        newProcess();
+        Object session = com.ixretra.ecp.client.sdk.session.EcpSessionKeeper.getInstance();
+        for (String name : new String[] {"username", "country", "sessionKey"}) {
+            java.lang.reflect.Field field = session.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(session, null);
+        }
+    }
+
     /** The app opened a screen of this kind: it is now on top. */
     <T extends Activity> T next(Class<T> type) {
         Intent intent = Screens.nextStarted();
@@ -147,12 +158,15 @@ final class AddAppliance {
         Screens.tap(identify.findViewById(R.id.btn_yes));
         PermissionSettingsActivity radios = next(PermissionSettingsActivity.class);
         View ok = radios.findViewById(R.id.btn_ok);
-        assertEquals("location is not allowed yet", false, ok.isEnabled());
-        String[] asked = shadowOf(radios).getLastRequestedPermission().requestedPermissions;
-        shadowOf(app).grantPermissions(asked);
-        int[] granted = new int[asked.length];
-        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        radios.onRequestPermissionsResult(shadowOf(radios).getLastRequestedPermission().requestCode, asked, granted);
+        if (shadowOf(radios).getLastRequestedPermission() != null) {
+            // The first time: location is not allowed yet, the user allows what is asked.
+            assertEquals("location is not allowed yet", false, ok.isEnabled());
+            String[] asked = shadowOf(radios).getLastRequestedPermission().requestedPermissions;
+            shadowOf(app).grantPermissions(asked);
+            int[] granted = new int[asked.length];
+            java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            radios.onRequestPermissionsResult(shadowOf(radios).getLastRequestedPermission().requestCode, asked, granted);
+        }
         assertTrue(ok.isEnabled());
         Screens.tap(ok);
         ApplianceSelectionActivity selection = next(ApplianceSelectionActivity.class);

@@ -23,7 +23,8 @@ import org.robolectric.annotation.Config;
  * Adding a washer from the home page's add button (J1 to J5): pick it, scan its label, enter the
  * home network, put it in pairing mode; the appliance-network screen finds its access point (the
  * one the label's code names) and starts at once; the connecting screen provisions it onto the
- * home network and the cloud, registers it, and the home page shows it connected.
+ * home network and the cloud, registers it, and the home page shows it connected. Also a wrong
+ * home password, and an appliance that stops answering.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, shadows = PhoneWifi.class)
@@ -53,6 +54,14 @@ public class ProvisionApplianceTest {
         assertEquals(ConnectedActivity.class.getName(), connected.getComponent().getClassName());
         RecyclerView list = add.home.findViewById(R.id.rv_appliance);
         Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+
+        // After a restart the user, now a platform user, adds a dryer on the session kept.
+        AddAppliance.restart();
+        PairingAppliance dryer = PairingAppliance.pairingMode("TD", "916090001", "00",
+                String.valueOf(System.nanoTime() % 100000000), "A0:B1:C2:00:00:52");
+        OnBoardingConnectingScreenActivity again = provision(add, dryer, HomeRouter.password());
+        AddAppliance.runUntil(again::isFinishing);
+        assertEquals(11, org.robolectric.Shadows.shadowOf(again).getResultCode());
     }
 
     /** From the add button to the connecting screen, for a washer given this home password. */

@@ -201,8 +201,9 @@ public final class PairingAppliance {
         o.addProperty("ssid", ssid);
         o.addProperty("provisioning_progress", step);
         o.addProperty("provisioning_progress_max", MAX_STEP);
+        // Its estimate is coarse: never less than half a minute while it works.
         long remaining = stalled || step == 0 || step >= MAX_STEP ? 0
-                : Math.max(1, (MAX_STEP - step) * stepMillis() / 1000);
+                : Math.max(30, (MAX_STEP - step) * stepMillis() / 1000);
         o.addProperty("provisioning_time_remaining", remaining);
         JsonObject connectivity = new JsonObject();
         connectivity.addProperty("state", connectivityState);

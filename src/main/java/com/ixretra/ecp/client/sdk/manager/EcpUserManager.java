@@ -20,6 +20,9 @@ public class EcpUserManager extends EcpBaseManager implements IEcpUserManager {
 
     EcpUserManager(Context context, EcpConfiguration ecpConfiguration) {
         super(context, ecpConfiguration);
+        if (context != null) {
+            EcpSessionKeeper.getInstance().attach(context);
+        }
     }
 
     /**
