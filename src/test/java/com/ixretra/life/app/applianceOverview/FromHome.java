@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.ixretra.life.app.homePage.HomeEntry;
 import com.ixretra.life.app.homePage.HomePageActivity;
+import com.ixretra.life.app.homePage.HomeSession;
 import com.ixretra.life.app.splash.Screens;
 import com.ixretra.life.connectivity.utils.EcpUtils;
 import com.ixretra.life.data.jsonstore.SecureJSONStoreRepository;
@@ -18,6 +19,7 @@ import com.ixretra.life.domain.usecase.JSONStore.InitializeJSONStore_MembersInje
 import com.ixretra.life.domain.usecase.user.GetLocalProfile;
 import com.ixretra.life.domain.usecase.user.SaveUserProfile;
 import com.ixretra.life.domain.usecase.user.SaveUserProfile_MembersInjector;
+import com.ixretra.stubs.ecp.SimulatedAppliance;
 
 import com.worklight.jsonstore.database.SearchFieldType;
 
@@ -99,5 +101,26 @@ public final class FromHome {
         HomePageActivity home = home(washer);
         Intent overview = tapConnectedCard(home, 0);
         return (OverViewActivity) Screens.open(overview);
+    }
+
+    /** The simulated appliance as the user's profile registers it. */
+    public static AllTypeAppliances registered(SimulatedAppliance simulated, String displayAs) {
+        AllTypeAppliances appliance = HomeSession.appliance("C", simulated.getKind(), simulated.getSerialNumber(), "onBoarded");
+        appliance.setPnc(simulated.getPnc());
+        appliance.setElc(simulated.getElc());
+        appliance.setMac(simulated.getMac());
+        appliance.setDisplayAs(displayAs);
+        return appliance;
+    }
+
+    /** Signs in with the appliance, opens the home page and taps the appliance's card once it is connected. */
+    public static OverViewActivity open(AllTypeAppliances appliance) throws Exception {
+        HomePageActivity home = HomeSession.openHome(HomeSession.signIn(appliance));
+        RecyclerView cards = home.findViewById(R.id.rv_appliance_connected);
+        EcpUtils ecp = EcpUtils.Instance(RuntimeEnvironment.getApplication());
+        Screens.waitFor(() -> cards.findViewHolderForAdapterPosition(0) != null
+                && "CONNECTED".equalsIgnoreCase(ecp.getApplianceConnectivityStatus(appliance.getMachineSrNo())));
+        Screens.tap(cards.findViewHolderForAdapterPosition(0).itemView);
+        return Screens.follow(OverViewActivity.class);
     }
 }

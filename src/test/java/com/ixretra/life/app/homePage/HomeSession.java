@@ -2,7 +2,11 @@ package com.ixretra.life.app.homePage;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleRegistry;
+import android.arch.lifecycle.ProcessLifecycleOwner;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -40,6 +44,8 @@ import com.google.gson.Gson;
 import com.worklight.wlclient.api.WLClient;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -47,6 +53,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -57,7 +64,7 @@ import org.robolectric.shadows.ShadowLooper;
  * backend stand-in (with the appliances a test needs) signed in the way the sign-in screen does
  * it, and the home page opened with the intent the sign-in screen starts it with.
  */
-final class HomeSession {
+public final class HomeSession {
 
     static final String PASSWORD = "Secret#123";
     /** The salt the account screens hash passwords with. */
@@ -69,14 +76,39 @@ final class HomeSession {
     }
 
     /** A device with the app started, and a signed-in user owning these appliances; returns the e-mail. */
-    static String signIn(AllTypeAppliances... appliances) throws Exception {
+    public static String signIn(AllTypeAppliances... appliances) throws Exception {
         // The lifecycle library starts once per process, but each test has a new Application:
         // let it attach to this one as a device's new process would.
         Field started = Class.forName("android.arch.lifecycle.LifecycleDispatcher").getDeclaredField("sInitialized");
         started.setAccessible(true);
         ((java.util.concurrent.atomic.AtomicBoolean) started.get(null)).set(false);
+        // The process's lifecycle starts again too: no screen started yet, the new Application
+        // told it is in the background (a new process has not come to the foreground yet).
+        Object process = ProcessLifecycleOwner.get();
+        for (String count : new String[] {"mStartedCounter", "mResumedCounter"}) {
+            Field f = ProcessLifecycleOwner.class.getDeclaredField(count);
+            f.setAccessible(true);
+            f.setInt(process, 0);
+        }
+        for (String sent : new String[] {"mPauseSent", "mStopSent"}) {
+            Field f = ProcessLifecycleOwner.class.getDeclaredField(sent);
+            f.setAccessible(true);
+            f.setBoolean(process, true);
+        }
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).markState(Lifecycle.State.CREATED);
+        // Nor are the screens of earlier tests there to hear the event bus, nor its sticky events.
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            if (subscriber instanceof Activity || subscriber instanceof android.support.v4.app.Fragment) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        }
+        EventBus.getDefault().removeAllStickyEvents();
         Application app = Screens.powerOn();
-        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".com.squareup.picasso");
+        // The providers a device creates when the app's process starts.
+        Screens.startProcessProviders(app);
+        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".com.squareup.picasso").close();
         // A new process lets the first appliance screen open.
         ApplicationUtils.isNavigationAllowedToOverView.set(true);
         WLClient.createInstance(app);
@@ -160,7 +192,12 @@ final class HomeSession {
     }
 
     /** The home page, opened with the extras the sign-in screen gives it. */
-    static HomePageActivity openHome(String email) {
+    public static HomePageActivity openHome(String email) {
+        return (HomePageActivity) Screens.open(homeIntent(email));
+    }
+
+    /** The intent the sign-in screen starts the home page with. */
+    static Intent homeIntent(String email) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class);
         intent.putExtra("email", email);
         intent.putExtra("fname", "Ada");
@@ -168,11 +205,11 @@ final class HomeSession {
         intent.putExtra("password", "");
         intent.putExtra("mobilenumber", "0400000000");
         intent.putExtra("countryCode", "+61");
-        return (HomePageActivity) Screens.open(intent);
+        return intent;
     }
 
     /** A registered appliance as the profile stores it. */
-    static AllTypeAppliances appliance(String type, String sdi, String serial, String onBoardStatus) {
+    public static AllTypeAppliances appliance(String type, String sdi, String serial, String onBoardStatus) {
         AllTypeAppliances appliance = new AllTypeAppliances();
         appliance.setType(type);
         appliance.setSdi(sdi);
@@ -189,6 +226,15 @@ final class HomeSession {
         appliance.setLongitude("151.21");
         appliance.setStatus("");
         return appliance;
+    }
+
+    /** The platform cloud stand-in's simulated washer, registered and onboarded. */
+    static AllTypeAppliances simulatedWasher() {
+        AllTypeAppliances washer = appliance("C", "WM", "SN91000001", "onBoarded");
+        washer.setMachineSrNo("91000001");
+        washer.setPnc("914550601");
+        washer.setMac("A0B1C2000001");
+        return washer;
     }
 
     static <T> Result<T> await(Observable<Result<T>> results) {

@@ -13,12 +13,16 @@ import com.ixretra.ecp.client.sdk.util.EcpCallExecutor;
 import com.ixretra.ecp.client.sdk.util.EcpResponseHandler;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import retrofit2.Response;
 
 public class EcpUserManager extends EcpBaseManager implements IEcpUserManager {
 
     EcpUserManager(Context context, EcpConfiguration ecpConfiguration) {
         super(context, ecpConfiguration);
+        if (context != null) {
+            EcpSessionKeeper.getInstance().attach(context);
+        }
     }
 
     /**
@@ -40,8 +44,12 @@ public class EcpUserManager extends EcpBaseManager implements IEcpUserManager {
         return session.getSessionKey();
     }
 
+    /**
+     * Its caller is a screen waiting with a spinner: the answer comes on the main thread.
+     */
     @Override
     public void getSessionKeyAsync(EcpCallback<String> callback, EcpGetSessionKeyRequest request) {
-        EcpCallExecutor.executeAsync(callback, Observable.fromCallable(() -> getSessionKey(request)));
+        EcpCallExecutor.executeAsync(callback, Observable.fromCallable(() -> getSessionKey(request))
+                .observeOn(AndroidSchedulers.mainThread()));
     }
 }
