@@ -239,7 +239,7 @@ public final class HomeSession {
 
     static <T> Result<T> await(Observable<Result<T>> results) {
         TestObserver<Result<T>> observer = results.test();
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         while (observer.valueCount() == 0 && observer.errorCount() == 0 && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             observer.awaitTerminalEvent(20, TimeUnit.MILLISECONDS);

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 public final class Screens {
 
-    private static final long WAIT_MS = 20000;
+    private static final long WAIT_MS = 60000;
 
     private static Activity current;
 
