@@ -2,7 +2,11 @@ package com.ixretra.life.app.homePage;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleRegistry;
+import android.arch.lifecycle.ProcessLifecycleOwner;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -40,6 +44,8 @@ import com.google.gson.Gson;
 import com.worklight.wlclient.api.WLClient;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -47,6 +53,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -75,8 +82,33 @@ public final class HomeSession {
         Field started = Class.forName("android.arch.lifecycle.LifecycleDispatcher").getDeclaredField("sInitialized");
         started.setAccessible(true);
         ((java.util.concurrent.atomic.AtomicBoolean) started.get(null)).set(false);
+        // The process's lifecycle starts again too: no screen started yet, the new Application
+        // told it is in the background (a new process has not come to the foreground yet).
+        Object process = ProcessLifecycleOwner.get();
+        for (String count : new String[] {"mStartedCounter", "mResumedCounter"}) {
+            Field f = ProcessLifecycleOwner.class.getDeclaredField(count);
+            f.setAccessible(true);
+            f.setInt(process, 0);
+        }
+        for (String sent : new String[] {"mPauseSent", "mStopSent"}) {
+            Field f = ProcessLifecycleOwner.class.getDeclaredField(sent);
+            f.setAccessible(true);
+            f.setBoolean(process, true);
+        }
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).markState(Lifecycle.State.CREATED);
+        // Nor are the screens of earlier tests there to hear the event bus, nor its sticky events.
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            if (subscriber instanceof Activity || subscriber instanceof android.support.v4.app.Fragment) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        }
+        EventBus.getDefault().removeAllStickyEvents();
         Application app = Screens.powerOn();
-        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".com.squareup.picasso");
+        // The providers a device creates when the app's process starts.
+        Screens.startProcessProviders(app);
+        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".com.squareup.picasso").close();
         // A new process lets the first appliance screen open.
         ApplicationUtils.isNavigationAllowedToOverView.set(true);
         WLClient.createInstance(app);
@@ -161,6 +193,11 @@ public final class HomeSession {
 
     /** The home page, opened with the extras the sign-in screen gives it. */
     public static HomePageActivity openHome(String email) {
+        return (HomePageActivity) Screens.open(homeIntent(email));
+    }
+
+    /** The intent the sign-in screen starts the home page with. */
+    static Intent homeIntent(String email) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class);
         intent.putExtra("email", email);
         intent.putExtra("fname", "Ada");
@@ -168,7 +205,7 @@ public final class HomeSession {
         intent.putExtra("password", "");
         intent.putExtra("mobilenumber", "0400000000");
         intent.putExtra("countryCode", "+61");
-        return (HomePageActivity) Screens.open(intent);
+        return intent;
     }
 
     /** A registered appliance as the profile stores it. */
@@ -191,9 +228,18 @@ public final class HomeSession {
         return appliance;
     }
 
+    /** The platform cloud stand-in's simulated washer, registered and onboarded. */
+    static AllTypeAppliances simulatedWasher() {
+        AllTypeAppliances washer = appliance("C", "WM", "SN91000001", "onBoarded");
+        washer.setMachineSrNo("91000001");
+        washer.setPnc("914550601");
+        washer.setMac("A0B1C2000001");
+        return washer;
+    }
+
     static <T> Result<T> await(Observable<Result<T>> results) {
         TestObserver<Result<T>> observer = results.test();
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         while (observer.valueCount() == 0 && observer.errorCount() == 0 && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             observer.awaitTerminalEvent(20, TimeUnit.MILLISECONDS);

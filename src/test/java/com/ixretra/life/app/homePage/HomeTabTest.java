@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -13,22 +15,52 @@ import android.widget.TextView;
 import java.util.concurrent.TimeUnit;
 
 import com.ixretra.life.app.MaintenanceActivity;
+import com.ixretra.life.app.applianceOverview.OverViewActivity;
+import com.ixretra.life.connectivity.utils.EcpUtils;
+import com.ixretra.life.domain.model.Response.AllTypeAppliances;
 import com.ixretra.life.app.DeviceApplication;
+import com.ixretra.life.app.landing.LandingActivity;
+import com.ixretra.life.app.signin.SignInActivity;
 import com.ixretra.life.app.splash.Screens;
+import com.ixretra.life.app.splash.Steps;
 import com.ixretra.life.dev.R;
 import com.ixretra.life.domain.usecase.user.GetLocalProfile;
+import com.ixretra.life.domain.utils.AppUpdateEvent;
+import com.ixretra.stubs.content.ContentHub;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The Home tab of the home page: greeting, weather banner, activity panel, pull to refresh, leaving the app. */
+/** The Home tab of the home page: greeting, weather banner, activity panel, pull to refresh, leaving the app, the app-update prompt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class)
 public class HomeTabTest {
+
+    @Test
+    public void fromTheLauncherSigningInOpensTheHomePageWithTheUsersAppliances() throws Exception {
+        String email = HomeSession.signIn(HomeSession.appliance("C", "WM", "SN91600003", "onBoarded"));
+        LandingActivity landing = Steps.firstStart("Australia");
+        Screens.tap(landing.findViewById(R.id.btn_sign_in));
+        SignInActivity signIn = Screens.follow(SignInActivity.class);
+        Steps.type(signIn, R.id.tv_email, email);
+        Steps.type(signIn, R.id.tv_password, HomeSession.PASSWORD);
+        Screens.tap(signIn.findViewById(R.id.btn_signin));
+
+        HomePageActivity home = Screens.follow(HomePageActivity.class);
+        assertEquals("Hi Ada,", ((TextView) home.findViewById(R.id.tv_firstName)).getText().toString());
+        RecyclerView cards = home.findViewById(R.id.rv_appliance_connected);
+        // the washer's card, then the add-appliance card
+        Screens.waitFor(() -> cards.getAdapter().getItemCount() == 2);
+    }
 
     @Test
     public void greetsTheUserAndShowsTheWeatherWhereTheirApplianceIs() throws Exception {
@@ -47,9 +79,40 @@ public class HomeTabTest {
         HomePageActivity home = HomeSession.openHome(email);
 
         Screens.tap(home.findViewById(R.id.banner_layout));
-        Intent panel = Screens.nextStarted();
-        assertEquals(MaintenanceActivity.class.getName(), panel.getComponent().getClassName());
-        assertTrue(panel.getBooleanExtra("hasAppliances", false));
+        MaintenanceActivity panel = Screens.follow(MaintenanceActivity.class);
+        assertTrue(panel.getIntent().getBooleanExtra("hasAppliances", false));
+        TextView temperature = panel.findViewById(R.id.tv_Temparature);
+        Screens.waitFor(() -> temperature.getText().toString().endsWith("\u00B0C"));
+        RecyclerView cards = panel.findViewById(R.id.recyclerView_suggested);
+        Screens.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void theSunnyDaySuggestionStartsAWashOnTheWasher() throws Exception {
+        // Sydney: sunny
+        HomePageActivity home = HomeSession.openHome(HomeSession.signIn(HomeSession.simulatedWasher()));
+        Screens.waitFor(() -> "CONNECTED".equals(EcpUtils.Instance(home).getApplianceConnectivityStatus("91000001")));
+        TextView cta = home.findViewById(R.id.btn_cta_home_activity_card);
+        Screens.waitFor(() -> cta.isShown() && "Start a wash".equals(cta.getText().toString()));
+
+        Screens.tap(cta);
+        assertEquals("91000001", ((AllTypeAppliances) Screens.follow(OverViewActivity.class).getIntent()
+                .getSerializableExtra("applianceDetails")).getMachineSrNo());
+    }
+
+    @Test
+    public void aMaintenanceTaskSchedulesTheWashersCycle() throws Exception {
+        // Melbourne: rain, no suggestion for a washer, so the washer's task shows
+        AllTypeAppliances washer = HomeSession.simulatedWasher();
+        washer.setLatitude("-37.81");
+        washer.setLongitude("144.96");
+        HomePageActivity home = HomeSession.openHome(HomeSession.signIn(washer));
+        Screens.waitFor(() -> "CONNECTED".equals(EcpUtils.Instance(home).getApplianceConnectivityStatus("91000001")));
+        TextView cta = home.findViewById(R.id.btn_cta_home_activity_card);
+        Screens.waitFor(() -> cta.isShown() && "Schedule it".equals(cta.getText().toString()));
+
+        Screens.tap(cta);
+        assertEquals("care_delay_start", Screens.follow(OverViewActivity.class).getIntent().getStringExtra("task_manager_overview_action"));
     }
 
     @Test
@@ -77,5 +140,43 @@ public class HomeTabTest {
         assertTrue(dialog.isShowing());
         assertEquals(home.getString(R.string.exit_confirmation),
                 ((TextView) dialog.findViewById(R.id.sub_title)).getText().toString());
+    }
+
+    @Test
+    public void offlineTheHomePageOffersTheWifiSettings() throws Exception {
+        String email = HomeSession.signIn();
+        Context app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        HomeSession.openHome(email);
+
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals(app.getString(R.string.home_wifi_dialog_title), ((TextView) prompt.findViewById(R.id.title)).getText().toString());
+        Screens.tap(prompt.findViewById(R.id.positive_button));
+        assertEquals(android.provider.Settings.ACTION_WIFI_SETTINGS, Screens.nextStarted().getAction());
+    }
+
+    @Test
+    public void aNewerRecommendedVersionIsOfferedOnceTheHomePageOpens() throws Exception {
+        JsonObject release = new JsonObject();
+        release.addProperty("minimumVersion", "2.0.0");
+        release.addProperty("currentVersion", "2.2.0");
+        release.addProperty("recommendUpdate", true);
+        release.addProperty("updateTitle", "Update available");
+        release.addProperty("updateDescription", "A new version of the app is available.");
+        release.addProperty("url", "https://www.vendor.example/app/");
+        ContentHub.publishVersion("ixretra", "prod", release);
+        String email = HomeSession.signIn();
+        // the launcher screen asks the content server for the app's versions
+        Screens.launch();
+        Screens.waitFor(() -> EventBus.getDefault().getStickyEvent(AppUpdateEvent.class) != null);
+
+        HomeSession.openHome(email);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals("Update available", ((TextView) prompt.findViewById(R.id.title)).getText().toString());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Screens.tap(prompt.findViewById(R.id.positive_button));
+        assertEquals("https://www.vendor.example/app/", Screens.nextStarted().getDataString());
     }
 }

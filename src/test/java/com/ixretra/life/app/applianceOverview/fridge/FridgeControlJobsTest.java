@@ -20,6 +20,8 @@ import com.ixretra.life.app.applianceOverview.PreparedApp;
 import com.ixretra.life.connectivity.utils.EcpUtils;
 import com.ixretra.life.dev.R;
 import com.ixretra.life.domain.applianceParsing.FridgeConfigParsing;
+import com.ixretra.life.domain.model.ConfigParsing.EcpApplianceComponent;
+import com.ixretra.life.domain.model.ConfigParsing.fridge.FridgeApplianceConfig;
 import com.ixretra.life.domain.model.UserModel;
 import com.ixretra.life.domain.model.Response.AllTypeAppliances;
 import com.ixretra.life.domain.usecase.user.GetLocalProfile;
@@ -87,14 +89,27 @@ public class FridgeControlJobsTest {
     }
 
     private OverViewActivity open() throws Exception {
-        OverViewActivity activity = FromHome.open(FromHome.registered(simulated, "Fridge"),
-                () -> FridgeConfigParsing.getFridgeConfig(SERIAL + "/HaclV4/CR1/RC1").getTargetTemperature() != null
-                        && FridgeConfigParsing.getFridgeConfig(SERIAL + "/HaclV4/CR1").getDrinkChill() != null
-                        && FridgeConfigParsing.getFridgeConfig(SERIAL + "/HaclV4/CR1/IC1").getExecuteCommand() != null);
+        // The app has what the fridge reports now (a report still on its way would move the
+        // screen on during the test, and reset a temperature not yet sent).
+        OverViewActivity activity = FromHome.open(FromHome.registered(simulated, "Fridge"), () -> {
+            FridgeApplianceConfig main = FridgeConfigParsing.getFridgeConfig(SERIAL + "/HaclV4/CR1");
+            FridgeApplianceConfig fridge = FridgeConfigParsing.getFridgeConfig(SERIAL + "/HaclV4/CR1/RC1");
+            FridgeApplianceConfig freezer = FridgeConfigParsing.getFridgeConfig(SERIAL + "/HaclV4/CR1/FC1");
+            FridgeApplianceConfig iceMaker = FridgeConfigParsing.getFridgeConfig(SERIAL + "/HaclV4/CR1/IC1");
+            return reports(main.getDrinkChill(), "CR1", "ReminderTime") && reports(main.getEcoMode(), "CR1", "EcoMode")
+                    && reports(main.getWaterFilterState(), "CR1", "WaterFilterState")
+                    && reports(fridge.getTargetTemperature(), "RC1", "TargetTemperature") && reports(fridge.getQuickChill(), "RC1", "FastMode")
+                    && reports(freezer.getTargetTemperature(), "FC1", "TargetTemperature") && reports(freezer.getQuickFreeze(), "FC1", "FastMode")
+                    && reports(iceMaker.getApplianceState(), "IC1", "ApplianceState") && iceMaker.getExecuteCommand() != null;
+        });
         RecyclerView options = activity.findViewById(R.id.rv_options);
         waitFor(() -> "Freezer".equals(text(activity.getWindow().getDecorView(), R.id.button_freezer))
                 && options.getAdapter() != null && options.getAdapter().getItemCount() == 4);
         return activity;
+    }
+
+    private boolean reports(EcpApplianceComponent parsed, String module, String property) {
+        return parsed != null && String.valueOf(simulated.get(module, property)).equals(parsed.getValue());
     }
 
     private static View row(RecyclerView rows, int titleId, String title) {
