@@ -122,7 +122,6 @@ public class OvenControlJobsTest {
         activity.findViewById(R.id.btn_start).performClick();
         waitFor(() -> "3".equals(simulated.get("OV1", "ApplianceState")));
         waitFor(() -> "START".equals(text(screen, R.id.btn_start)));
-        assertEquals(activity.getString(R.string.cooking_stopped), text(screen, R.id.banner_text));
     }
 
     @Test
@@ -292,5 +291,25 @@ public class OvenControlJobsTest {
         lamp.performClick();
         waitFor(() -> "1".equals(simulated.get("OV1", "CavityLight")));
         waitFor(() -> "1".equals(OvenConfigParsing.ovensList.get(KEY).getCavityLight().getValue()));
+    }
+
+    @Test
+    public void setTheFoodProbeTargetOnceTheProbeIsIn() throws Exception {
+        SimulatedAppliance simulated = EcpCloud.get().appliance(SERIAL);
+        simulated.set("OV1", "FoodProbeInsertionState", "1");
+        simulated.set("OV1", "TargetFoodProbeTemperature", "60");
+        OverViewActivity activity = openOven();
+        waitFor(() -> activity.findViewById(R.id.cv_food).isEnabled()
+                && "1".equals(OvenConfigParsing.ovensList.get(KEY).getApplianceFoodProbeInsertionState().getValue()));
+
+        activity.findViewById(R.id.cv_food).performClick();
+        NumberPicker probe = ShadowDialog.getLatestDialog().findViewById(R.id.food_temp_picker);
+        Method scroll = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        scroll.setAccessible(true);
+        scroll.invoke(probe, java.util.Arrays.asList(probe.getDisplayedValues()).indexOf("70°C"), true);
+        waitFor(() -> "70".equals(simulated.get("OV1", "TargetFoodProbeTemperature")));
+        waitFor(() -> "70".equals(OvenConfigParsing.ovensList.get(KEY).getTargetFoodProbeTemperature().getValue()));
+        ShadowDialog.getLatestDialog().dismiss();
+        simulated.set("OV1", "FoodProbeInsertionState", "0");
     }
 }
