@@ -628,4 +628,17 @@ final class MfpAccounts {
         Account a = email == null ? null : ACCOUNTS.get(email);
         return a == null ? new JsonArray() : a.profile.getAsJsonArray("registeredAppliances").deepCopy();
     }
+
+    /** The type (sdi) registered for a product number: a PNC names one product, whoever owns it. Null when unknown. */
+    static synchronized String typeOfPnc(String pnc) {
+        for (Account a : ACCOUNTS.values()) {
+            for (JsonElement e : a.profile.getAsJsonArray("registeredAppliances")) {
+                JsonObject app = e.getAsJsonObject();
+                if (pnc != null && pnc.equals(MfpServer.str(app, "pnc")) && MfpServer.str(app, "sdi") != null) {
+                    return MfpServer.str(app, "sdi");
+                }
+            }
+        }
+        return null;
+    }
 }

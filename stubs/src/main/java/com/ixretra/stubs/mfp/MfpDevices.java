@@ -545,6 +545,10 @@ final class MfpDevices {
         for (JsonElement p : pncs) {
             String pnc = p.isJsonObject() ? MfpServer.str(p.getAsJsonObject(), "pnc") : p.getAsString();
             String type = p.isJsonObject() ? MfpServer.str(p.getAsJsonObject(), "type") : null;
+            if (type == null) {
+                // The app sends the product number alone: its type is the one it is registered as.
+                type = MfpAccounts.typeOfPnc(pnc);
+            }
             for (JsonElement e : CONTENT.getAsJsonArray("suggestions")) {
                 JsonObject sug = e.getAsJsonObject();
                 if (!sug.get("condition").equals(s.get("condition"))
