@@ -181,10 +181,40 @@ public class SimulatedAppliance {
             o.addProperty("module", p.module);
             o.addProperty("property", p.path);
             o.addProperty("value", p.value);
+            String[] commands = "ExecuteCommand".equals(p.name) ? commandRange(p.module) : null;
+            if (commands != null) {
+                o.addProperty("min", commands[0]);
+                o.addProperty("max", commands[1]);
+            }
             list.add(o);
         }
         latest.add("properties", list);
         return latest;
+    }
+
+    /**
+     * The commands a washer or dryer takes in its state now, as the range it narrows its
+     * ExecuteCommand to: start when ready, pause while running or waiting to start, stop or resume
+     * when paused, stop (acknowledge) at the end. Null when it does not narrow them.
+     */
+    private String[] commandRange(String module) {
+        if (get(module, "CyclePhase") == null) {
+            return null;
+        }
+        switch (String.valueOf(get(module, "ApplianceState"))) {
+            case "1":
+            case "3":
+                return new String[]{"2", "2"};
+            case "2":
+            case "4":
+                return new String[]{"4", "4"};
+            case "5":
+                return new String[]{"3", "5"};
+            case "6":
+                return new String[]{"3", "3"};
+            default:
+                return null;
+        }
     }
 
     public synchronized JsonArray commandLog() {
@@ -293,6 +323,10 @@ public class SimulatedAppliance {
     /** A command's effect, with what the appliance does in response. */
     private void apply(Property p, String value) {
         set(p.module, p.path, value);
+        // A washer-dryer always washes or dries: a phase turned off turns the other on.
+        if (("WetMode".equals(p.name) || "DryMode".equals(p.name)) && "0".equals(value)) {
+            set(p.module, "WetMode".equals(p.name) ? "DryMode" : "WetMode", "1");
+        }
         if ("SkipPhase".equals(p.name) && "0".equals(value) && "4".equals(get(p.module, "ApplianceState"))) {
             set(p.module, "StartTime", "0");
             start(p.module);
@@ -300,6 +334,41 @@ public class SimulatedAppliance {
         if ("ExecuteCommand".equals(p.name) && "AC".equals(kind)) {
             // A purifier is switched on ("1") and off ("0").
             set(p.module, "ApplianceState", "1".equals(value) ? "2" : "0");
+            return;
+        }
+        if ("ExecuteCommand".equals(p.name) && "CR".equals(kind)) {
+            // A fridge's ice maker is switched on ("1") and off ("0").
+            set(p.module, "ApplianceState", value);
+            return;
+        }
+        if ("WaterFilterStateReset".equals(p.name) || "AirFilterStateReset".equals(p.name)) {
+            // A new filter: good, nothing used yet.
+            String filter = p.name.startsWith("Water") ? "WaterFilter" : "AirFilter";
+            set(p.module, filter + "State", "0");
+            set(p.module, filter + "LifeTime", "0");
+            if (get(p.module, filter + "Flow") != null) {
+                set(p.module, filter + "Flow", "0");
+            }
+            return;
+        }
+        boolean oven = get(p.module, "OvenProcessIdentifier") != null;
+        if ("StartTime".equals(p.name) && oven) {
+            // An oven cavity takes its delay by itself: a start time schedules the cooking, a
+            // start time of 0 while waiting starts it now.
+            String state = get(p.module, "ApplianceState");
+            if ("0".equals(value) && "4".equals(state)) {
+                start(p.module);
+            } else if (!"0".equals(value) && ("1".equals(state) || "3".equals(state))) {
+                set(p.module, "ApplianceState", "4");
+            }
+            return;
+        }
+        if ("ExecuteCommand".equals(p.name) && oven && "3".equals(value)) {
+            // A stopped oven cavity is ready to start again.
+            set(p.module, "ApplianceState", "3");
+            set(p.module, "StartTime", "0");
+            set(p.module, "TimeToEnd", "0");
+            set(p.module, "RunningTime", "0");
             return;
         }
         if ("ExecuteCommand".equals(p.name)) {
@@ -329,6 +398,9 @@ public class SimulatedAppliance {
                     set(p.module, "TimeToEnd", "0");
                     set(p.module, "RunningTime", "0");
                     break;
+                case "0": // switch off
+                    set(p.module, "ApplianceState", "0");
+                    break;
                 default:
                     break;
             }
@@ -356,6 +428,20 @@ public class SimulatedAppliance {
      */
     public synchronized void tick(int seconds) {
         for (Property p : new ArrayList<>(properties.values())) {
+            if ("ReminderTime".equals(p.name) && "CR".equals(kind) && p.value != null && Long.parseLong(p.value) > 0) {
+                // A fridge's drink-chill timer counts down to 0 (done).
+                set(p.module, "ReminderTime", String.valueOf(Math.max(0, Long.parseLong(p.value) - seconds)));
+                continue;
+            }
+            if ("ApplianceState".equals(p.name) && "4".equals(p.value) && get(p.module, "OvenProcessIdentifier") != null) {
+                // An oven cavity's delayed start counts down, then the cooking starts.
+                long wait = Math.max(0, Long.parseLong(get(p.module, "StartTime")) - seconds);
+                set(p.module, "StartTime", String.valueOf(wait));
+                if (wait == 0) {
+                    start(p.module);
+                }
+                continue;
+            }
             if (!"ApplianceState".equals(p.name) || !"2".equals(p.value)) {
                 continue;
             }
@@ -387,5 +473,14 @@ public class SimulatedAppliance {
                 }
             }
         }
+    }
+
+    /** As it left the factory: every property at its profile's default, connected, no commands logged. */
+    public synchronized void reset() {
+        for (Property p : properties.values()) {
+            p.value = p.definition.has("default") ? p.definition.get("default").getAsString() : null;
+        }
+        connectionState = "CONNECTED";
+        commandLog.clear();
     }
 }
