@@ -1,25 +1,106 @@
 package com.ixretra.life.app.applianceOverview;
 
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.ixretra.life.app.homePage.HomeEntry;
 import com.ixretra.life.app.homePage.HomePageActivity;
 import com.ixretra.life.app.homePage.HomeSession;
 import com.ixretra.life.app.splash.Screens;
 import com.ixretra.life.connectivity.utils.EcpUtils;
+import com.ixretra.life.data.jsonstore.SecureJSONStoreRepository;
 import com.ixretra.life.dev.R;
+import com.ixretra.life.domain.applianceParsing.FabricConfigParsing;
 import com.ixretra.life.domain.model.Response.AllTypeAppliances;
+import com.ixretra.life.domain.usecase.JSONStore.InitializeJSONStore;
+import com.ixretra.life.domain.usecase.JSONStore.InitializeJSONStore_MembersInjector;
+import com.ixretra.life.domain.usecase.user.GetLocalProfile;
+import com.ixretra.life.domain.usecase.user.SaveUserProfile;
+import com.ixretra.life.domain.usecase.user.SaveUserProfile_MembersInjector;
 import com.ixretra.stubs.ecp.SimulatedAppliance;
+
+import com.worklight.jsonstore.database.SearchFieldType;
+
+import java.util.Arrays;
+import java.util.HashMap;
 
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * An appliance screen opened as a user gets there: signed in with a simulated appliance of the
- * platform cloud stand-in registered, the home page's Connected tab connects it, and a tap on its
- * card opens its overview.
+ * Reaches an appliance's screen as a user does: signed in with the appliance registered, the home
+ * page's Connected tab connects it, and a tap on its card opens the screen the app starts.
  */
 public final class FromHome {
 
+    /** The simulated washer of the platform cloud stand-in, as the user's profile stores it. */
+    public static AllTypeAppliances washer() {
+        AllTypeAppliances washer = HomeEntry.appliance("WM", "914550601", "00", "91000001", "A0B1C2000001");
+        washer.setDisplayAs("Washer");
+        washer.setProductType("Washing machine");
+        washer.setModel("EWF9042");
+        washer.setRegistrationDate("2024-03-05");
+        return washer;
+    }
+
     private FromHome() {
+    }
+
+    /**
+     * Signs in with these appliances, keeps the profile on the device as the sign-in screen does
+     * (the appliance screens read it back from there), and opens the home page.
+     */
+    public static HomePageActivity home(AllTypeAppliances... appliances) throws Exception {
+        String email = HomeEntry.signIn(appliances);
+        // The launcher opens the device's user-data collection; sign-in saves the profile in it.
+        SecureJSONStoreRepository store = new SecureJSONStoreRepository();
+        HashMap<String, SearchFieldType> fields = new HashMap<>();
+        fields.put("localUserData", SearchFieldType.STRING);
+        fields.put("data", SearchFieldType.STRING);
+        InitializeJSONStore open = new InitializeJSONStore();
+        InitializeJSONStore_MembersInjector.injectSetJSONStoreRepository(open, store);
+        assertTrue(HomeEntry.await(open.create(InitializeJSONStore.Input.initialize(
+                RuntimeEnvironment.getApplication(), fields, "userData"))).isSuccessful());
+        SaveUserProfile save = new SaveUserProfile();
+        SaveUserProfile_MembersInjector.injectSetJSONStoreRepository(save, store);
+        assertTrue(HomeEntry.await(save.create(SaveUserProfile.Input.initialize(
+                RuntimeEnvironment.getApplication(), HomeEntry.profile()))).isSuccessful());
+        return HomeEntry.openHome(email);
+    }
+
+    /**
+     * Waits until the app knows the appliance of the card at this position is connected and has
+     * its configuration and state (what a user waits for before the card leads anywhere). The
+     * card's own text may still read "Connecting": the Connected tab subscribes before it listens,
+     * so a quick answer can pass it by; a tap decides on the app's connectivity record.
+     */
+    public static void awaitConnected(HomePageActivity home, int position) {
+        RecyclerView cards = home.findViewById(R.id.rv_appliance_connected);
+        AllTypeAppliances appliance = GetLocalProfile.Instance().getUser().getRegisteredAppliances().get(position);
+        String serial = appliance.getMachineSrNo();
+        // A washer's or dryer's state is kept by its module path once it has come.
+        String fabric = serial + "/HaclV4/" + appliance.getSdi() + "1";
+        boolean isFabric = Arrays.asList("WM", "WD", "TD").contains(appliance.getSdi());
+        Screens.waitFor(() -> cards.findViewHolderForAdapterPosition(position) != null
+                && "CONNECTED".equals(EcpUtils.Instance(home).getApplianceConnectivityStatus(serial))
+                && EcpUtils.configProfileList.containsKey(serial)
+                && (!isFabric || FabricConfigParsing.fabricList.containsKey(fabric)));
+    }
+
+    /** Taps the card once its appliance is connected; returns the intent of the screen started. */
+    public static Intent tapConnectedCard(HomePageActivity home, int position) {
+        awaitConnected(home, position);
+        RecyclerView cards = home.findViewById(R.id.rv_appliance_connected);
+        Screens.tap(cards.findViewHolderForAdapterPosition(position).itemView);
+        return Screens.nextStarted();
+    }
+
+    /** Signs in with the washer, opens its card from the home page and returns its overview. */
+    public static OverViewActivity washerOverview(AllTypeAppliances washer) throws Exception {
+        HomePageActivity home = home(washer);
+        Intent overview = tapConnectedCard(home, 0);
+        return (OverViewActivity) Screens.open(overview);
     }
 
     /** The simulated appliance as the user's profile registers it. */

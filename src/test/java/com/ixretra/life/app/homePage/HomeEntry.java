@@ -26,6 +26,23 @@ public final class HomeEntry {
         return HomeSession.fetchProfile();
     }
 
+    /** Waits for a use case's result, running the main looper meanwhile. */
+    public static <T> com.ixretra.life.domain.core.Result<T> await(
+            io.reactivex.Observable<com.ixretra.life.domain.core.Result<T>> results) {
+        return HomeSession.await(results);
+    }
+
+    /** Pulls the home page's list down, as a user does to refresh it. */
+    public static void pullToRefresh(HomePageActivity home) {
+        ((android.support.v4.widget.SwipeRefreshLayout) home.findViewById(com.ixretra.life.dev.R.id.swiperefresh_items)).setRefreshing(true);
+        home.swipeRefreshListener.onRefresh();
+    }
+
+    /** The page's bottom-navigation tab of this id, opened as a tap opens it. */
+    public static void openTab(HomePageActivity home, int id) {
+        ((android.support.design.widget.BottomNavigationView) home.findViewById(com.ixretra.life.dev.R.id.bottom_navigation)).setSelectedItemId(id);
+    }
+
     /** A registered, onboarded connected appliance as the profile stores it. */
     public static AllTypeAppliances appliance(String sdi, String pnc, String elc, String serial, String mac) {
         AllTypeAppliances appliance = HomeSession.appliance("C", sdi, serial, "onBoarded");
