@@ -176,6 +176,10 @@ public class ConnectedFragment extends Fragment implements ApplianceListAdapter.
         applianceListAdapter = new ApplianceListAdapter(getActivity(), appliances, null, this, String.valueOf(getScreenDiagonalInches()));
         rvAppliances.setAdapter(applianceListAdapter);
         loadAppliances();
+        // Listening before asking: a fast connectivity answer comes before onStart.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         subscribeConnectivity();
         return rootView;
     }
