@@ -108,6 +108,17 @@ public final class FabricScreen {
         }
     }
 
+    /** Waits until the screen has taken in what it sent: no progress banner, controls enabled, for a second. */
+    public static void settled(OverViewActivity screen) {
+        for (int twice = 0; twice < 2; twice++) {
+            waitFor(() -> screen.findViewById(R.id.layout_progressbar_banner).getVisibility() != View.VISIBLE
+                    && screen.findViewById(R.id.layout_func).isEnabled());
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        waitFor(() -> screen.findViewById(R.id.layout_progressbar_banner).getVisibility() != View.VISIBLE
+                && screen.findViewById(R.id.layout_func).isEnabled());
+    }
+
     /** What the sign-in screen keeps on the device: the signed-in user's profile in the local store. */
     private static void keepProfileOnTheDevice() {
         Context app = RuntimeEnvironment.getApplication();

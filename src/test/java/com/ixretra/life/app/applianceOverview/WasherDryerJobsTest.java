@@ -2,6 +2,7 @@ package com.ixretra.life.app.applianceOverview;
 
 import static com.ixretra.life.app.applianceOverview.FabricScreen.pick;
 import static com.ixretra.life.app.applianceOverview.FabricScreen.text;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.widget.NumberPicker;
@@ -63,15 +64,63 @@ public class WasherDryerJobsTest {
         FabricScreen.waitFor(() -> screen.getString(R.string.dry).equals(text(screen.findViewById(R.id.tv_mode)))
                 && screen.findViewById(R.id.layout_func).isEnabled());
 
-        Screens.tap(screen.findViewById(R.id.layout_func));
-        ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
-        OvenFunctionsActivity list = Robolectric.buildActivity(OvenFunctionsActivity.class, opened.intent).setup().get();
+        OvenFunctionsActivity list = programmes();
         Screens.tap(FabricScreen.row(list.findViewById(R.id.rv_function), "Dry synthetics").findViewById(R.id.radio_function));
-        list.onBackPressed();
-        shadowOf(screen).receiveResult(opened.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        back(list);
 
         FabricScreen.waitFor(() -> "0x16".equals(machine.get("WD1", "ProgramUID")));
         FabricScreen.waitFor(() -> "Dry synthetics".equals(text(screen.findViewById(R.id.tv_selected_func))));
+    }
+
+    /** F10: a favourite of another programme sets the programme, then its settings, in its mode. */
+    @Test
+    public void applyAFavouriteOfAnotherProgramme() {
+        Screens.tap(screen.findViewById(R.id.layout_temp));
+        pick("60" + screen.getString(R.string.degree_celcius));
+        String hot = "60" + screen.getString(R.string.degree_celcius);
+        FabricScreen.waitFor(() -> hot.equals(text(screen.findViewById(R.id.tv_temperature))) && screen.findViewById(R.id.layout_func).isEnabled());
+        Screens.tap(screen.findViewById(R.id.iv_fav));
+        ((android.widget.EditText) FabricScreen.dialogView(R.id.editText)).setText("Hot cotton");
+        FabricScreen.answer(R.id.positive_button);
+        FabricScreen.waitFor(() -> screen.findViewById(R.id.iv_fav).isSelected());
+        FabricScreen.settled(screen);
+
+        OvenFunctionsActivity list = programmes();
+        Screens.tap(FabricScreen.row(list.findViewById(R.id.rv_function), "Synthetics").findViewById(R.id.radio_function));
+        back(list);
+        FabricScreen.waitFor(() -> "Synthetics".equals(text(screen.findViewById(R.id.tv_func_name))) && !screen.findViewById(R.id.iv_fav).isSelected());
+        FabricScreen.settled(screen);
+        // Turned down on the washer-dryer itself.
+        machine.set("WD1", "AnalogTemperature", "30");
+        FabricScreen.waitFor(() -> ("30" + screen.getString(R.string.degree_celcius)).equals(text(screen.findViewById(R.id.tv_temperature))));
+
+        list = programmes();
+        Screens.tap(FabricScreen.row(list.findViewById(R.id.rv_favourites), "Hot cotton").findViewById(R.id.radio_function));
+        back(list);
+        FabricScreen.waitFor(() -> "0x01".equals(machine.get("WD1", "ProgramUID")) && "60".equals(machine.get("WD1", "AnalogTemperature")));
+        FabricScreen.waitFor(() -> "Hot cotton".equals(text(screen.findViewById(R.id.tv_selected_func)))
+                && screen.findViewById(R.id.layout_func).isEnabled());
+        assertEquals(screen.getString(R.string.wash), text(screen.findViewById(R.id.tv_mode)));
+
+        // The screen takes the next change as usual.
+        FabricScreen.settled(screen);
+        Screens.tap(screen.findViewById(R.id.layout_temp));
+        pick("40" + screen.getString(R.string.degree_celcius));
+        FabricScreen.waitFor(() -> "40".equals(machine.get("WD1", "AnalogTemperature")));
+        FabricScreen.settled(screen);
+    }
+
+    private ShadowActivity.IntentForResult opened;
+
+    private OvenFunctionsActivity programmes() {
+        Screens.tap(screen.findViewById(R.id.layout_func));
+        opened = shadowOf(screen).getNextStartedActivityForResult();
+        return Robolectric.buildActivity(OvenFunctionsActivity.class, opened.intent).setup().get();
+    }
+
+    private void back(OvenFunctionsActivity list) {
+        list.onBackPressed();
+        shadowOf(screen).receiveResult(opened.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
     }
 
     /** F5: the drying time from its picker, one step up; the dryness level from its list. */

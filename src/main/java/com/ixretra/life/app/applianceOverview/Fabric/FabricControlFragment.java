@@ -3995,10 +3995,13 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
         showProgressBarBanner();
         if (!favouriteSelected.getValue().equals(currentComponent.getValue())) {
             isFavProgTriggered = true;
-            // For "WD" appliances the favourite's mode is also kept in selectedMode.
+            // For "WD" appliances the favourite's programme and mode are kept as setPreviousSelectedMode
+            // compares them: the programme value and the mode's on-screen label.
             if (appliance.getSdi().equals("WD")) {
                 isProgCommandTriggered = true;
-                selectedMode = favouriteSelected.getMode();
+                programSelected = favouriteSelected.getValue();
+                selectedMode = "DRY ONLY".equals(favouriteSelected.getMode()) ? getString(R.string.dry)
+                        : "WASH & DRY".equals(favouriteSelected.getMode()) ? getString(R.string.wash_dry) : getString(R.string.wash);
             }
             sendCommandsToEcp(appliance, favouriteSelected.getName(), favouriteSelected.getNameSpace(),
                     favouriteSelected.getModulePath(), favouriteSelected.getValue());
