@@ -69,6 +69,14 @@ public class OvenControlJobsTest {
         }
     }
 
+    /** Lets three seconds of real time pass (background answers come back meanwhile). */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -247,7 +255,7 @@ public class OvenControlJobsTest {
         waitFor(() -> "Favourite saved".equals(text(screen, R.id.banner_text)));
         waitFor(() -> "Sunday roast".equals(text(screen, R.id.tv_one_login)));
         // The saved list, fetched again, still matches the oven's settings.
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        settle();
         assertTrue(activity.findViewById(R.id.iv_fav).isSelected());
 
         // Changed at the oven: no longer the favourite.
@@ -268,6 +276,9 @@ public class OvenControlJobsTest {
 
         waitFor(() -> "190".equals(simulated.get("OV1", "TargetTemperature")));
         waitFor(() -> activity.findViewById(R.id.iv_fav).isSelected() && "Sunday roast".equals(text(screen, R.id.tv_one_login)));
+        settle();
+        assertTrue(activity.findViewById(R.id.iv_fav).isSelected());
+        assertEquals("Sunday roast", text(screen, R.id.tv_one_login));
     }
 
     @Test
