@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -204,6 +205,34 @@ public class FridgeControlJobsTest {
         activity.findViewById(R.id.button).performClick();
         waitFor(() -> "-1".equals(simulated.get("CR1", "ReminderTime")));
         waitFor(() -> activity.getString(R.string.drink_chill_off).equals(text(screen, R.id.banner_text)));
+    }
+
+    @Test
+    public void chillADrinkForTheTimeTheAdvisorEstimates() throws Exception {
+        OverViewActivity activity = open();
+        View screen = activity.getWindow().getDecorView();
+
+        activity.findViewById(R.id.cv_drink_chill_advisor).performClick();
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        DrinksChillAdvisorActivity advisor = Robolectric.buildActivity(DrinksChillAdvisorActivity.class, asked).setup().get();
+        RecyclerView drinks = advisor.findViewById(R.id.drink_recyclerview);
+        waitFor(() -> drinks.getAdapter() != null && drinks.getAdapter().getItemCount() > 0);
+        row(drinks, R.id.drink_name_tv, "Soft drink can").performClick();
+        ((ViewGroup) advisor.findViewById(R.id.drink_size_rg)).getChildAt(0).performClick();
+        ((ViewGroup) advisor.findViewById(R.id.temp_drink_rg)).getChildAt(0).performClick();
+        TextView button = advisor.findViewById(R.id.button_set);
+        button.performClick();
+        waitFor(() -> advisor.getString(R.string.set_duration).equals(button.getText().toString()));
+        String minutes = text(advisor.getWindow().getDecorView(), R.id.tv_recommended_duration).replaceAll("\\D", "");
+        assertTrue(Integer.parseInt(minutes) > 0);
+        button.performClick();
+        assertTrue(advisor.isFinishing());
+
+        shadowOf(activity).receiveResult(asked, shadowOf(advisor).getResultCode(), shadowOf(advisor).getResultIntent());
+        int seconds = Integer.parseInt(minutes) * 60;
+        waitFor(() -> Integer.parseInt(simulated.get("CR1", "ReminderTime")) > seconds - 60
+                && Integer.parseInt(simulated.get("CR1", "ReminderTime")) <= seconds);
+        waitFor(() -> activity.getString(R.string.drink_chill_onn, minutes).equals(text(screen, R.id.banner_text)));
     }
 
     @Test
