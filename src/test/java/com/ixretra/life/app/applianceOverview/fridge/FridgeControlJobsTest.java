@@ -106,6 +106,12 @@ public class FridgeControlJobsTest {
         RecyclerView options = activity.findViewById(R.id.rv_options);
         waitFor(() -> "Freezer".equals(text(activity.getWindow().getDecorView(), R.id.button_freezer))
                 && options.getAdapter() != null && options.getAdapter().getItemCount() == 4);
+        // The screen's own listener gets one report when it joins (within a monitoring interval,
+        // a second): let it come before a test taps.
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
         return activity;
     }
 
@@ -164,7 +170,7 @@ public class FridgeControlJobsTest {
 
         waitFor(() -> String.valueOf(next).equals(simulated.get("RC1", "TargetTemperature")));
         waitFor(() -> String.valueOf(next).equals(FridgeConfigParsing.getFridgeConfig(SERIAL + "/HaclV4/CR1/RC1").getTargetTemperature().getValue()));
-        assertEquals(next + "°C", temperature.getText().toString());
+        waitFor(() -> (next + "°C").equals(temperature.getText().toString()));
     }
 
     @Test
