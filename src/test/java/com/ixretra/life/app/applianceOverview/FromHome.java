@@ -1,9 +1,11 @@
 package com.ixretra.life.app.applianceOverview;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.ixretra.life.app.homePage.HomeEntry;
@@ -28,6 +30,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
@@ -149,5 +152,22 @@ public final class FromHome {
                 && ready.call());
         Screens.tap(cards.findViewHolderForAdapterPosition(0).itemView);
         return Screens.follow(OverViewActivity.class);
+    }
+
+    /**
+     * Runs the main looper, its clock a step on each time, until the condition holds: the
+     * screens' delayed work (a tap's debounce, a banner's timer) runs as time passes.
+     */
+    public static void waitFor(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 1200 && !condition.call(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+                Thread.sleep(50);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("timed out", condition.call());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

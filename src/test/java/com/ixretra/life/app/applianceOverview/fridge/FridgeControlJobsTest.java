@@ -1,5 +1,6 @@
 package com.ixretra.life.app.applianceOverview.fridge;
 
+import static com.ixretra.life.app.applianceOverview.FromHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +43,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -57,18 +57,6 @@ public class FridgeControlJobsTest {
 
     private final SimulatedAppliance simulated = EcpCloud.get().appliance(SERIAL);
 
-    private static void waitFor(Callable<Boolean> condition) {
-        try {
-            for (int i = 0; i < 600 && !condition.call(); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-                Thread.sleep(50);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue("timed out", condition.call());
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

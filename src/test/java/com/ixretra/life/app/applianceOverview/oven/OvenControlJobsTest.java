@@ -1,5 +1,6 @@
 package com.ixretra.life.app.applianceOverview.oven;
 
+import static com.ixretra.life.app.applianceOverview.FromHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -56,18 +56,6 @@ public class OvenControlJobsTest {
     private static final String KEY = SERIAL + "/HaclV4/OV1";
     private static final String DOUBLE_SERIAL = "91000005";
 
-    private static void waitFor(Callable<Boolean> condition) {
-        try {
-            for (int i = 0; i < 600 && !condition.call(); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-                Thread.sleep(50);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue("timed out", condition.call());
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /** Lets three seconds of real time pass (background answers come back meanwhile). */
     private static void settle() throws InterruptedException {
