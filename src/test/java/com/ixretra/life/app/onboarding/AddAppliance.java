@@ -213,16 +213,21 @@ final class AddAppliance {
         return next(PowerOnApplianceActivity.class);
     }
 
-    /** J4: the appliance is in pairing mode (its access point in the phone's scan), ticked, Continue. */
-    ApplianceNetworkActivity pairingMode(PowerOnApplianceActivity powerOn, PairingAppliance appliance) {
+    /**
+     * J4: the appliance is in pairing mode (its access point in the phone's scan); on the power-on
+     * screen the user ticks that it is and taps Continue, on the diagnostic screen Continue.
+     */
+    ApplianceNetworkActivity pairingMode(Activity screen, PairingAppliance appliance) {
         ScanResult ap = new ScanResult();
         ap.SSID = appliance.getSsid();
         ap.BSSID = "02:00:00:00:00:42";
         ap.capabilities = "[ESS]";
         phone.setScanResults(Collections.singletonList(ap));
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        ((android.widget.CheckBox) powerOn.findViewById(R.id.turnOnAp_checkbox)).setChecked(true);
-        Screens.tap(powerOn.findViewById(R.id.btn_continue));
+        if (screen instanceof PowerOnApplianceActivity) {
+            ((android.widget.CheckBox) screen.findViewById(R.id.turnOnAp_checkbox)).setChecked(true);
+        }
+        Screens.tap(screen.findViewById(R.id.btn_continue));
         return next(ApplianceNetworkActivity.class);
     }
 }
