@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
@@ -26,7 +25,6 @@ import com.ixretra.stubs.ecp.SimulatedAppliance;
 
 import com.worklight.jsonstore.database.SearchFieldType;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
@@ -110,24 +108,6 @@ public final class FromHome {
         return (OverViewActivity) Screens.open(overview);
     }
 
-    /**
-     * The app's event bus lives for the whole JVM, the main looper is emptied after each test: a
-     * delivery to the main thread still queued when a test ended is dropped, and the bus waits for
-     * it before it sends the next (background threads' events, such as appliance state, would never
-     * reach a screen again). Sends the bus's main-thread poster the message it waits for.
-     */
-    private static void resumeMainThreadEvents() throws Exception {
-        Field posterField = EventBus.class.getDeclaredField("mainThreadPoster");
-        posterField.setAccessible(true);
-        Object poster = posterField.get(EventBus.getDefault());
-        Field active = poster.getClass().getDeclaredField("handlerActive");
-        active.setAccessible(true);
-        if (active.getBoolean(poster)) {
-            Handler handler = (Handler) poster;
-            handler.sendMessage(handler.obtainMessage());
-        }
-    }
-
     /** The simulated appliance as the user's profile registers it. */
     public static AllTypeAppliances registered(SimulatedAppliance simulated, String displayAs) {
         AllTypeAppliances appliance = HomeSession.appliance("C", simulated.getKind(), simulated.getSerialNumber(), "onBoarded");
@@ -143,7 +123,7 @@ public final class FromHome {
      * connected and {@code ready} holds (the app has the appliance's state the screen shows).
      */
     public static OverViewActivity open(AllTypeAppliances appliance, Callable<Boolean> ready) throws Exception {
-        resumeMainThreadEvents();
+        HomeSession.resumeMainThreadEvents();
         HomePageActivity home = HomeSession.openHome(HomeSession.signIn(appliance));
         RecyclerView cards = home.findViewById(R.id.rv_appliance_connected);
         EcpUtils ecp = EcpUtils.Instance(RuntimeEnvironment.getApplication());

@@ -105,6 +105,7 @@ public final class HomeSession {
             }
         }
         EventBus.getDefault().removeAllStickyEvents();
+        resumeMainThreadEvents();
         Application app = Screens.powerOn();
         // The providers a device creates when the app's process starts.
         Screens.startProcessProviders(app);
@@ -250,5 +251,23 @@ public final class HomeSession {
             throw new AssertionError("no result within 30 s");
         }
         return values.get(0);
+    }
+
+    /**
+     * The app's event bus lives for the whole JVM, the main looper is emptied after each test: a
+     * delivery to the main thread still queued when a test ended is dropped, and the bus waits for
+     * it before it sends the next (background threads' events, such as appliance state, would never
+     * reach a screen again). Sends the bus's main-thread poster the message it waits for.
+     */
+    public static void resumeMainThreadEvents() throws Exception {
+        Field posterField = EventBus.class.getDeclaredField("mainThreadPoster");
+        posterField.setAccessible(true);
+        Object poster = posterField.get(EventBus.getDefault());
+        Field active = poster.getClass().getDeclaredField("handlerActive");
+        active.setAccessible(true);
+        if (active.getBoolean(poster)) {
+            android.os.Handler handler = (android.os.Handler) poster;
+            handler.sendMessage(handler.obtainMessage());
+        }
     }
 }
