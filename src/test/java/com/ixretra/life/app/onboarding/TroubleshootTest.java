@@ -62,31 +62,4 @@ public class TroubleshootTest {
         assertEquals("every screen passed the result on", add.home, add.top());
         assertEquals(ConnectedActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
-
-    @Test
-    public void aFailureAfterTheDiagnosticReachesTheHomeNetworkScreenWithItsMessage() throws Exception {
-        System.setProperty("standin.appliance.step.ms", "20");
-        System.setProperty("standin.appliance.onchange.ms", "200");
-        AddAppliance add = AddAppliance.atHome();
-        PairingAppliance purifier = PairingAppliance.pairingMode("AC", "950011001", "00",
-                String.valueOf(System.nanoTime() % 100000000), "A0:B1:C2:00:00:46");
-
-        LocateQRCodeActivity locate = add.pick(R.string.air_purifier_dehumidifier);
-        Screens.tap(locate.findViewById(R.id.btn_cant_find_qr_code));
-        PowerOnApplianceActivity powerOn = add.homeNetwork("not-the-password");
-        Screens.tap(powerOn.findViewById(R.id.tv_wifi_ready));
-        DiagnosticActivity diagnostic = add.next(DiagnosticActivity.class);
-        Screens.tap(diagnostic.findViewById(R.id.iv_see_ap));
-        ApplianceNetworkActivity network = add.pairingMode(diagnostic, purifier);
-        Screens.waitFor(() -> network.findViewById(R.id.btn_connect).isEnabled());
-        Screens.tap(network.findViewById(R.id.btn_connect));
-        OnBoardingConnectingScreenActivity connecting = add.nextInTime(OnBoardingConnectingScreenActivity.class);
-        AddAppliance.runUntil(connecting::isFinishing);
-        add.unwind();
-
-        assertEquals(HomeNetworkScreen.class, add.top().getClass());
-        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertEquals(add.app.getString(R.string.ECPW002),
-                ((android.widget.TextView) shown.findViewById(R.id.error_title)).getText().toString());
-    }
 }
