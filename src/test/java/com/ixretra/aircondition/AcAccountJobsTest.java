@@ -157,7 +157,7 @@ public class AcAccountJobsTest {
     }
 
     @Test
-    public void changingThePasswordFromBasicSettingsIsRefusedAndAShortOneIsNotSent() throws Exception {
+    public void changingThePasswordFromBasicSettingsIsRefusedAndEachMistakeShowsItsOwnMessage() throws Exception {
         DeviceListActivity list = acList();
         list.findViewById(R.id.basic_setting_layout).performClick();
         BasicSettingActivity basic = screens.next(list, BasicSettingActivity.class);
@@ -169,8 +169,16 @@ public class AcAccountJobsTest {
         type(form, R.id.confirm_pwd_tv, "abc");
         assertEquals(app.getString(R.string.str_empty_password),
                 AcScreens.toastAfter(() -> reset.findViewById(R.id.btn_next).performClick()));
-
+        type(form, R.id.new_pwd_tv, "secret1");
+        type(form, R.id.confirm_pwd_tv, "secret1");
+        Thread.sleep(600);
+        assertEquals("The new password must differ from the current one",
+                AcScreens.toastAfter(() -> reset.findViewById(R.id.btn_next).performClick()));
         type(form, R.id.new_pwd_tv, "newsecret");
+        type(form, R.id.confirm_pwd_tv, "newsecret2");
+        Thread.sleep(600);
+        assertEquals("The passwords do not match", AcScreens.toastAfter(() -> reset.findViewById(R.id.btn_next).performClick()));
+
         type(form, R.id.confirm_pwd_tv, "newsecret");
         Thread.sleep(600);
         assertEquals(refused, AcScreens.toastAfter(() -> reset.findViewById(R.id.btn_next).performClick()));
@@ -199,4 +207,5 @@ public class AcAccountJobsTest {
         assertEquals(refused, AcScreens.toastAfter(() -> shadowOf(basic).receiveResult(crop,
                 android.app.Activity.RESULT_OK, new Intent().putExtra("data", picture.getPath()))));
     }
+
 }
