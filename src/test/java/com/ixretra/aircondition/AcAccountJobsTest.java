@@ -1,6 +1,7 @@
 package com.ixretra.aircondition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 /**
  * The module's own account jobs (J7-J11b), from the AC list the add flow falls back to: the
@@ -208,4 +212,24 @@ public class AcAccountJobsTest {
                 android.app.Activity.RESULT_OK, new Intent().putExtra("data", picture.getPath()))));
     }
 
+    @Test
+    public void aNewAvatarFromTheCameraIsWrittenThroughAContentUriAndCropped() throws Exception {
+        DeviceListActivity list = acList();
+        list.findViewById(R.id.basic_setting_layout).performClick();
+        BasicSettingActivity basic = screens.next(list, BasicSettingActivity.class);
+        basic.findViewById(R.id.account_icon_layout).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(basic).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(basic).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        CropActivity crop = screens.next(basic, CropActivity.class);
+        assertEquals(160, crop.getIntent().getIntExtra("INTENT_CROP_X", 0));
+        assertNotNull(((ImageView) crop.findViewById(R.id.cropImageView)).getDrawable());
+    }
 }

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -188,8 +189,8 @@ public class BasicSettingActivity extends TitleActivity {
 				MediaStore.ACTION_IMAGE_CAPTURE, null);
 		// The camera writes the full image to temp.png in the cache folder. onActivityResult
 		// rebuilds the same path, so both names must match.
-		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri
-				.fromFile(new File(BLStorageUtils.CACHE_PATH,
+		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this,
+				getPackageName() + ".fileprovider", new File(BLStorageUtils.CACHE_PATH,
 						"temp.png")));
 		startActivityForResult(cameraIntent, PHOTOHRAPH);
 	}
