@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -91,6 +92,20 @@ public class AcAddFlowJobsTest {
 
         assertEquals(app.getString(R.string.str_err_network), AcScreens.toastAfter(() ->
                 list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0)));
+    }
+
+    @Test
+    public void continuingAfterAnUnrecognisedCodeOpensTheModelListForTheResultTheScannerReturns() throws Exception {
+        CaptureActivity scanner = screens.open(CaptureActivity.class,
+                new Intent(app, CaptureActivity.class).putExtra("language", "en"));
+        ShadowAlertDialog.reset();
+        ((EditText) scanner.findViewById(R.id.qr_scan_content_val)).setText("AC;KFR-35GW;SN4455667788");
+        scanner.findViewById(R.id.qr_scan_content_btn).performClick();
+        assertEquals(app.getString(R.string.str_err_qrcode), shadowOf(AcScreens.answerAlert(1)).getMessage().toString());
+
+        ShadowActivity.IntentForResult models = shadowOf(scanner).getNextStartedActivityForResult();
+        assertEquals(DeviceModelActivity.class.getName(), models.intent.getComponent().getClassName());
+        assertEquals(5, models.requestCode);
     }
 
     @Test

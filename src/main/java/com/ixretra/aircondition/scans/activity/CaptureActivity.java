@@ -641,7 +641,7 @@ public final class CaptureActivity extends TitleActivity implements
                                 Intent intent = new Intent();
                                 intent.setClass(CaptureActivity.this,
                                         DeviceModelActivity.class);
-                                startActivity(intent);
+                                startActivityForResult(intent, 5);
                             } else if (which == 0) {
                                 Intent intent = new Intent();
                                 intent.setClass(CaptureActivity.this,
