@@ -8,15 +8,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import cn.com.broadlink.sdk.data.controller.BLDNADevice;
 
 import com.ixretra.aircondition.activity.DeviceListActivity;
 import com.ixretra.aircondition.activity.account.PrivacyActivity;
 import com.ixretra.aircondition.activity.setting.AboutActivity;
 import com.ixretra.aircondition.activity.setting.AppSettingActivity;
 import com.ixretra.aircondition.activity.setting.DeviceShareActivity;
+import com.ixretra.aircondition.activity.setting.DeviceShareCodeActivity;
+import com.ixretra.aircondition.activity.setting.DeviceShareListActivity;
 import com.ixretra.aircondition.activity.setting.FAQActivity;
 import com.ixretra.aircondition.activity.setting.LanguageActivity;
 import com.ixretra.aircondition.activity.setting.PrivacyContactActivity;
@@ -24,6 +29,7 @@ import com.ixretra.aircondition.activity.setting.PrivacySetActivity;
 import com.ixretra.aircondition.activity.setting.ServiceTelephoneActivity;
 import com.ixretra.aircondition.activity.setting.SupportActivity;
 import com.ixretra.aircondition.activity.setting.VersionInfoActivity;
+import com.ixretra.aircondition.data.DeviceTempInfo;
 import com.ixretra.aircondition.http.data.BLApiUrls;
 import com.ixretra.aircondition.scans.activity.CaptureActivity;
 import com.ixretra.life.app.DeviceApplication;
@@ -36,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
 
 /**
  * The AC list's drawer (J28-J36) and the share code in the add flow's scanner: sharing, app
@@ -56,6 +64,7 @@ public class AcHomeJobsTest {
         app = RuntimeEnvironment.getApplication();
         refused = app.getString(R.string.air_err_license);
         AirApplication.mOwnDevList.clear();
+        AirApplication.mDevList.clear();
         list = screens.open(DeviceListActivity.class,
                 new Intent(app, DeviceListActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
@@ -79,6 +88,29 @@ public class AcHomeJobsTest {
                 new Intent(app, CaptureActivity.class).putExtra("language", "en"));
         ((EditText) scanner.findViewById(R.id.qr_scan_content_val)).setText("ixretra;A1B2C3D4E5F6G7H8");
         assertEquals("Invalid qr code", AcScreens.toastAfter(() -> scanner.findViewById(R.id.qr_scan_content_btn).performClick()));
+    }
+
+    @Test
+    public void twoTickedAcsOpenTheShareCodeScreenWithBoth() throws Exception {
+        // The family's ACs as its refresh gives them past the SDK's licence check.
+        for (String did : new String[] {"d-1", "d-2", "d-3"}) {
+            BLDNADevice ac = new BLDNADevice();
+            ac.setDid(did);
+            ac.setName("AC " + did);
+            AirApplication.mDevList.add(new DeviceTempInfo(ac, "24", "f-1", 0));
+        }
+        list.findViewById(R.id.device_shareing_layout).performClick();
+        DeviceShareActivity share = screens.next(list, DeviceShareActivity.class);
+        share.findViewById(R.id.start_share_layout).performClick();
+        DeviceShareListActivity picker = screens.next(share, DeviceShareListActivity.class);
+        ListView acs = (ListView) picker.findViewById(R.id.device_share_listView);
+        acs.performItemClick(acs.getChildAt(0), 0, 0);
+        acs.performItemClick(acs.getChildAt(2), 2, 2);
+        assertTrue(((Checkable) acs.getChildAt(2)).isChecked());
+
+        picker.findViewById(R.id.btn_share).performClick();
+        DeviceShareCodeActivity code = screens.next(picker, DeviceShareCodeActivity.class);
+        assertEquals(Arrays.asList("d-1", "d-3"), code.getIntent().getStringArrayListExtra("INTENT_DEVICE_DIDS"));
     }
 
     @Test
