@@ -143,7 +143,11 @@ public class AcHomeJobsTest {
         PrivacyActivity policy = screens.next(settings, PrivacyActivity.class);
         assertTrue(shadowOf((WebView) policy.findViewById(R.id.privacy_webview)).getLastLoadedUrl().startsWith("https://www.vendor.example/privacy/"));
         settings.findViewById(R.id.contact_layout).performClick();
-        screens.next(settings, PrivacyContactActivity.class);
+        PrivacyContactActivity contact = screens.next(settings, PrivacyContactActivity.class);
+        contact.findViewById(R.id.privacy_phone).performClick();
+        assertEquals("tel:+00 555 0100", shadowOf(contact).getNextStartedActivity().getDataString());
+        contact.findViewById(R.id.privacy_mail).performClick();
+        assertEquals("mailto:privacy@mail.example", shadowOf(contact).getNextStartedActivity().getDataString());
 
         settings.findViewById(R.id.version_setting_layout).performClick();
         final VersionInfoActivity version = screens.next(settings, VersionInfoActivity.class);
@@ -164,6 +168,8 @@ public class AcHomeJobsTest {
         assertEquals("mailto:support@mail.example", shadowOf(support).getNextStartedActivity().getDataString());
         support.findViewById(R.id.call_layout).performClick();
         AboutActivity about = screens.next(support, AboutActivity.class);
+        about.findViewById(R.id.website_tv).performClick();
+        assertEquals("http://www.vendor.example", shadowOf(about).getNextStartedActivity().getDataString());
         about.findViewById(R.id.phone_layout).performClick();
         screens.next(about, ServiceTelephoneActivity.class);
     }
