@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.ixretra.life.app.createAccount.CreateAccountActivity;
 import com.ixretra.life.app.homePage.HomePageActivity;
 import com.ixretra.life.app.landing.LandingActivity;
 import com.ixretra.life.app.regionLanguage.RegionLanguageActivity;
@@ -30,7 +31,7 @@ import org.robolectric.annotation.Config;
 public class StartRoutesTest {
 
     @Test
-    public void newUserPicksRegionAndLanguageThenIsRoutedToLandingNextTime() {
+    public void newUserPicksRegionAndLanguageThenIsRoutedToLandingNextTimeAndAChangeIsKept() {
         Screens.powerOn();
         Screens.launch();
         RegionLanguageActivity picker = Screens.follow(RegionLanguageActivity.class);
@@ -57,7 +58,25 @@ public class StartRoutesTest {
         Screens.follow(LandingActivity.class);
 
         Screens.launch();
+        Screens.follow(LandingActivity.class).onBackPressed();
+
+        // Changed from the landing page's Back: the next start shows and uses the new choice.
+        picker = Screens.follow(RegionLanguageActivity.class);
+        Screens.tap(picker.findViewById(R.id.dropdown_regions_container));
+        Steps.pick(picker.findViewById(R.id.list_view_regions), "South Korea");
+        Screens.tap(picker.findViewById(R.id.dropdown_languages_container));
+        Steps.pick(picker.findViewById(R.id.list_view_languages), "Korean");
+        Screens.tap(picker.findViewById(R.id.btn_continue));
         Screens.follow(LandingActivity.class);
+        Screens.launch();
+        LandingActivity landing = Screens.follow(LandingActivity.class);
+        Screens.tap(landing.findViewById(R.id.btn_create_account));
+        CreateAccountActivity form = Screens.follow(CreateAccountActivity.class);
+        assertEquals("+82", ((TextView) form.findViewById(R.id.tv_country_code)).getText().toString());
+        landing.onBackPressed();
+        picker = Screens.follow(RegionLanguageActivity.class);
+        assertEquals("South Korea", ((TextView) picker.findViewById(R.id.textview_selectedRegion)).getText().toString());
+        assertEquals("Korean", ((TextView) picker.findViewById(R.id.textview_selectedLanguage)).getText().toString());
     }
 
     @Test

@@ -49,8 +49,8 @@ public class GetUserRegion extends AbstractResultUseCase<GetUserRegion.Input,Use
     @Override
     protected Observable<Result<UserRegionModel>> act(Input input) {
         JSONStoreQueryPart queryPart = new JSONStoreQueryPart();
-        // Matches documents whose localRegionData field is like the string localRegionData; only
-        // the first match is read.
+        // Matches documents whose localRegionData field is like the string localRegionData; every
+        // Continue adds one, so the last match (the newest choice) is read.
         queryPart.addLike("localRegionData", "localRegionData");
         JSONStoreQueryParts queryParts = new JSONStoreQueryParts();
         queryParts.addQueryPart(queryPart);
@@ -58,7 +58,7 @@ public class GetUserRegion extends AbstractResultUseCase<GetUserRegion.Input,Use
         return theJSONStoreRepository.get("userPreference",queryParts,options, input.getContext()).map(result -> {
             UserRegionModel theUserRegionModelData=new UserRegionModel();
                 if(result.size()>0){
-                    JSONObject jsonObjectLanderingPageData = result.get(0);
+                    JSONObject jsonObjectLanderingPageData = result.get(result.size() - 1);
                     // The document keeps its fields under "json", and "data" holds the region as a
                     // JSON string, so it is parsed a second time.
                     jsonObjectLanderingPageData = jsonObjectLanderingPageData.getJSONObject("json");
