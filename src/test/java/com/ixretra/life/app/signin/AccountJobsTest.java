@@ -220,18 +220,26 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void facebookSignInOfANewUserOpensCreateAccountWithTheirDetails() throws Exception {
+    public void facebookSignUpOfANewUserOpensHomeAndTheSamePersonSignsInOnASecondPhone() throws Exception {
         LandingActivity landing = Steps.firstStart("Singapore");
         String email = newEmail("fb");
-        FacebookSignIn.User fb = FacebookSignIn.signIn(email, "Fay", "Book");
+        FacebookSignIn.signIn(email, "Fay", "Book");
         Screens.tap(landing.findViewById(R.id.btn_facebook));
         FacebookBrowser.completeLogin(landing);
 
-        Intent create = Screens.nextStarted();
-        assertEquals(CreateAccountActivity.class.getName(), create.getComponent().getClassName());
-        assertTrue(create.getBooleanExtra("isFromFacebookLogin", false));
-        assertEquals(email, create.getStringExtra("email"));
-        assertEquals("Fay", create.getStringExtra("fname"));
-        assertEquals(fb.id, create.getStringExtra("fbid"));
+        CreateAccountActivity form = Screens.follow(CreateAccountActivity.class);
+        assertEquals(email, ((TextView) form.findViewById(R.id.et_email)).getText().toString());
+        assertEquals("Fay", ((TextView) form.findViewById(R.id.et_firstname)).getText().toString());
+        Steps.type(form, R.id.et_phone_num, "91234567");
+        Screens.tap(form.findViewById(R.id.btn_create_account));
+        HomePageActivity home = (HomePageActivity) Screens.open(Steps.acceptTerms());
+        assertEquals("Hi Fay,", ((TextView) home.findViewById(R.id.tv_firstName)).getText().toString());
+
+        Screens.secondPhone();
+        landing = Steps.firstStart("Singapore");
+        Screens.tap(landing.findViewById(R.id.btn_facebook));
+        FacebookBrowser.completeLogin(landing);
+        home = Screens.follow(HomePageActivity.class);
+        assertEquals("Hi Fay,", ((TextView) home.findViewById(R.id.tv_firstName)).getText().toString());
     }
 }

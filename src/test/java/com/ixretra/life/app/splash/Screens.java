@@ -9,7 +9,13 @@ import android.view.View;
 
 import com.ixretra.life.testing.DeviceHost;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
 import java.util.concurrent.Callable;
+import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +54,21 @@ public final class Screens {
      */
     public static void startProcessProviders(Application app) {
         app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".lifecycle-trojan");
+    }
+
+    /**
+     * The same app on a second phone, against the same stand-ins: the data the app stored on the
+     * device (its files and shared preferences) is gone.
+     */
+    public static void secondPhone() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] prefs = new File(app.getDataDir(), "shared_prefs").list();
+        for (String name : prefs == null ? new String[0] : prefs) {
+            app.deleteSharedPreferences(name.replace(".xml", ""));
+        }
+        try (Stream<Path> files = Files.walk(app.getFilesDir().toPath())) {
+            files.sorted(Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
+        }
     }
 
     /** Taps the app's icon: the package manager's launch intent. */

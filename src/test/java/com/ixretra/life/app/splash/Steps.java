@@ -55,15 +55,19 @@ public final class Steps {
         form.findViewById(R.id.et_email).requestFocus();
         assertTrue("Create account is enabled once the form is complete", form.findViewById(R.id.btn_create_account).isEnabled());
         Screens.tap(form.findViewById(R.id.btn_create_account));
+        Intent home = acceptTerms();
+        assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
+        return home;
+    }
 
+    /** Accepts the terms the account form opens, once they have loaded; returns the screen started next. */
+    public static Intent acceptTerms() {
         TermsConditionsActivity terms = Screens.follow(TermsConditionsActivity.class);
         TextView text = terms.findViewById(R.id.tv_already_account);
         String loading = terms.getString(R.string.account_loading);
         Screens.waitFor(() -> !loading.equals(text.getText().toString()));
         Screens.tap(terms.findViewById(R.id.btn_terms_conditions));
-        Intent home = Screens.nextStarted();
-        assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
-        return home;
+        return Screens.nextStarted();
     }
 
     /** Types into a field as the keyboard does: focus first, then the text. */

@@ -408,10 +408,14 @@ final class MfpAccounts {
         result.addProperty("status", true);
         result.addProperty("authStatus", account != null);
         result.add("userData", userData);
-        result.addProperty("token", account == null ? "" : newSession(account));
+        // A person with no account yet gets a session for the e-mail Facebook gave: the app keeps
+        // it and reads the profile with it once createUserRecord has made that account.
+        String token = UUID.randomUUID().toString();
+        SESSIONS.put(token, account != null ? account.email : userData.get("email").getAsString().toLowerCase(Locale.ROOT));
+        result.addProperty("token", token);
         JsonObject o = code(OK);
         o.add("result", result);
-        o.addProperty("token", account == null ? "" : result.get("token").getAsString());
+        o.addProperty("token", token);
         return o.toString();
     }
 
