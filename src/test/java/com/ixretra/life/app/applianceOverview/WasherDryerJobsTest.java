@@ -141,8 +141,8 @@ public class WasherDryerJobsTest {
 
         FabricScreen.waitFor(() -> screen.findViewById(R.id.layout_dryness_level).isEnabled());
         Screens.tap(screen.findViewById(R.id.layout_dryness_level));
-        pick("Extra dry");
-        FabricScreen.waitFor(() -> "3".equals(machine.get("WD1", "HumidityTarget")));
-        FabricScreen.waitFor(() -> "Extra dry".equals(text(screen.findViewById(R.id.tv_dryness_level))));
+        pick("Iron dry");
+        FabricScreen.waitFor(() -> "2".equals(machine.get("WD1", "HumidityTarget")));
+        FabricScreen.waitFor(() -> "Iron dry".equals(text(screen.findViewById(R.id.tv_dryness_level))));
     }
 }

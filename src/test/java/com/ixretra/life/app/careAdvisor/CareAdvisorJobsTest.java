@@ -227,7 +227,7 @@ public class CareAdvisorJobsTest {
         ComponentDetails step = favourite.getSteps().get("careAdvisor");
         assertNotNull("careAdvisor step", step);
         assertEquals("UserSelections", step.getHaclname());
-        assertEquals("ProgramUID=21;HumidityTarget=2", step.getContent());
+        assertEquals("ProgramUID=21;HumidityTarget=3", step.getContent());
     }
 
     /** C5: "Start over" goes back to the appliance choice the Explore card opened. */
