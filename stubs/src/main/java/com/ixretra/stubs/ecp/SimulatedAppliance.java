@@ -165,6 +165,11 @@ public class SimulatedAppliance {
             if (coefficient != null) {
                 coefficient.value = value;
             }
+            // An oven's remote control ("1") holds ("2") while its door is open.
+            String remote = "DoorState".equals(p.name) ? get(module, "RemoteControl") : null;
+            if ("1".equals(value) && "1".equals(remote) || "0".equals(value) && "2".equals(remote)) {
+                set(module, "RemoteControl", "1".equals(value) ? "2" : "1");
+            }
         }
     }
 
@@ -285,6 +290,10 @@ public class SimulatedAppliance {
     private static String allowed(Property p, String value) {
         if (value == null) {
             return null;
+        }
+        if ("TargetFoodProbeTemperature".equals(p.name) && "-1".equals(value)) {
+            // No food probe target.
+            return value;
         }
         JsonObject d = p.definition;
         String type = d.getAsJsonObject("data_format").get("type").getAsString();

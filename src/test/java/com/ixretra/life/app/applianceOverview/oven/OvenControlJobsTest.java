@@ -99,8 +99,18 @@ public class OvenControlJobsTest {
         assertEquals(activity.getString(R.string.remote_start_off), text(screen, R.id.tv_command));
         assertTrue(!activity.findViewById(R.id.btn_start).isEnabled());
 
-        simulated.set("OV1", "RemoteControl", "4");
+        simulated.set("OV1", "RemoteControl", "1");
         waitFor(() -> activity.findViewById(R.id.btn_start).isEnabled());
+
+        // Cooking for an hour, started at the oven: the screen counts the time left; the door
+        // opened at the oven raises the door banner.
+        simulated.set("OV1", "TargetDuration", "3600");
+        simulated.set("OV1", "StartTime", "60");
+        simulated.set("OV1", "ApplianceState", "4");
+        waitFor(() -> text(screen, R.id.tv_command).startsWith("Cook time left : "));
+        simulated.set("OV1", "DoorState", "1");
+        waitFor(() -> activity.getString(R.string.door_open).equals(text(screen, R.id.banner_text)));
+        simulated.reset();
     }
 
     @Test
@@ -308,6 +318,11 @@ public class OvenControlJobsTest {
         scroll.invoke(probe, java.util.Arrays.asList(probe.getDisplayedValues()).indexOf("70°C"), true);
         waitFor(() -> "70".equals(simulated.get("OV1", "TargetFoodProbeTemperature")));
         waitFor(() -> "70".equals(OvenConfigParsing.ovensList.get(KEY).getTargetFoodProbeTemperature().getValue()));
+
+        // Remove: the oven holds no probe target.
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_food_remove).performClick();
+        waitFor(() -> "-1".equals(OvenConfigParsing.ovensList.get(KEY).getTargetFoodProbeTemperature().getValue()));
+        assertEquals("-1", simulated.get("OV1", "TargetFoodProbeTemperature"));
         ShadowDialog.getLatestDialog().dismiss();
         simulated.set("OV1", "FoodProbeInsertionState", "0");
     }
