@@ -696,7 +696,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                         ArrayList<ApplianceResponseSchema> list = response.getApplianceResponseSchema();
                         ArrayList<AllTypeAppliances> allTypeAppliances = new ArrayList<>();
                         for(int i=0;i<list.size();i++){
-                            if("MASTER9".equalsIgnoreCase(list.get(i).getApplianceData().getModelName())){
+                            if("MASTER9".equalsIgnoreCase(list.get(i).getApplianceData().getModelName()) || "PUREA9".equals(list.get(i).getApplianceData().getModelName())){
                             AllTypeAppliances applianceData = new AllTypeAppliances();
                             applianceData.setPnc(list.get(i).getApplianceData().getPncId());
                             applianceData.setType("C");

@@ -65,9 +65,9 @@ public class GetDeltaData  extends AbstractResultUseCase<GetDeltaData.Input, Del
 
                 ArrayList<AllTypeAppliances> deltaCompatibleAppliances = new ArrayList<>();
                 for(int i=0;i<getDeltaApplianceResponse.size();i++) {
-                    // For example, model names "master9", "PUREA9" and "MASTER9" keep the first
-                    // and third entries only.
-                    if("MASTER9".equalsIgnoreCase(getDeltaApplianceResponse.get(i).getApplianceData().getModelName())) {
+                    // For example, model names "master9", "PUREA9" and "MASTER9" are all kept;
+                    // "purea9" is not.
+                    if("MASTER9".equalsIgnoreCase(getDeltaApplianceResponse.get(i).getApplianceData().getModelName()) || "PUREA9".equals(getDeltaApplianceResponse.get(i).getApplianceData().getModelName())) {
                         AllTypeAppliances deltaCompatibleAppliancesObj = new AllTypeAppliances();
                         deltaCompatibleAppliancesObj.setPnc(getDeltaApplianceResponse.get(i).getApplianceData().getPncId());
                         if(getDeltaApplianceResponse.get(i).getApplianceData().getModelName().equals("PUREA9"))
