@@ -3,7 +3,6 @@ package com.ixretra.life.app.blender;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,22 +12,18 @@ import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.app.homePage.HomeEntry;
 import com.ixretra.life.app.homePage.HomePageActivity;
 import com.ixretra.life.app.purea9.PureA9Activity;
+import com.ixretra.life.app.signin.SignInActivity;
 import com.ixretra.life.app.splash.Screens;
+import com.ixretra.life.app.splash.Steps;
 import com.ixretra.life.data.adapter.MFPAdapterRepository;
 import com.ixretra.life.dev.R;
 import com.ixretra.life.domain.model.Request.AuthenticateDeltaUserRequest;
 import com.ixretra.life.domain.model.Request.RegisterDeltaApplianceRequest;
-import com.ixretra.life.domain.model.Response.AllTypeAppliances;
-import com.ixretra.life.domain.model.Response.DeltaModel;
-import com.ixretra.life.domain.usecase.user.GetDeltaProfile;
 import com.ixretra.life.domain.usecase.user.GetLocalToken;
 import com.ixretra.life.domain.usecase.user.RegisterDeltaAppliance;
 import com.ixretra.life.domain.usecase.user.RegisterDeltaAppliance_MembersInjector;
 import com.ixretra.life.domain.usecase.user.RegisterDeltaUser;
 import com.ixretra.life.domain.usecase.user.RegisterDeltaUser_MembersInjector;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +34,7 @@ import org.robolectric.annotation.Config;
 /**
  * The blender (B1, B2) and the PureA9 purifier (PA1) from their cards on the home page's Connected
  * tab: the user's blender account holds both appliances (the backend stand-in's blender cloud),
- * and the device keeps them in its blender profile as the launcher loads it.
+ * and the sign-in screen loads them for the home page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class)
@@ -48,17 +43,10 @@ public class DeltaAppliancesTest {
     private static final String BLENDER = "910003101";
     private static final String PUREA9 = "910004101";
 
-    private static AllTypeAppliances delta(String sdi, String pnc, String name) {
-        AllTypeAppliances appliance = new AllTypeAppliances();
-        appliance.setType("C");
-        appliance.setSdi(sdi);
-        appliance.setPnc(pnc);
-        appliance.setDisplayAs(name);
-        appliance.setOnBoardStatus("onBoarded");
-        return appliance;
-    }
-
-    /** Signed in, with a blender account owning a blender and a PureA9, and the home page open. */
+    /**
+     * A user with a blender account owning a blender and a PureA9 signs in on the sign-in screen,
+     * which opens the home page.
+     */
     private static HomePageActivity homeWithDeltaAppliances() throws Exception {
         String email = HomeEntry.signIn();
         MFPAdapterRepository adapters = new MFPAdapterRepository();
@@ -73,19 +61,16 @@ public class DeltaAppliancesTest {
         for (String pnc : new String[]{BLENDER, PUREA9}) {
             RegisterDeltaApplianceRequest appliance = new RegisterDeltaApplianceRequest();
             appliance.setToken(token);
-            appliance.setApplianceName("Kitchen " + pnc);
+            appliance.setApplianceName(pnc.equals(BLENDER) ? "Blender" : "Purifier");
             appliance.setAppliancePasswordHash("a1b2c3");
             appliance.setPncId(pnc);
             assertTrue(HomeEntry.await(register.create(appliance)).isSuccessful());
         }
-        // What sign-in keeps: the blender token, and the blender profile the launcher loads.
-        RuntimeEnvironment.getApplication().getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE)
-                .edit().putString("blendertoken", token).commit();
-        DeltaModel profile = new DeltaModel();
-        profile.setRegisteredAppliances(new ArrayList<>(Arrays.asList(
-                delta("MASTER9", BLENDER, "Blender"), delta("PUREA9", PUREA9, "Purifier"))));
-        GetDeltaProfile.Instance().setUser(profile);
-        return HomeEntry.openHome(email);
+        SignInActivity screen = (SignInActivity) Screens.open(new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
+        Steps.type(screen, R.id.tv_email, email);
+        Steps.type(screen, R.id.tv_password, HomeEntry.PASSWORD);
+        Screens.tap(screen.findViewById(R.id.btn_signin));
+        return Screens.follow(HomePageActivity.class);
     }
 
     /** Taps the card of this appliance once the blender cloud reports it connected. */

@@ -8,6 +8,9 @@ import com.ixretra.life.domain.model.Response.AllTypeAppliances;
  */
 public final class HomeEntry {
 
+    /** The password of the user signIn makes. */
+    public static final String PASSWORD = HomeSession.PASSWORD;
+
     private HomeEntry() {
     }
 

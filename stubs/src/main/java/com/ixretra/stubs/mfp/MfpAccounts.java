@@ -672,6 +672,14 @@ final class MfpAccounts {
         return a == null ? new JsonArray() : a.profile.getAsJsonArray("registeredAppliances").deepCopy();
     }
 
+    /** Marks the account with that email as a blender-account user in its profile (isDeltaUser). */
+    static synchronized void flagDeltaUser(String email) {
+        Account a = ACCOUNTS.get(email);
+        if (a != null) {
+            a.profile.addProperty("isDeltaUser", true);
+        }
+    }
+
     /** The type (sdi) registered for a product number: a PNC names one product, whoever owns it. Null when unknown. */
     static synchronized String typeOfPnc(String pnc) {
         for (Account a : ACCOUNTS.values()) {

@@ -193,6 +193,7 @@ final class MfpDevices {
                 b.email = email;
                 b.passwordHash = hash;
                 BLENDERS.put(email, b);
+                MfpAccounts.flagDeltaUser(email);
                 o = code(MfpAccounts.OK, null);
                 o.addProperty("token", newBlenderToken(b));
             } else if (hash == null) {
@@ -295,7 +296,9 @@ final class MfpDevices {
         data.addProperty("applianceName", name);
         data.addProperty("created", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT)
                 .format(new java.util.Date()));
-        data.addProperty("modelName", "MASTER9");
+        // The model its product number is made as; a blender unless the data names another.
+        JsonObject models = CONTENT.getAsJsonObject("deltaModels");
+        data.addProperty("modelName", models.has(pnc) ? models.get(pnc).getAsString() : "MASTER9");
         data.addProperty("pncId", pnc);
         // Just set up on the home network: switched on and waiting for a programme.
         JsonObject reported = new JsonObject();
