@@ -178,9 +178,7 @@ public class ConnectedFragment extends Fragment implements ApplianceListAdapter.
         rvAppliances.setAdapter(applianceListAdapter);
         loadAppliances();
         // Listening before asking: a fast connectivity answer comes before onStart.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        registerOnEventBus();
         subscribeConnectivity();
         return rootView;
     }
@@ -188,6 +186,10 @@ public class ConnectedFragment extends Fragment implements ApplianceListAdapter.
     @Override
     public void onStart() {
         super.onStart();
+        registerOnEventBus();
+    }
+
+    private void registerOnEventBus() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
