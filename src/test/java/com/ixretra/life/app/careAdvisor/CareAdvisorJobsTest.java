@@ -13,36 +13,23 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixretra.life.app.applianceOverview.FromHome;
 import com.ixretra.life.app.applianceOverview.OverViewActivity;
+import com.ixretra.life.app.homePage.HomeEntry;
+import com.ixretra.life.app.homePage.HomePageActivity;
 import com.ixretra.life.app.splash.Screens;
-import com.ixretra.life.connectivity.utils.EcpUtils;
 import com.ixretra.life.data.adapter.MFPAdapterRepository;
-import com.ixretra.life.data.user.SecureUserRepository;
-import com.ixretra.life.data.utils.BCrypt;
 import com.ixretra.life.dev.R;
 import com.ixretra.life.domain.applianceParsing.FabricConfigParsing;
 import com.ixretra.life.domain.core.Result;
 import com.ixretra.life.domain.model.Request.SaveFavourite.ComponentDetails;
 import com.ixretra.life.domain.model.Request.SaveFavourite.ConnectedAppFavourites;
 import com.ixretra.life.domain.model.Response.AllTypeAppliances;
-import com.ixretra.life.domain.model.Response.CreateAccountResponse;
 import com.ixretra.life.domain.model.Example;
-import com.ixretra.life.domain.model.UserCredentials;
-import com.ixretra.life.domain.model.UserDetails;
-import com.ixretra.life.domain.model.UserGetTokenInfo;
-import com.ixretra.life.domain.model.UserModel;
-import com.ixretra.life.domain.model.UserRegistrationModel;
-import com.ixretra.life.domain.model.UserSession;
-import com.ixretra.life.domain.usecase.user.CreateAccount;
-import com.ixretra.life.domain.usecase.user.CreateAccount_MembersInjector;
 import com.ixretra.life.domain.usecase.user.GetFavourites;
 import com.ixretra.life.domain.usecase.user.GetFavourites_MembersInjector;
 import com.ixretra.life.domain.usecase.user.GetLocalProfile;
 import com.ixretra.life.domain.usecase.user.GetLocalToken;
-import com.ixretra.life.domain.usecase.user.GetUserSessionToken;
-import com.ixretra.life.domain.usecase.user.GetUserSessionToken_MembersInjector;
-import com.ixretra.life.domain.usecase.user.LoginUser;
-import com.ixretra.life.domain.usecase.user.LoginUser_MembersInjector;
 import com.ixretra.stubs.ecp.EcpCloud;
 import com.ixretra.stubs.ecp.SimulatedAppliance;
 
@@ -50,12 +37,12 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,43 +50,46 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import com.ixretra.life.app.DeviceApplication;
 import org.robolectric.annotation.Config;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The care advisor jobs (C1-C5) from their entry screens, on the backend and appliance-cloud
- * stand-ins: the choices the screens pass on, the recommendation shown, the programme sent, the
- * favourite saved under the key the control screen reads, and starting over.
+ * The care advisor jobs (C1-C5) from their entry screens, reached from a signed-in user's home
+ * page, on the backend and appliance-cloud stand-ins: the choices the screens pass on, the
+ * recommendation shown, the programme sent, the favourite saved under the key the control screen
+ * reads, and starting over.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class)
 public class CareAdvisorJobsTest {
 
-    private static final String APP_SALT = "$2a$08$b0MHMsT3ErLoTRjpjzsCie";
-
     private AllTypeAppliances washer;
-    private AllTypeAppliances dryer;
-    private ArrayList<AllTypeAppliances> appliances;
+    private HomePageActivity home;
     private String token;
 
+    /**
+     * A user with the platform's washer and dryer (the dryer off the network) signs in and sees on
+     * the home page which of the two is connected.
+     */
     @Before
-    public void setUp() {
-        Screens.powerOn();
-        // Picasso takes its context from its provider, which the device creates at start.
-        RuntimeEnvironment.getApplication().getContentResolver()
-                .acquireContentProviderClient("com.ixretra.life.dev.com.squareup.picasso");
-        token = signIn();
-        washer = appliance("WM", "914550601", "00", "91000001", "A0B1C2000001", "CONNECTED", "Laundry washer");
-        // Connected as the home page lists it: on Wi-Fi, enrolled and registered with the platform.
-        washer.setWifiConnected("true");
-        washer.setEnrolled("true");
-        washer.setEcpRegistered("true");
-        dryer = appliance("TD", "916098601", "00", "91000003", "A0B1C2000003", "DISCONNECTED", "Laundry dryer");
-        appliances = new ArrayList<>(Arrays.asList(washer, dryer));
-        UserModel user = new UserModel();
-        user.setRegisteredAppliances(appliances);
-        GetLocalProfile.Instance().setUser(user);
+    public void setUp() throws Exception {
+        EcpCloud.get().appliance("91000003").setConnectionState("DISCONNECTED");
+        washer = FromHome.registered(EcpCloud.get().appliance("91000001"), "Laundry washer");
+        home = HomeEntry.openHome(HomeEntry.signIn(washer, FromHome.registered(EcpCloud.get().appliance("91000003"), "Laundry dryer")));
+        token = GetLocalToken.Instance().getUserSession().getAuthToken();
+        RecyclerView cards = home.findViewById(R.id.rv_appliance_connected);
+        Screens.waitFor(() -> home.getString(R.string.connected).equals(status(cards, 0))
+                && home.getString(R.string.appliance_status_disconnected).equals(status(cards, 1)));
+    }
+
+    @After
+    public void reconnectTheDryer() {
+        EcpCloud.get().appliance("91000003").setConnectionState("CONNECTED");
+    }
+
+    private static String status(RecyclerView cards, int position) {
+        RecyclerView.ViewHolder card = cards.findViewHolderForAdapterPosition(position);
+        return card == null ? null : text(card.itemView, R.id.tv_status);
     }
 
     /** C1: from the Explore card, a T-shirt in dark colours, heavily soiled, on the washer. */
@@ -112,6 +102,9 @@ public class CareAdvisorJobsTest {
         assertEquals(Arrays.asList("T-shirt", "Dark colours", "Heavily soiled"), texts(chosen, R.id.tv_item_name));
         View card = card(result);
         assertEquals("Laundry washer", text(card, R.id.tv_appliance_title));
+        // The washer's live status, as the home page found it, and with it the send button.
+        assertEquals("CONNECTED", text(card, R.id.tv_connection_status));
+        assertEquals(result.getString(R.string.care_send_to_appliance), text(card, R.id.btn_continue));
         assertTrue(text(card, R.id.tv_suggestions).contains("Turn dark garments inside out"));
         // Dark colours cap the heavy-soil temperature at 30 degrees; the settings come from the
         // washer's own profile once the recommendation is resolved against it.
@@ -159,9 +152,8 @@ public class CareAdvisorJobsTest {
     /** C3: from the washer's control screen, the recommended programme is sent to the washer. */
     @Test
     public void recommendedProgrammeIsSentToTheAppliance() {
-        // The home page has connected the user's connected appliances before their control screen
-        // opens: the washer's live state is there.
-        EcpUtils.Instance(RuntimeEnvironment.getApplication()).connectRegisteredAppliances();
+        // The home page has connected the washer before its control screen opens: its live state
+        // is there.
         Screens.waitFor(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return FabricConfigParsing.fabricList.containsKey("91000001/HaclV4/WM1");
@@ -243,9 +235,15 @@ public class CareAdvisorJobsTest {
     // --- the advisor path from the Explore card --------------------------------------------
 
     private CareAdvisorSelectedOptionsActivity adviceFor(int applianceCard, String garment, String colour, String soil) {
-        Intent explore = new Intent(RuntimeEnvironment.getApplication(), SelectApplianceActivity.class);
-        explore.putExtra("allApplainces", (Serializable) appliances);
-        SelectApplianceActivity select = (SelectApplianceActivity) Screens.open(explore);
+        HomeEntry.openTab(home, R.id.navigation_sms);
+        String title = home.getString(R.string.title_care_advisor);
+        View[] card = new View[1];
+        Screens.waitFor(() -> (card[0] = find(home.findViewById(R.id.rvSubject), title)) != null);
+        while (!card[0].hasOnClickListeners()) {
+            card[0] = (View) card[0].getParent();
+        }
+        Screens.tap(card[0]);
+        SelectApplianceActivity select = Screens.follow(SelectApplianceActivity.class);
         RecyclerView grid = select.findViewById(R.id.card_recycler_view);
         layOut(select);
         Screens.tap(grid.getChildAt(applianceCard));
@@ -276,7 +274,7 @@ public class CareAdvisorJobsTest {
     /** The care-advisor card, as FabricControlFragment opens it for one appliance. */
     private CareAdvisorLabelSelection openLabelSelection(AllTypeAppliances appliance, String explore) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CareAdvisorLabelSelection.class);
-        intent.putExtra("allApplainces", (Serializable) appliances);
+        intent.putExtra("allApplainces", (Serializable) GetLocalProfile.Instance().getUser().getRegisteredAppliances());
         intent.putExtra("param", "%22" + appliance.getPnc() + "," + appliance.getElc() + "%22,");
         intent.putExtra("explore", explore);
         return (CareAdvisorLabelSelection) Screens.open(intent);
@@ -348,56 +346,6 @@ public class CareAdvisorJobsTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    // --- the signed-in user ----------------------------------------------------------------
-
-    private static AllTypeAppliances appliance(String sdi, String pnc, String elc, String serial, String mac,
-                                               String connection, String name) {
-        AllTypeAppliances appliance = new AllTypeAppliances();
-        appliance.setSdi(sdi);
-        appliance.setPnc(pnc);
-        appliance.setElc(elc);
-        appliance.setMachineSrNo(serial);
-        appliance.setMac(mac);
-        appliance.setConnectedStatus(connection);
-        appliance.setOnBoardStatus("onBoarded");
-        appliance.setDisplayAs(name);
-        return appliance;
-    }
-
-    /** A new account signed in as the sign-in screen does; its session is the app's. */
-    private static String signIn() {
-        String email = "care-" + UUID.randomUUID() + "@example.com";
-        MFPAdapterRepository adapters = new MFPAdapterRepository();
-        UserCredentials credentials = new UserCredentials();
-        credentials.setEmailId(email);
-        credentials.setPassword(BCrypt.hashpw("Secret#123", APP_SALT));
-        credentials.setSecurityQuestionId(2);
-        credentials.setSecurityAnswer(BCrypt.hashpw("blue", APP_SALT));
-        UserDetails details = new UserDetails();
-        details.setFirstName("Ada");
-        details.setLastName("Lovelace");
-        details.setEmailAddress(email);
-        UserRegistrationModel profile = new UserRegistrationModel();
-        profile.setUserDetails(details);
-        profile.setRegion("au");
-        profile.setLanguage("en");
-        CreateAccount create = new CreateAccount();
-        CreateAccount_MembersInjector.injectSetUserRepository(create, adapters);
-        Result<CreateAccountResponse> created = await(create.create(CreateAccount.Input.initialize(credentials, profile)));
-        assertTrue(String.valueOf(created), created.isSuccessful());
-        LoginUser login = new LoginUser();
-        LoginUser_MembersInjector.injectSetUserRepository(login, new SecureUserRepository());
-        assertTrue(await(login.create(LoginUser.Input.withUsernameAndPassword(email, "Secret#123"))).isSuccessful());
-        GetUserSessionToken session = new GetUserSessionToken();
-        GetUserSessionToken_MembersInjector.injectSetUserRepository(session, adapters);
-        UserGetTokenInfo info = new UserGetTokenInfo();
-        info.setEmail(email);
-        info.setPassword(BCrypt.hashpw("Secret#123", APP_SALT));
-        UserSession userSession = await(session.create(info)).getData();
-        GetLocalToken.Instance().setUserSession(userSession);
-        return userSession.getAuthToken();
     }
 
     private static <T> Result<T> await(Observable<Result<T>> results) {

@@ -1,6 +1,7 @@
 package com.ixretra.life.app.homePage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,13 +14,17 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ixretra.life.app.DeviceApplication;
+import com.ixretra.life.app.applianceOverview.FromHome;
+import com.ixretra.life.app.applianceOverview.fridge.DrinksChillAdvisorActivity;
 import com.ixretra.life.app.splash.Screens;
 import com.ixretra.life.dev.R;
+import com.ixretra.stubs.ecp.EcpCloud;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The Explore tab: products from the content server, the care-label guide in the web layer, and the web links. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +75,24 @@ public class ExploreTest {
         View page = AppView.instance.getView();
         assertTrue(page.getParent() != null && ((View) page.getParent()).getRootView() == web.getWindow().getDecorView());
         assertTrue(((WebView) page).getUrl(), ((WebView) page).getUrl().endsWith("www/index.html"));
+    }
+
+    @Test
+    public void theDrinksChillCardOpensTheAdvisorForTheConnectedFridge() throws Exception {
+        HomePageActivity home = HomeSession.openHome(HomeSession.signIn(FromHome.registered(EcpCloud.get().appliance("91000006"), "Fridge")));
+        RecyclerView cards = home.findViewById(R.id.rv_appliance_connected);
+        Screens.waitFor(() -> cards.findViewHolderForAdapterPosition(0) != null && home.getString(R.string.connected).equals(
+                ((TextView) cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_status)).getText().toString()));
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_sms);
+        explore(home);
+        String drinksChill = home.getString(R.string.title_drinks_chill);
+        View[] card = new View[1];
+        Screens.waitFor(() -> (card[0] = find(home.findViewById(R.id.rvSubject), drinksChill)) != null);
+
+        Screens.tap(card[0]);
+        Screens.follow(DrinksChillAdvisorActivity.class);
+        // No "the appliance is disconnected" alert, which would close the advisor.
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** The card (a row of a card list) showing this title. */
