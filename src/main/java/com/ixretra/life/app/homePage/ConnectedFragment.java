@@ -433,13 +433,15 @@ public class ConnectedFragment extends Fragment implements ApplianceListAdapter.
     }
 
     /**
-     * Subscribes to the connectivity of every card still "Connecting..." and starts the countdown
-     * shown on those cards.
+     * Asks the platform for the user's appliances (the All tab's connected rows), subscribes to the
+     * connectivity of every card still "Connecting..." and starts the countdown shown on those
+     * cards.
      */
     private void subscribeConnectivity() {
         if (getActivity() == null || LandingActivity.isGuestMode) {
             return;
         }
+        EcpUtils.Instance(getActivity()).loadEcpApplianceList();
         boolean waiting = false;
         for (AllTypeAppliances appliance : appliances) {
             if (CONNECTING.equals(appliance.getConnectedStatus()) && appliance.getMachineSrNo() != null) {

@@ -54,6 +54,7 @@ import com.ixretra.life.domain.utils.EcpConnectivityStatusData;
 import com.ixretra.life.domain.utils.EcpConnectivityStatusEvent;
 import com.ixretra.life.domain.utils.EcpSendCommandEvent;
 import com.ixretra.life.domain.utils.EcpStateChangesEvent;
+import com.ixretra.life.domain.utils.RefreshAllApplianceEvent;
 import com.ixretra.life.domain.utils.RefreshConnectivityEvent;
 import com.google.gson.Gson;
 import com.worklight.androidgap.api.WL;
@@ -1005,6 +1006,26 @@ public class EcpUtils {
             EcpUtils.ecpApplianceList.clear();
             EcpUtils.ecpApplianceList.addAll(ecpApplianceList);
         }
+    }
+
+    /**
+     * Asks the platform for the appliances registered to the session's user and keeps them as the
+     * list the All tab reads (its connected rows); the All tab is told to refresh. A failure (no
+     * session with the platform yet) keeps the list as it was and is only logged.
+     */
+    public void loadEcpApplianceList() {
+        mApplianceManager.getAppliancesAsync(new EcpCallback<List<EcpAppliance>>() {
+            @Override
+            public void onSuccess(List<EcpAppliance> appliances) {
+                setEcpApplianceList(appliances);
+                EventBus.getDefault().post(new RefreshAllApplianceEvent());
+            }
+
+            @Override
+            public void onFailure(EcpError ecpError) {
+                Log.d("loadEcpApplianceList", "failure: " + ecpError);
+            }
+        });
     }
 
     public void clearEcpApplianceList() {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.ixretra.life.app.DeviceApplication;
+import com.ixretra.life.app.applianceOverview.OverViewActivity;
 import com.ixretra.life.app.splash.Screens;
 import com.ixretra.life.connectivity.utils.EcpUtils;
 import com.ixretra.life.dev.R;
@@ -54,6 +55,13 @@ public class ProvisionApplianceTest {
         assertEquals(ConnectedActivity.class.getName(), connected.getComponent().getClassName());
         RecyclerView list = add.home.findViewById(R.id.rv_appliance);
         Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        // The platform reports the washer as the user's: the All tab gives it its own row (with its
+        // name), which opens its overview once it is connected.
+        Screens.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.appliance_name) != null
+                && "CONNECTED".equals(EcpUtils.Instance(add.app).getApplianceConnectivityStatus(washer.getSerialNumber())));
+        Screens.tap(list.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(OverViewActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
 
         // After a restart the user, now a platform user, adds a dryer on the session kept.
         AddAppliance.restart();

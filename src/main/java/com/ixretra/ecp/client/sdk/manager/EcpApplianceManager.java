@@ -11,8 +11,11 @@ import com.ixretra.ecp.client.sdk.model.usermanagement.request.model.EcpApplianc
 import com.ixretra.ecp.client.sdk.util.EcpCallExecutor;
 import com.ixretra.ecp.client.sdk.util.EcpResponseHandler;
 
+import java.util.List;
+
 import io.reactivex.Completable;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * The appliances registered to the session's user.
@@ -35,5 +38,15 @@ public class EcpApplianceManager extends EcpBaseManager implements IEcpAppliance
         EcpCallExecutor.executeAsyncVoid(callback, Completable.fromAction(() ->
                 EcpResponseHandler.handleResponse(getRouter().deleteAppliance(email(), applianceNumber.getApplianceType(),
                         applianceNumber.getApplianceId(), new EcpDeleteApplianceRequest.Builder().country(country()).build()))));
+    }
+
+    /**
+     * Its caller keeps the list the home page's screens read: the answer comes on the main thread.
+     */
+    @Override
+    public void getAppliancesAsync(EcpCallback<List<EcpAppliance>> callback) {
+        EcpCallExecutor.executeAsync(callback, Observable.fromCallable(() ->
+                EcpResponseHandler.handleResponse(getRouter().getAppliances(email(), country(), null)))
+                .observeOn(AndroidSchedulers.mainThread()));
     }
 }
