@@ -775,20 +775,26 @@ public class AllFragment extends Fragment implements DialogListener, IConnectivi
     };
 
     /**
-     * Ends the removal flow on both outcomes by hiding the progress bar. A failed delete is only
-     * logged.
+     * Ends the removal flow on both outcomes by hiding the progress bar, on the main thread (the
+     * SDK answers on its I/O thread). A failed delete is only logged.
      */
     EcpCallback<Void> deleteECPApplianceCallback = new EcpCallback<Void>() {
         @Override
         public void onSuccess(Void aVoid) {
-            ((HomePageActivity) getActivity()).updateProgressBarLayout(false);
+            hideProgressBar();
             Log.d("Delete Appliance", "Delete API success");
         }
 
         @Override
         public void onFailure(EcpError ecpError) {
-            ((HomePageActivity) getActivity()).updateProgressBarLayout(false);
+            hideProgressBar();
             Log.d("Delete Appliance", "Delete API error-- " + ecpError.toString());
+        }
+
+        private void hideProgressBar() {
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(() -> ((HomePageActivity) getActivity()).updateProgressBarLayout(false));
+            }
         }
     };
 

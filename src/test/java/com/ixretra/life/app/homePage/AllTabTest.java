@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.ixretra.life.app.onboarding.IdentifyApplianceActivity;
 import com.ixretra.life.app.DeviceApplication;
@@ -72,6 +73,8 @@ public class AllTabTest {
 
         assertEquals(0, rows(home));
         Screens.waitFor(() -> "hidden".equals(HomeSession.fetchProfile().getRegisteredAppliances().get(0).getOnBoardStatus()));
+        // The platform's answers end the removal: the page takes touches again.
+        Screens.waitFor(() -> (home.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0);
     }
 
     @Test
