@@ -243,6 +243,7 @@ public class MaintenanceActivity extends BaseActivity implements ActivityCardAda
                 tvAirQuality.setText(getResources().getString(R.string.air_quality)+airQualityCategory);
                 shimmerFrameLayout.stopShimmerAnimation();
                 shimmerFrameLayout.setVisibility(View.GONE);
+                cardBannerLayout.setVisibility(View.GONE);
             }
             // Starts with the placeholder rows [0, 1, 3, 4] until onStart and the events fill the
             // lists.

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
@@ -77,14 +78,31 @@ public class HomeTabTest {
     public void theWeatherBannerOpensTheActivityPanel() throws Exception {
         String email = HomeSession.signIn(HomeSession.appliance("C", "WM", "SN91600002", "onBoarded"));
         HomePageActivity home = HomeSession.openHome(email);
+        TextView weather = home.findViewById(R.id.tv_Temparature);
+        Screens.waitFor(() -> weather.getText().toString().endsWith("\u00B0C"));
 
         Screens.tap(home.findViewById(R.id.banner_layout));
         MaintenanceActivity panel = Screens.follow(MaintenanceActivity.class);
         assertTrue(panel.getIntent().getBooleanExtra("hasAppliances", false));
         TextView temperature = panel.findViewById(R.id.tv_Temparature);
         Screens.waitFor(() -> temperature.getText().toString().endsWith("\u00B0C"));
+        // The weather the home page fetched is shown; no other card stands beside it.
+        assertEquals(View.GONE, panel.findViewById(R.id.card_banner).getVisibility());
         RecyclerView cards = panel.findViewById(R.id.recyclerView_suggested);
         Screens.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void aSignedInUserWithoutAppliancesGetsTheLearnMoreCardHereAndInTheActivityPanel() throws Exception {
+        HomePageActivity home = HomeSession.openHome(HomeSession.signIn());
+        View card = home.findViewById(R.id.card_banner);
+        assertEquals(home.getString(R.string.title_better_living), ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(home.getString(R.string.home_learn_more), ((TextView) card.findViewById(R.id.button)).getText().toString());
+
+        Screens.tap(card);
+        View panelCard = Screens.follow(MaintenanceActivity.class).findViewById(R.id.card_banner);
+        assertEquals(home.getString(R.string.title_better_living), ((TextView) panelCard.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(home.getString(R.string.desc_better_living), ((TextView) panelCard.findViewById(R.id.tv_desc)).getText().toString());
     }
 
     @Test
