@@ -178,9 +178,7 @@ public class ConnectedFragment extends Fragment implements ApplianceListAdapter.
         rvAppliances.setAdapter(applianceListAdapter);
         loadAppliances();
         // Listening before asking: a fast connectivity answer comes before onStart.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        registerOnEventBus();
         subscribeConnectivity();
         return rootView;
     }
@@ -188,6 +186,10 @@ public class ConnectedFragment extends Fragment implements ApplianceListAdapter.
     @Override
     public void onStart() {
         super.onStart();
+        registerOnEventBus();
+    }
+
+    private void registerOnEventBus() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -383,12 +385,13 @@ public class ConnectedFragment extends Fragment implements ApplianceListAdapter.
     /**
      * Rebuilds the cards from the stored profiles: onboarded connected appliances (view type 6,
      * the appliance card), those whose setup did not finish (view type 5, the pending card), then
-     * the Delta appliances. Hidden appliances and non-connected ones are not shown here.
+     * the Delta appliances. Hidden appliances and non-connected ones are not shown here. The cards
+     * are the stored profiles' own appliances, so the live status set on them is also what the
+     * advisors opened from the Explore tab read.
      */
     private void loadAppliances() {
         appliances.clear();
-        Gson gson = new Gson();
-        UserModel user = gson.fromJson(gson.toJson(GetLocalProfile.Instance().getUser()), UserModel.class);
+        UserModel user = GetLocalProfile.Instance().getUser();
         DeltaModel deltaModel = GetDeltaProfile.Instance().getUser();
         if (user != null && user.getRegisteredAppliances() != null) {
             for (AllTypeAppliances appliance : user.getRegisteredAppliances()) {
@@ -430,13 +433,15 @@ public class ConnectedFragment extends Fragment implements ApplianceListAdapter.
     }
 
     /**
-     * Subscribes to the connectivity of every card still "Connecting..." and starts the countdown
-     * shown on those cards.
+     * Asks the platform for the user's appliances (the All tab's connected rows), subscribes to the
+     * connectivity of every card still "Connecting..." and starts the countdown shown on those
+     * cards.
      */
     private void subscribeConnectivity() {
         if (getActivity() == null || LandingActivity.isGuestMode) {
             return;
         }
+        EcpUtils.Instance(getActivity()).loadEcpApplianceList();
         boolean waiting = false;
         for (AllTypeAppliances appliance : appliances) {
             if (CONNECTING.equals(appliance.getConnectedStatus()) && appliance.getMachineSrNo() != null) {
