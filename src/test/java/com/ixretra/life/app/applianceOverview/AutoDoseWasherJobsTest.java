@@ -1,7 +1,7 @@
 package com.ixretra.life.app.applianceOverview;
 
-import static com.ixretra.life.app.applianceOverview.FabricScreen.answer;
-import static com.ixretra.life.app.applianceOverview.FabricScreen.text;
+import static com.ixretra.life.app.applianceOverview.FromHome.answer;
+import static com.ixretra.life.app.applianceOverview.FromHome.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +43,7 @@ public class AutoDoseWasherJobsTest {
     public void autoDoseWasher() {
         machine = EcpCloud.get().appliance(SERIAL);
         machine.reset();
-        washer = FabricScreen.appliance("WM", "914550602", SERIAL, "A0B1C2000009", "Washer");
+        washer = FromHome.appliance("WM", "914550602", SERIAL, "A0B1C2000009", "Washer");
     }
 
     /** A washer whose auto-dose the user has set up already. */
@@ -56,23 +56,23 @@ public class AutoDoseWasherJobsTest {
         names.setSoftnerName("Softener");
         autodose.setModeStruct(names);
         washer.setAutodose(autodose);
-        return FabricScreen.open(washer);
+        return FromHome.open(washer);
     }
 
     /** F14: a washer with auto-dose never set up asks first; Skip sets the standard tanks. */
     @Test
     public void skipTheFirstAutoDoseSetup() throws Exception {
-        OverViewActivity screen = FabricScreen.open(washer);
-        FabricScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        OverViewActivity screen = FromHome.open(washer);
+        FromHome.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && screen.getString(R.string.first_time_setup).equals(text(ShadowDialog.getLatestDialog().findViewById(R.id.title))));
         answer(R.id.negative_button);
 
-        FabricScreen.waitFor(() -> "1".equals(machine.get("WM1", "AD_TankASel")) && "5".equals(machine.get("WM1", "AD_TankBSel")));
+        FromHome.waitFor(() -> "1".equals(machine.get("WM1", "AD_TankASel")) && "5".equals(machine.get("WM1", "AD_TankBSel")));
         // Tank A holds detergent, tank B softener.
         String sent = machine.commandLog().toString();
         assertTrue(sent, sent.contains("\"AutoDosing/AD_TankA_configuration\",\"value\":\"5\""));
         assertTrue(sent, sent.contains("\"AutoDosing/AD_TankB_configuration\",\"value\":\"6\""));
-        FabricScreen.waitFor(() -> screen.findViewById(R.id.iv_detergent_one).getVisibility() == View.VISIBLE
+        FromHome.waitFor(() -> screen.findViewById(R.id.iv_detergent_one).getVisibility() == View.VISIBLE
                 && screen.findViewById(R.id.iv_softener).getVisibility() == View.VISIBLE);
     }
 
@@ -81,17 +81,17 @@ public class AutoDoseWasherJobsTest {
     public void autoDoseQuickSettings() throws Exception {
         OverViewActivity screen = setUp();
         View card = screen.findViewById(R.id.layout_autodose);
-        FabricScreen.waitFor(() -> card.getVisibility() == View.VISIBLE);
+        FromHome.waitFor(() -> card.getVisibility() == View.VISIBLE);
         Screens.tap(card);
         Dialog sheet = ShadowDialog.getLatestDialog();
         Screens.tap(sheet.findViewById(R.id.switch_detergent_on));
-        FabricScreen.waitFor(() -> "1".equals(machine.get("WM1", "AD_TankASel")));
-        FabricScreen.waitFor(() -> screen.findViewById(R.id.iv_detergent_one).getVisibility() == View.VISIBLE);
+        FromHome.waitFor(() -> "1".equals(machine.get("WM1", "AD_TankASel")));
+        FromHome.waitFor(() -> screen.findViewById(R.id.iv_detergent_one).getVisibility() == View.VISIBLE);
 
-        FabricScreen.waitFor(() -> sheet.findViewById(R.id.ib_more_detergent).isEnabled());
+        FromHome.waitFor(() -> sheet.findViewById(R.id.ib_more_detergent).isEnabled());
         Screens.tap(sheet.findViewById(R.id.ib_more_detergent));
-        FabricScreen.waitFor(() -> "5".equals(machine.get("WM1", "AD_FineTune_DetLevel")));
-        FabricScreen.waitFor(() -> screen.getString(R.string.more_detergent_dosing).equals(text(sheet.findViewById(R.id.tv_detergent_desc))));
+        FromHome.waitFor(() -> "5".equals(machine.get("WM1", "AD_FineTune_DetLevel")));
+        FromHome.waitFor(() -> screen.getString(R.string.more_detergent_dosing).equals(text(sheet.findViewById(R.id.tv_detergent_desc))));
     }
 
     /** F12: the current settings are stored on the washer itself. */
@@ -101,8 +101,8 @@ public class AutoDoseWasherJobsTest {
         Screens.tap(screen.findViewById(R.id.iv_icon_store_appliance));
         answer(R.id.positive_button);
 
-        FabricScreen.waitFor(() -> "1".equals(machine.get("WM1", "FCSaveAppFavorite")));
-        FabricScreen.waitFor(() -> screen.getString(R.string.store_appliance_success).equals(text(screen.findViewById(R.id.banner_text))));
+        FromHome.waitFor(() -> "1".equals(machine.get("WM1", "FCSaveAppFavorite")));
+        FromHome.waitFor(() -> screen.getString(R.string.store_appliance_success).equals(text(screen.findViewById(R.id.banner_text))));
     }
 
     /** F8: the power switch, once confirmed, switches the washer off. */
@@ -110,12 +110,12 @@ public class AutoDoseWasherJobsTest {
     public void switchTheWasherOff() throws Exception {
         OverViewActivity screen = setUp();
         Switch power = screen.findViewById(R.id.switch_power_on);
-        FabricScreen.waitFor(power::isChecked);
+        FromHome.waitFor(power::isChecked);
         Screens.tap(power);
         answer(R.id.positive_button);
 
-        FabricScreen.waitFor(() -> "0".equals(machine.get("WM1", "ApplianceState")));
-        FabricScreen.waitFor(() -> !power.isChecked() && !power.isEnabled());
+        FromHome.waitFor(() -> "0".equals(machine.get("WM1", "ApplianceState")));
+        FromHome.waitFor(() -> !power.isChecked() && !power.isEnabled());
         assertFalse(power.isChecked());
     }
 }

@@ -1,6 +1,6 @@
 package com.ixretra.life.app.applianceOverview;
 
-import static com.ixretra.life.app.applianceOverview.FabricScreen.text;
+import static com.ixretra.life.app.applianceOverview.FromHome.text;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
@@ -25,19 +25,19 @@ public class DryerJobsTest {
     public void watchADryingCycleToItsEnd() throws Exception {
         SimulatedAppliance machine = EcpCloud.get().appliance("91000003");
         machine.reset();
-        OverViewActivity screen = FabricScreen.open(FabricScreen.appliance("TD", "916098601", "91000003", "A0B1C2000003", "Dryer"));
+        OverViewActivity screen = FromHome.open(FromHome.appliance("TD", "916098601", "91000003", "A0B1C2000003", "Dryer"));
         TextView main = screen.findViewById(R.id.button);
-        FabricScreen.waitFor(() -> "Dry cotton".equals(text(screen.findViewById(R.id.tv_selected_func))) && "Start".equals(text(main)));
+        FromHome.waitFor(() -> "Dry cotton".equals(text(screen.findViewById(R.id.tv_selected_func))) && "Start".equals(text(main)));
         Screens.tap(main);
-        FabricScreen.waitFor(() -> "Phase dry".equals(text(screen.findViewById(R.id.tv_selected_func))));
+        FromHome.waitFor(() -> "Phase dry".equals(text(screen.findViewById(R.id.tv_selected_func))));
 
         // The dryer's last minute: at its clock's next step the cycle ends.
         machine.set("TD1", "TimeToEnd", "60");
-        FabricScreen.waitFor(() -> screen.getString(R.string.drying_complete).equals(text(screen.findViewById(R.id.tv_status_title))));
+        FromHome.waitFor(() -> screen.getString(R.string.drying_complete).equals(text(screen.findViewById(R.id.tv_status_title))));
         assertEquals(screen.getString(R.string.drying_complete_desc), text(screen.findViewById(R.id.tv_status)));
-        FabricScreen.waitFor(() -> screen.getString(R.string.got_it).equals(text(main)) && main.isEnabled());
+        FromHome.waitFor(() -> screen.getString(R.string.got_it).equals(text(main)) && main.isEnabled());
 
         Screens.tap(main);
-        FabricScreen.waitFor(() -> "1".equals(machine.get("TD1", "ApplianceState")) && "Start".equals(text(main)));
+        FromHome.waitFor(() -> "1".equals(machine.get("TD1", "ApplianceState")) && "Start".equals(text(main)));
     }
 }

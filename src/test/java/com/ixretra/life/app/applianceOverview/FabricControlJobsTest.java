@@ -1,9 +1,9 @@
 package com.ixretra.life.app.applianceOverview;
 
-import static com.ixretra.life.app.applianceOverview.FabricScreen.answer;
-import static com.ixretra.life.app.applianceOverview.FabricScreen.pick;
-import static com.ixretra.life.app.applianceOverview.FabricScreen.row;
-import static com.ixretra.life.app.applianceOverview.FabricScreen.text;
+import static com.ixretra.life.app.applianceOverview.FromHome.answer;
+import static com.ixretra.life.app.applianceOverview.FromHome.pick;
+import static com.ixretra.life.app.applianceOverview.FromHome.row;
+import static com.ixretra.life.app.applianceOverview.FromHome.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,44 +60,44 @@ public class FabricControlJobsTest {
     public void washerOverviewFromTheHomePage() throws Exception {
         machine = EcpCloud.get().appliance(SERIAL);
         machine.reset();
-        washer = FabricScreen.appliance("WM", "914550601", SERIAL, "A0B1C2000001", "Washer");
-        screen = FabricScreen.open(washer);
-        FabricScreen.waitFor(() -> "Cotton".equals(text(screen.findViewById(R.id.tv_selected_func))));
+        washer = FromHome.appliance("WM", "914550601", SERIAL, "A0B1C2000001", "Washer");
+        screen = FromHome.open(washer);
+        FromHome.waitFor(() -> "Cotton".equals(text(screen.findViewById(R.id.tv_selected_func))));
     }
 
     /** The simulated washer's value, once the screen shows it too. */
     private void sees(String property, String value, int row, String shown) {
-        FabricScreen.waitFor(() -> value.equals(machine.get("WM1", property)));
-        FabricScreen.waitFor(() -> shown.equals(text(screen.findViewById(row))));
+        FromHome.waitFor(() -> value.equals(machine.get("WM1", property)));
+        FromHome.waitFor(() -> shown.equals(text(screen.findViewById(row))));
     }
 
     /** F1, F2: the cycle started, paused, resumed and stopped with the buttons the screen shows. */
     @Test
     public void startPauseResumeAndStopTheCycle() {
         TextView main = screen.findViewById(R.id.button);
-        FabricScreen.waitFor(() -> "Start".equals(text(main)) && main.getVisibility() == View.VISIBLE);
+        FromHome.waitFor(() -> "Start".equals(text(main)) && main.getVisibility() == View.VISIBLE);
         Screens.tap(main);
-        FabricScreen.waitFor(() -> "2".equals(machine.get("WM1", "ApplianceState")));
+        FromHome.waitFor(() -> "2".equals(machine.get("WM1", "ApplianceState")));
         // The hour-long cycle has just started (the simulator's clock may have moved some minutes on).
-        FabricScreen.waitFor(() -> text(screen.findViewById(R.id.tv_time_to_end)).matches("1h 0m|[1-5][0-9]m|[1-9]m"));
+        FromHome.waitFor(() -> text(screen.findViewById(R.id.tv_time_to_end)).matches("1h 0m|[1-5][0-9]m|[1-9]m"));
         assertTrue(text(screen.findViewById(R.id.tv_status)).startsWith(screen.getString(R.string.ends_at)));
         assertEquals("Phase wash", text(screen.findViewById(R.id.tv_selected_func)));
 
-        FabricScreen.waitFor(() -> "Pause".equals(text(main)) && main.isEnabled());
+        FromHome.waitFor(() -> "Pause".equals(text(main)) && main.isEnabled());
         Screens.tap(main);
         TextView stop = screen.findViewById(R.id.button_one);
         TextView resume = screen.findViewById(R.id.button_two);
-        FabricScreen.waitFor(() -> "5".equals(machine.get("WM1", "ApplianceState"))
+        FromHome.waitFor(() -> "5".equals(machine.get("WM1", "ApplianceState"))
                 && "Stop".equals(text(stop)) && "Resume".equals(text(resume)) && resume.isEnabled());
         assertEquals("Phase wash " + screen.getString(R.string.paused), text(screen.findViewById(R.id.tv_selected_func)));
 
         Screens.tap(resume);
-        FabricScreen.waitFor(() -> "2".equals(machine.get("WM1", "ApplianceState")) && "Pause".equals(text(main)) && main.isEnabled());
+        FromHome.waitFor(() -> "2".equals(machine.get("WM1", "ApplianceState")) && "Pause".equals(text(main)) && main.isEnabled());
         Screens.tap(main);
-        FabricScreen.waitFor(() -> "Stop".equals(text(stop)) && stop.isEnabled());
+        FromHome.waitFor(() -> "Stop".equals(text(stop)) && stop.isEnabled());
         Screens.tap(stop);
         answer(R.id.positive_button);
-        FabricScreen.waitFor(() -> "1".equals(machine.get("WM1", "ApplianceState")) && "Start".equals(text(main)));
+        FromHome.waitFor(() -> "1".equals(machine.get("WM1", "ApplianceState")) && "Start".equals(text(main)));
     }
 
     /** F3: the programme row opens the programme list; the one chosen is sent and shown. */
@@ -126,12 +126,12 @@ public class FabricControlJobsTest {
     @Test
     public void toggleAWashOption() {
         RecyclerView options = screen.findViewById(R.id.rv_options);
-        FabricScreen.waitFor(() -> options.getAdapter() != null && options.getAdapter().getItemCount() > 0);
+        FromHome.waitFor(() -> options.getAdapter() != null && options.getAdapter().getItemCount() > 0);
         // The switch tells the screen when it turns (it takes no click of its own).
         row(options, "Stain").findViewById(R.id.toggle).performClick();
 
-        FabricScreen.waitFor(() -> "1".equals(machine.get("WM1", "Stain")));
-        FabricScreen.waitFor(() -> ((Switch) row(options, "Stain").findViewById(R.id.toggle)).isChecked());
+        FromHome.waitFor(() -> "1".equals(machine.get("WM1", "Stain")));
+        FromHome.waitFor(() -> ((Switch) row(options, "Stain").findViewById(R.id.toggle)).isChecked());
     }
 
     /** F7: a washer's delay sets when the cycle ends; once started it waits and says when. */
@@ -152,24 +152,24 @@ public class FabricControlJobsTest {
         shadowOf(screen).receiveResult(delay.intent, shadowOf(times).getResultCode(), shadowOf(times).getResultIntent());
 
         // The washer ends in two hours: it waits as long as that minus the cycle (not started: 0).
-        FabricScreen.waitFor(() -> Long.parseLong(machine.get("WM1", "StartTime")) > 7000);
-        FabricScreen.waitFor(() -> screen.findViewById(R.id.button).isEnabled());
+        FromHome.waitFor(() -> Long.parseLong(machine.get("WM1", "StartTime")) > 7000);
+        FromHome.waitFor(() -> screen.findViewById(R.id.button).isEnabled());
         Screens.tap(screen.findViewById(R.id.button));
-        FabricScreen.waitFor(() -> "4".equals(machine.get("WM1", "ApplianceState")));
-        FabricScreen.waitFor(() -> text(screen.findViewById(R.id.tv_status)).startsWith(screen.getString(R.string.cycle_scheduled)));
+        FromHome.waitFor(() -> "4".equals(machine.get("WM1", "ApplianceState")));
+        FromHome.waitFor(() -> text(screen.findViewById(R.id.tv_status)).startsWith(screen.getString(R.string.cycle_scheduled)));
 
         // F2: the waiting cycle started now instead.
         TextView startNow = screen.findViewById(R.id.button_two);
-        FabricScreen.waitFor(() -> screen.getString(R.string.start_now).equals(text(startNow)) && startNow.isEnabled());
+        FromHome.waitFor(() -> screen.getString(R.string.start_now).equals(text(startNow)) && startNow.isEnabled());
         Screens.tap(startNow);
-        FabricScreen.waitFor(() -> "2".equals(machine.get("WM1", "ApplianceState")));
-        FabricScreen.waitFor(() -> "Pause".equals(text(screen.findViewById(R.id.button))));
+        FromHome.waitFor(() -> "2".equals(machine.get("WM1", "ApplianceState")));
+        FromHome.waitFor(() -> "Pause".equals(text(screen.findViewById(R.id.button))));
     }
 
     /** F7 from the home page's task card "set a delayed start": the overview opens at the delay. */
     @Test
     public void delayFromATaskCard() {
-        TaskManagerRouter.handleTaskManagerClick(FabricScreen.home(), "app://overview/care/delaystart", washer,
+        TaskManagerRouter.handleTaskManagerClick(FromHome.lastHome, "app://overview/care/delaystart", washer,
                 Collections.singletonList(washer));
         Intent overview = Screens.nextStarted();
         assertEquals("care_delay_start", overview.getStringExtra("task_manager_overview_action"));
@@ -185,7 +185,7 @@ public class FabricControlJobsTest {
     public void saveTheSettingsAsAFavourite() {
         saveFavourite("Everyday cotton");
 
-        FabricScreen.waitFor(() -> "Everyday cotton".equals(text(screen.findViewById(R.id.tv_selected_func))));
+        FromHome.waitFor(() -> "Everyday cotton".equals(text(screen.findViewById(R.id.tv_selected_func))));
         assertTrue(screen.findViewById(R.id.iv_fav).isSelected());
     }
 
@@ -195,15 +195,15 @@ public class FabricControlJobsTest {
         saveFavourite("Everyday cotton");
         Screens.tap(screen.findViewById(R.id.layout_temp));
         pick("60" + screen.getString(R.string.degree_celcius));
-        FabricScreen.waitFor(() -> "60".equals(machine.get("WM1", "AnalogTemperature")));
-        FabricScreen.waitFor(() -> !screen.findViewById(R.id.iv_fav).isSelected());
+        FromHome.waitFor(() -> "60".equals(machine.get("WM1", "AnalogTemperature")));
+        FromHome.waitFor(() -> !screen.findViewById(R.id.iv_fav).isSelected());
 
         OvenFunctionsActivity list = programmes();
         Screens.tap(row(list.findViewById(R.id.rv_favourites), "Everyday cotton").findViewById(R.id.radio_function));
         back(list);
 
         sees("AnalogTemperature", "40", R.id.tv_temperature, "40" + screen.getString(R.string.degree_celcius));
-        FabricScreen.waitFor(() -> screen.findViewById(R.id.iv_fav).isSelected());
+        FromHome.waitFor(() -> screen.findViewById(R.id.iv_fav).isSelected());
         assertEquals("Everyday cotton", text(screen.findViewById(R.id.tv_selected_func)));
     }
 
@@ -216,24 +216,24 @@ public class FabricControlJobsTest {
 
         Screens.tap(row(favourites, "Everyday cotton").findViewById(R.id.iv_edit));
         answer(R.id.negative_button);
-        EditText name = FabricScreen.dialogView(R.id.editText);
+        EditText name = FromHome.dialogView(R.id.editText);
         name.setText("Work shirts");
         answer(R.id.positive_button);
-        FabricScreen.waitFor(() -> FabricScreen.shows(FabricScreen.laidOut(favourites), "Work shirts"));
+        FromHome.waitFor(() -> FromHome.shows(FromHome.laidOut(favourites), "Work shirts"));
 
         Screens.tap(row(favourites, "Work shirts").findViewById(R.id.iv_edit));
         answer(R.id.neutral_button);
         answer(R.id.positive_button);
-        FabricScreen.waitFor(() -> list.findViewById(R.id.tv_no_fav).getVisibility() == View.VISIBLE);
+        FromHome.waitFor(() -> list.findViewById(R.id.tv_no_fav).getVisibility() == View.VISIBLE);
     }
 
     /** F15: the eco indicator opens the eco page the content hub names. */
     @Test
     public void readAboutTheEcoIndicator() {
         View eco = screen.findViewById(R.id.iv_eco);
-        FabricScreen.waitFor(() -> eco.getVisibility() == View.VISIBLE);
+        FromHome.waitFor(() -> eco.getVisibility() == View.VISIBLE);
         Intent[] page = new Intent[1];
-        FabricScreen.waitFor(() -> {
+        FromHome.waitFor(() -> {
             Screens.tap(eco);
             page[0] = shadowOf(screen).getNextStartedActivity();
             return page[0] != null;
@@ -257,7 +257,7 @@ public class FabricControlJobsTest {
     public void readTheRemoteStartInstructions() {
         machine.set("WM1", "RemoteControl", "3");
         TextView link = screen.findViewById(R.id.banner_linkify_text);
-        FabricScreen.waitFor(() -> screen.getString(R.string.activate_remote_start_wash).equals(text(screen.findViewById(R.id.banner_text))));
+        FromHome.waitFor(() -> screen.getString(R.string.activate_remote_start_wash).equals(text(screen.findViewById(R.id.banner_text))));
         assertTrue(!screen.findViewById(R.id.button).isEnabled());
 
         Spanned learnMore = (Spanned) link.getText();
@@ -285,12 +285,12 @@ public class FabricControlJobsTest {
 
     private void saveFavourite(String name) {
         Screens.tap(screen.findViewById(R.id.iv_fav));
-        EditText input = FabricScreen.dialogView(R.id.editText);
+        EditText input = FromHome.dialogView(R.id.editText);
         input.setText(name);
         answer(R.id.positive_button);
-        FabricScreen.waitFor(() -> name.equals(text(screen.findViewById(R.id.tv_selected_func))));
+        FromHome.waitFor(() -> name.equals(text(screen.findViewById(R.id.tv_selected_func))));
         // Saved once the favourites read back from the backend mark the current settings.
-        FabricScreen.waitFor(() -> screen.findViewById(R.id.iv_fav).isSelected()
+        FromHome.waitFor(() -> screen.findViewById(R.id.iv_fav).isSelected()
                 && screen.findViewById(R.id.layout_func).isEnabled());
     }
 }

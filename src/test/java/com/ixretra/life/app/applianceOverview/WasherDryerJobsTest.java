@@ -1,7 +1,7 @@
 package com.ixretra.life.app.applianceOverview;
 
-import static com.ixretra.life.app.applianceOverview.FabricScreen.pick;
-import static com.ixretra.life.app.applianceOverview.FabricScreen.text;
+import static com.ixretra.life.app.applianceOverview.FromHome.pick;
+import static com.ixretra.life.app.applianceOverview.FromHome.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -42,8 +42,8 @@ public class WasherDryerJobsTest {
     public void washerDryerOverviewFromTheHomePage() throws Exception {
         machine = EcpCloud.get().appliance(SERIAL);
         machine.reset();
-        screen = FabricScreen.open(FabricScreen.appliance("WD", "914605201", SERIAL, "A0B1C2000002", "Washer-dryer"));
-        FabricScreen.waitFor(() -> screen.getString(R.string.wash).equals(text(screen.findViewById(R.id.tv_mode))));
+        screen = FromHome.open(FromHome.appliance("WD", "914605201", SERIAL, "A0B1C2000002", "Washer-dryer"));
+        FromHome.waitFor(() -> screen.getString(R.string.wash).equals(text(screen.findViewById(R.id.tv_mode))));
     }
 
     /** F4: wash and dry chosen as the mode turns drying on as well. */
@@ -52,8 +52,8 @@ public class WasherDryerJobsTest {
         Screens.tap(screen.findViewById(R.id.layout_mode));
         pick(screen.getString(R.string.wash_dry));
 
-        FabricScreen.waitFor(() -> "1".equals(machine.get("WD1", "DryMode")) && "1".equals(machine.get("WD1", "WetMode")));
-        FabricScreen.waitFor(() -> screen.getString(R.string.wash_dry).equals(text(screen.findViewById(R.id.tv_mode))));
+        FromHome.waitFor(() -> "1".equals(machine.get("WD1", "DryMode")) && "1".equals(machine.get("WD1", "WetMode")));
+        FromHome.waitFor(() -> screen.getString(R.string.wash_dry).equals(text(screen.findViewById(R.id.tv_mode))));
     }
 
     /** F3: in dry mode the programme list holds the drying programmes; the one chosen is sent. */
@@ -61,15 +61,15 @@ public class WasherDryerJobsTest {
     public void chooseADryingProgramme() {
         Screens.tap(screen.findViewById(R.id.layout_mode));
         pick(screen.getString(R.string.dry));
-        FabricScreen.waitFor(() -> screen.getString(R.string.dry).equals(text(screen.findViewById(R.id.tv_mode)))
+        FromHome.waitFor(() -> screen.getString(R.string.dry).equals(text(screen.findViewById(R.id.tv_mode)))
                 && screen.findViewById(R.id.layout_func).isEnabled());
 
         OvenFunctionsActivity list = programmes();
-        Screens.tap(FabricScreen.row(list.findViewById(R.id.rv_function), "Dry synthetics").findViewById(R.id.radio_function));
+        Screens.tap(FromHome.row(list.findViewById(R.id.rv_function), "Dry synthetics").findViewById(R.id.radio_function));
         back(list);
 
-        FabricScreen.waitFor(() -> "0x16".equals(machine.get("WD1", "ProgramUID")));
-        FabricScreen.waitFor(() -> "Dry synthetics".equals(text(screen.findViewById(R.id.tv_selected_func))));
+        FromHome.waitFor(() -> "0x16".equals(machine.get("WD1", "ProgramUID")));
+        FromHome.waitFor(() -> "Dry synthetics".equals(text(screen.findViewById(R.id.tv_selected_func))));
     }
 
     /** F10: a favourite of another programme sets the programme, then its settings, in its mode. */
@@ -78,36 +78,36 @@ public class WasherDryerJobsTest {
         Screens.tap(screen.findViewById(R.id.layout_temp));
         pick("60" + screen.getString(R.string.degree_celcius));
         String hot = "60" + screen.getString(R.string.degree_celcius);
-        FabricScreen.waitFor(() -> hot.equals(text(screen.findViewById(R.id.tv_temperature))) && screen.findViewById(R.id.layout_func).isEnabled());
+        FromHome.waitFor(() -> hot.equals(text(screen.findViewById(R.id.tv_temperature))) && screen.findViewById(R.id.layout_func).isEnabled());
         Screens.tap(screen.findViewById(R.id.iv_fav));
-        ((android.widget.EditText) FabricScreen.dialogView(R.id.editText)).setText("Hot cotton");
-        FabricScreen.answer(R.id.positive_button);
-        FabricScreen.waitFor(() -> screen.findViewById(R.id.iv_fav).isSelected());
-        FabricScreen.settled(screen);
+        ((android.widget.EditText) FromHome.dialogView(R.id.editText)).setText("Hot cotton");
+        FromHome.answer(R.id.positive_button);
+        FromHome.waitFor(() -> screen.findViewById(R.id.iv_fav).isSelected());
+        FromHome.settled(screen);
 
         OvenFunctionsActivity list = programmes();
-        Screens.tap(FabricScreen.row(list.findViewById(R.id.rv_function), "Synthetics").findViewById(R.id.radio_function));
+        Screens.tap(FromHome.row(list.findViewById(R.id.rv_function), "Synthetics").findViewById(R.id.radio_function));
         back(list);
-        FabricScreen.waitFor(() -> "Synthetics".equals(text(screen.findViewById(R.id.tv_func_name))) && !screen.findViewById(R.id.iv_fav).isSelected());
-        FabricScreen.settled(screen);
+        FromHome.waitFor(() -> "Synthetics".equals(text(screen.findViewById(R.id.tv_func_name))) && !screen.findViewById(R.id.iv_fav).isSelected());
+        FromHome.settled(screen);
         // Turned down on the washer-dryer itself.
         machine.set("WD1", "AnalogTemperature", "30");
-        FabricScreen.waitFor(() -> ("30" + screen.getString(R.string.degree_celcius)).equals(text(screen.findViewById(R.id.tv_temperature))));
+        FromHome.waitFor(() -> ("30" + screen.getString(R.string.degree_celcius)).equals(text(screen.findViewById(R.id.tv_temperature))));
 
         list = programmes();
-        Screens.tap(FabricScreen.row(list.findViewById(R.id.rv_favourites), "Hot cotton").findViewById(R.id.radio_function));
+        Screens.tap(FromHome.row(list.findViewById(R.id.rv_favourites), "Hot cotton").findViewById(R.id.radio_function));
         back(list);
-        FabricScreen.waitFor(() -> "0x01".equals(machine.get("WD1", "ProgramUID")) && "60".equals(machine.get("WD1", "AnalogTemperature")));
-        FabricScreen.waitFor(() -> "Hot cotton".equals(text(screen.findViewById(R.id.tv_selected_func)))
+        FromHome.waitFor(() -> "0x01".equals(machine.get("WD1", "ProgramUID")) && "60".equals(machine.get("WD1", "AnalogTemperature")));
+        FromHome.waitFor(() -> "Hot cotton".equals(text(screen.findViewById(R.id.tv_selected_func)))
                 && screen.findViewById(R.id.layout_func).isEnabled());
         assertEquals(screen.getString(R.string.wash), text(screen.findViewById(R.id.tv_mode)));
 
         // The screen takes the next change as usual.
-        FabricScreen.settled(screen);
+        FromHome.settled(screen);
         Screens.tap(screen.findViewById(R.id.layout_temp));
         pick("40" + screen.getString(R.string.degree_celcius));
-        FabricScreen.waitFor(() -> "40".equals(machine.get("WD1", "AnalogTemperature")));
-        FabricScreen.settled(screen);
+        FromHome.waitFor(() -> "40".equals(machine.get("WD1", "AnalogTemperature")));
+        FromHome.settled(screen);
     }
 
     private ShadowActivity.IntentForResult opened;
@@ -127,7 +127,7 @@ public class WasherDryerJobsTest {
     @Test
     public void setDryingTimeAndDrynessLevel() throws Exception {
         String min = " " + screen.getString(R.string.min);
-        FabricScreen.waitFor(() -> ("60" + min).equals(text(screen.findViewById(R.id.tv_time_dry))));
+        FromHome.waitFor(() -> ("60" + min).equals(text(screen.findViewById(R.id.tv_time_dry))));
         Screens.tap(screen.findViewById(R.id.layout_time_dry));
         Dialog sheet = ShadowDialog.getLatestDialog();
         NumberPicker wheel = sheet.findViewById(R.id.numbPicker);
@@ -136,13 +136,13 @@ public class WasherDryerJobsTest {
         turn.setAccessible(true);
         turn.invoke(wheel, wheel.getValue() + 1, true);
         sheet.dismiss();
-        FabricScreen.waitFor(() -> "70".equals(machine.get("WD1", "DryingTime")));
-        FabricScreen.waitFor(() -> ("70" + min).equals(text(screen.findViewById(R.id.tv_time_dry))));
+        FromHome.waitFor(() -> "70".equals(machine.get("WD1", "DryingTime")));
+        FromHome.waitFor(() -> ("70" + min).equals(text(screen.findViewById(R.id.tv_time_dry))));
 
-        FabricScreen.waitFor(() -> screen.findViewById(R.id.layout_dryness_level).isEnabled());
+        FromHome.waitFor(() -> screen.findViewById(R.id.layout_dryness_level).isEnabled());
         Screens.tap(screen.findViewById(R.id.layout_dryness_level));
         pick("Extra dry");
-        FabricScreen.waitFor(() -> "3".equals(machine.get("WD1", "HumidityTarget")));
-        FabricScreen.waitFor(() -> "Extra dry".equals(text(screen.findViewById(R.id.tv_dryness_level))));
+        FromHome.waitFor(() -> "3".equals(machine.get("WD1", "HumidityTarget")));
+        FromHome.waitFor(() -> "Extra dry".equals(text(screen.findViewById(R.id.tv_dryness_level))));
     }
 }
