@@ -15,10 +15,10 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.app.WebViewActivity;
 import com.ixretra.life.app.applianceOverview.FromHome;
 import com.ixretra.life.app.applianceOverview.OverViewActivity;
-import com.ixretra.life.app.applianceOverview.PreparedApp;
 import com.ixretra.life.connectivity.utils.EcpUtils;
 import com.ixretra.life.dev.R;
 import com.ixretra.life.domain.applianceParsing.FridgeConfigParsing;
@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
  * of the platform cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PreparedApp.class)
+@Config(application = DeviceApplication.class)
 public class FridgeControlJobsTest {
 
     private static final String SERIAL = "91000006";

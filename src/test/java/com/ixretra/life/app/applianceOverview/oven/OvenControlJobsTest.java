@@ -16,10 +16,10 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.app.applianceOverview.FromHome;
 import com.ixretra.life.app.applianceOverview.OverViewActivity;
 import com.ixretra.life.app.applianceOverview.applianceSettings.ApplianceSettingsActivity;
-import com.ixretra.life.app.applianceOverview.PreparedApp;
 import com.ixretra.life.connectivity.utils.EcpUtils;
 import com.ixretra.life.dev.R;
 import com.ixretra.life.domain.applianceParsing.OvenConfigParsing;
@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
  * (EcpUtils.connectAppliance), then OverViewActivity opens with it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PreparedApp.class)
+@Config(application = DeviceApplication.class)
 public class OvenControlJobsTest {
 
     private static final String SERIAL = "91000004";

@@ -16,10 +16,10 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.app.WebViewActivity;
 import com.ixretra.life.app.applianceOverview.FromHome;
 import com.ixretra.life.app.applianceOverview.OverViewActivity;
-import com.ixretra.life.app.applianceOverview.PreparedApp;
 import com.ixretra.life.app.applianceOverview.oven.OvenFunctionsActivity;
 import com.ixretra.life.connectivity.utils.EcpUtils;
 import com.ixretra.life.dev.R;
@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
  * the simulated purifier of the platform cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PreparedApp.class)
+@Config(application = DeviceApplication.class)
 public class PurifierControlJobsTest {
 
     private static final String SERIAL = "91000007";
