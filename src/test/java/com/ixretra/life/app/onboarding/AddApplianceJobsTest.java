@@ -33,14 +33,14 @@ public class AddApplianceJobsTest {
 
     @Test
     public void aWasherPickedAndItsLabelScannedLeadToTheHomeNetworkScreen() throws Exception {
-        AddAppliance add = AddAppliance.atHome();
+        FromAddButton add = FromAddButton.atHome();
         PairingAppliance washer = PairingAppliance.pairingMode("WM", "914550001", "00",
                 String.valueOf(System.nanoTime() % 100000000), "A0:B1:C2:00:00:51");
 
         LocateQRCodeActivity locate = add.pick(R.string.washer);
         SharedPreferences picked = add.app.getSharedPreferences("ApplainceSelectionPreferance", 0);
         assertEquals("WM", picked.getString("sdi", null));
-        add.scan(locate, AddAppliance.label(washer));
+        add.scan(locate, FromAddButton.label(washer));
 
         HomeNetworkScreen network = add.next(HomeNetworkScreen.class);
         assertEquals(false, network.getIntent().getBooleanExtra("isDelta", true));
@@ -49,7 +49,7 @@ public class AddApplianceJobsTest {
 
     @Test
     public void aCodeOfAnotherShapeIsRefused() throws Exception {
-        AddAppliance add = AddAppliance.atHome();
+        FromAddButton add = FromAddButton.atHome();
 
         add.scan(add.pick(R.string.washer), "https://qr.example/p?a=914550001 00 50112233");
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null);
@@ -60,7 +60,7 @@ public class AddApplianceJobsTest {
 
     @Test
     public void theHomeNetworkNeedsAPasswordAndIsKeptForTheAppliance() throws Exception {
-        AddAppliance add = AddAppliance.atHome();
+        FromAddButton add = FromAddButton.atHome();
         Screens.tap(add.pick(R.string.washer).findViewById(R.id.btn_cant_find_qr_code));
 
         HomeNetworkScreen screen = add.next(HomeNetworkScreen.class);

@@ -38,14 +38,14 @@ public class ProvisionApplianceTest {
 
     @Test
     public void aWasherAddedFromTheHomePageEndsConnectedOnIt() throws Exception {
-        AddAppliance add = AddAppliance.atHome();
+        FromAddButton add = FromAddButton.atHome();
         PairingAppliance washer = PairingAppliance.pairingMode("WM", "914550001", "00",
                 String.valueOf(System.nanoTime() % 100000000), "A0:B1:C2:00:00:42");
 
         OnBoardingConnectingScreenActivity connecting = provision(add, washer, HomeRouter.password());
         assertEquals("the label's code names the access point", washer.getSsid(), EcpUtils.getEcpQRScanAppliance().getApSSID());
 
-        AddAppliance.runUntil(connecting::isFinishing);
+        FromAddButton.runUntil(connecting::isFinishing);
         assertEquals(11, org.robolectric.Shadows.shadowOf(connecting).getResultCode());
         assertTrue(washer.isCloudConnected());
         add.unwind();
@@ -56,18 +56,18 @@ public class ProvisionApplianceTest {
         Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
 
         // After a restart the user, now a platform user, adds a dryer on the session kept.
-        AddAppliance.restart();
+        FromAddButton.restart();
         PairingAppliance dryer = PairingAppliance.pairingMode("TD", "916090001", "00",
                 String.valueOf(System.nanoTime() % 100000000), "A0:B1:C2:00:00:52");
         OnBoardingConnectingScreenActivity again = provision(add, dryer, HomeRouter.password());
-        AddAppliance.runUntil(again::isFinishing);
+        FromAddButton.runUntil(again::isFinishing);
         assertEquals(11, org.robolectric.Shadows.shadowOf(again).getResultCode());
     }
 
     /** From the add button to the connecting screen, for a washer given this home password. */
-    private static OnBoardingConnectingScreenActivity provision(AddAppliance add, PairingAppliance washer, String password) throws Exception {
+    private static OnBoardingConnectingScreenActivity provision(FromAddButton add, PairingAppliance washer, String password) throws Exception {
         LocateQRCodeActivity locate = add.pick(R.string.washer);
-        add.scan(locate, AddAppliance.label(washer));
+        add.scan(locate, FromAddButton.label(washer));
         PowerOnApplianceActivity powerOn = add.homeNetwork(password);
         add.pairingMode(powerOn, washer);
         return add.nextInTime(OnBoardingConnectingScreenActivity.class);
@@ -75,12 +75,12 @@ public class ProvisionApplianceTest {
 
     @Test
     public void aWrongHomePasswordIsRetypedOnTheHomeNetworkScreen() throws Exception {
-        AddAppliance add = AddAppliance.atHome();
+        FromAddButton add = FromAddButton.atHome();
         PairingAppliance washer = PairingAppliance.pairingMode("WM", "914550001", "00",
                 String.valueOf(System.nanoTime() % 100000000), "A0:B1:C2:00:00:43");
 
         OnBoardingConnectingScreenActivity connecting = provision(add, washer, "not-the-password");
-        AddAppliance.runUntil(connecting::isFinishing);
+        FromAddButton.runUntil(connecting::isFinishing);
         add.unwind();
 
         assertEquals(HomeNetworkScreen.class, add.top().getClass());
@@ -94,20 +94,20 @@ public class ProvisionApplianceTest {
         Screens.tap(retype.findViewById(R.id.btn_continue));
         add.pairingMode(add.next(PowerOnApplianceActivity.class), washer);
         connecting = add.nextInTime(OnBoardingConnectingScreenActivity.class);
-        AddAppliance.runUntil(connecting::isFinishing);
+        FromAddButton.runUntil(connecting::isFinishing);
         assertEquals(11, org.robolectric.Shadows.shadowOf(connecting).getResultCode());
         assertEquals(HomeRouter.ssid(), washer.getHomeSsid());
     }
 
     @Test
     public void anApplianceThatStopsAnsweringEndsInATimeoutOnTheHomePage() throws Exception {
-        AddAppliance add = AddAppliance.atHome();
+        FromAddButton add = FromAddButton.atHome();
         PairingAppliance washer = PairingAppliance.pairingMode("WM", "914550001", "00",
                 String.valueOf(System.nanoTime() % 100000000), "A0:B1:C2:00:00:44");
         washer.setStalled(true);
 
         OnBoardingConnectingScreenActivity connecting = provision(add, washer, HomeRouter.password());
-        AddAppliance.runUntil(connecting::isFinishing);
+        FromAddButton.runUntil(connecting::isFinishing);
         assertEquals(1000, org.robolectric.Shadows.shadowOf(connecting).getResultCode());
         add.unwind();
 

@@ -32,7 +32,7 @@ public class TroubleshootTest {
     public void aPurifierWithAStableWifiLightIsResetAndThenConnects() throws Exception {
         System.setProperty("standin.appliance.step.ms", "20");
         System.setProperty("standin.appliance.onchange.ms", "200");
-        AddAppliance add = AddAppliance.atHome();
+        FromAddButton add = FromAddButton.atHome();
         PairingAppliance purifier = PairingAppliance.pairingMode("AC", "950011001", "00",
                 String.valueOf(System.nanoTime() % 100000000), "A0:B1:C2:00:00:45");
 
@@ -55,7 +55,7 @@ public class TroubleshootTest {
         Screens.waitFor(() -> network.findViewById(R.id.btn_connect).isEnabled());
         Screens.tap(network.findViewById(R.id.btn_connect));
         OnBoardingConnectingScreenActivity connecting = add.nextInTime(OnBoardingConnectingScreenActivity.class);
-        AddAppliance.runUntil(connecting::isFinishing);
+        FromAddButton.runUntil(connecting::isFinishing);
         add.unwind();
 
         assertTrue(purifier.isCloudConnected());
