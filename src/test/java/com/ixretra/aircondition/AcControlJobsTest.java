@@ -1,5 +1,7 @@
 package com.ixretra.aircondition;
 
+import static com.ixretra.aircondition.AcScreens.acState;
+import static com.ixretra.aircondition.AcScreens.put;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +17,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import cn.com.broadlink.sdk.BLLet;
-import cn.com.broadlink.sdk.data.controller.BLDNADevice;
 import cn.com.broadlink.sdk.data.controller.BLStdData;
-import cn.com.broadlink.sdk.result.controller.BLStdControlResult;
 
 import com.ixretra.aircondition.activity.DataReportActivity;
 import com.ixretra.aircondition.activity.DeviceChangeModelActivity;
@@ -34,7 +34,6 @@ import com.ixretra.aircondition.activity.device.ErrorcodeActivity;
 import com.ixretra.aircondition.activity.device.ScheduleTempActivity;
 import com.ixretra.aircondition.activity.device.SchedulerListActivity;
 import com.ixretra.aircondition.common.ACCommonUtils;
-import com.ixretra.aircondition.data.DeviceStatusInfo;
 import com.ixretra.aircondition.data.PeriodTaskInfo;
 import com.ixretra.aircondition.data.TimerListInfo;
 import com.ixretra.life.app.DeviceApplication;
@@ -60,10 +59,6 @@ import java.util.ArrayList;
 @Config(application = DeviceApplication.class)
 public class AcControlJobsTest {
 
-    private static final String PROFILE = "{\"suids\":[{\"intfs\":{\"ac_pwr\":[{\"in\":[2,0,1]}],\"temp\":[{\"in\":[1,16,32]}],"
-            + "\"tempunit\":[{\"in\":[2,1,2]}],\"ac_mode\":[{\"in\":[2,0,1,2,3,4]}],\"ac_mark\":[{\"in\":[2,0,1,2,3]}],"
-            + "\"timer\":[{\"in\":[3]}],\"ac_errcode\":[{\"in\":[1,0,96]}]}}]}";
-
     private Context app;
     private String refused;
     private final AcScreens screens = new AcScreens();
@@ -79,36 +74,6 @@ public class AcControlJobsTest {
     @After
     public void tearDown() {
         screens.closeAll();
-    }
-
-    private static void put(BLStdData data, String name, Object value) {
-        ArrayList<BLStdData.Value> vals = new ArrayList<BLStdData.Value>();
-        vals.add(new BLStdData.Value<Object>(1, value));
-        data.getParams().add(name);
-        data.getVals().add(vals);
-    }
-
-    /** The AC's state as the SDK's "get" returns it, left where AsirUtils.initAppliance leaves it. */
-    private static void acState(int errcode) {
-        BLStdControlResult reply = new BLStdControlResult();
-        BLStdData data = new BLStdData();
-        put(data, "ac_pwr", 1);
-        put(data, "temp", 24);
-        put(data, "envtemp", 27);
-        put(data, "tempunit", 1);
-        put(data, "ac_mode", 0);
-        put(data, "ac_mark", 0);
-        put(data, "timer", "0000|00|0000|00");
-        put(data, "ac_timingtime", "01|00");
-        put(data, "ac_errcode", errcode);
-        reply.setData(data);
-        BLDNADevice device = new BLDNADevice();
-        device.setDid("d-1");
-        device.setName("Bedroom");
-        AirApplication.mDeviceStatusInfo = new DeviceStatusInfo(reply);
-        AirApplication.mDid = "d-1";
-        AirApplication.mBldnaDevice = device;
-        AirApplication.mProfile = PROFILE;
     }
 
     /** The control screen as the AC card opens it. */

@@ -15,13 +15,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.com.broadlink.sdk.data.controller.BLDNADevice;
-import cn.com.broadlink.sdk.data.controller.BLStdData;
-import cn.com.broadlink.sdk.result.controller.BLStdControlResult;
-
 import com.ixretra.aircondition.activity.config.ConfigureStartActivity;
 import com.ixretra.aircondition.activity.device.DeviceControlActivity;
-import com.ixretra.aircondition.data.DeviceStatusInfo;
 import com.ixretra.aircondition.data.ProductInfo;
 import com.ixretra.aircondition.scans.activity.CaptureActivity;
 import com.ixretra.life.connectivity.utils.AsirUtils;
@@ -40,8 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 import io.reactivex.Observable;
 
@@ -93,34 +86,9 @@ public class AcEntriesTest {
         assertFalse(asir.initAppliance("d-1", Robolectric.buildActivity(Activity.class).get()));
     }
 
-    private static void put(BLStdData data, String name, Object value) {
-        ArrayList<BLStdData.Value> vals = new ArrayList<BLStdData.Value>();
-        vals.add(new BLStdData.Value<Object>(1, value));
-        data.getParams().add(name);
-        data.getVals().add(vals);
-    }
-
     @Test
     public void controlScreenShowsTheAcStateAndRevertsASwitchTheSdkRefuses() throws Exception {
-        BLStdControlResult reply = new BLStdControlResult();
-        BLStdData data = new BLStdData();
-        put(data, "ac_pwr", 1);
-        put(data, "temp", 24);
-        put(data, "envtemp", 27);
-        put(data, "tempunit", 1);
-        put(data, "ac_mode", 0);
-        put(data, "ac_mark", 0);
-        put(data, "timer", "0000|00");
-        put(data, "ac_errcode", 0);
-        reply.setData(data);
-        BLDNADevice device = new BLDNADevice();
-        device.setDid("d-1");
-        device.setName("Bedroom");
-        AirApplication.mDeviceStatusInfo = new DeviceStatusInfo(reply);
-        AirApplication.mDid = "d-1";
-        AirApplication.mBldnaDevice = device;
-        AirApplication.mProfile = "{\"suids\":[{\"intfs\":{\"ac_pwr\":[{\"in\":[2,0,1]}],\"temp\":[{\"in\":[1,16,32]}],"
-                + "\"ac_mode\":[{\"in\":[2,0,1,2,3,4]}],\"ac_mark\":[{\"in\":[2,0,1,2,3]}],\"timer\":[{\"in\":[3]}]}}]}";
+        AcScreens.acState(0);
         Intent intent = new Intent(app, DeviceControlActivity.class)
                 .putExtra("deviceDid", "d-1").putExtra("deviceName", "Bedroom").putExtra("language", "en");
         ActivityController<DeviceControlActivity> c = Robolectric.buildActivity(DeviceControlActivity.class, intent).setup();

@@ -1,5 +1,6 @@
 package com.ixretra.aircondition;
 
+import static com.ixretra.aircondition.AcScreens.put;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -31,13 +31,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AcRulesTest {
-
-    private static void put(BLStdData data, String name, Object value) {
-        ArrayList<BLStdData.Value> vals = new ArrayList<BLStdData.Value>();
-        vals.add(new BLStdData.Value<Object>(1, value));
-        data.getParams().add(name);
-        data.getVals().add(vals);
-    }
 
     @Test
     public void anAcReplyIsReadAsTextAndUnreportedValuesAreEmpty() {

@@ -11,6 +11,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import cn.com.broadlink.sdk.data.controller.BLDNADevice;
+import cn.com.broadlink.sdk.data.controller.BLStdData;
+import cn.com.broadlink.sdk.result.controller.BLStdControlResult;
+
+import com.ixretra.aircondition.data.DeviceStatusInfo;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -27,6 +33,10 @@ import java.util.concurrent.Callable;
  * the screen shows (toasts, alerts, texts) is read back.
  */
 final class AcScreens {
+
+    private static final String PROFILE = "{\"suids\":[{\"intfs\":{\"ac_pwr\":[{\"in\":[2,0,1]}],\"temp\":[{\"in\":[1,16,32]}],"
+            + "\"tempunit\":[{\"in\":[2,1,2]}],\"ac_mode\":[{\"in\":[2,0,1,2,3,4]}],\"ac_mark\":[{\"in\":[2,0,1,2,3]}],"
+            + "\"timer\":[{\"in\":[3]}],\"ac_errcode\":[{\"in\":[1,0,96]}]}}]}";
 
     private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
 
@@ -58,6 +68,37 @@ final class AcScreens {
             }
         }
         opened.clear();
+    }
+
+    /** The AC's state as the SDK's "get" returns it, left where AsirUtils.initAppliance leaves it. */
+    static void acState(int errcode) {
+        BLStdControlResult reply = new BLStdControlResult();
+        BLStdData data = new BLStdData();
+        put(data, "ac_pwr", 1);
+        put(data, "temp", 24);
+        put(data, "envtemp", 27);
+        put(data, "tempunit", 1);
+        put(data, "ac_mode", 0);
+        put(data, "ac_mark", 0);
+        put(data, "timer", "0000|00|0000|00");
+        put(data, "ac_timingtime", "01|00");
+        put(data, "ac_errcode", errcode);
+        reply.setData(data);
+        BLDNADevice device = new BLDNADevice();
+        device.setDid("d-1");
+        device.setName("Bedroom");
+        AirApplication.mDeviceStatusInfo = new DeviceStatusInfo(reply);
+        AirApplication.mDid = "d-1";
+        AirApplication.mBldnaDevice = device;
+        AirApplication.mProfile = PROFILE;
+    }
+
+    /** A value of the AC as the SDK's data carries it. */
+    static void put(BLStdData data, String name, Object value) {
+        ArrayList<BLStdData.Value> vals = new ArrayList<BLStdData.Value>();
+        vals.add(new BLStdData.Value<Object>(1, value));
+        data.getParams().add(name);
+        data.getVals().add(vals);
     }
 
     static void idle() {
