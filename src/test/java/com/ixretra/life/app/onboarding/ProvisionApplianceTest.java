@@ -10,6 +10,7 @@ import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.app.splash.Screens;
 import com.ixretra.life.connectivity.utils.EcpUtils;
 import com.ixretra.life.dev.R;
+import com.ixretra.life.domain.usecase.user.GetLocalProfile;
 import com.ixretra.stubs.devices.HomeRouter;
 import com.ixretra.stubs.devices.PairingAppliance;
 
@@ -23,8 +24,9 @@ import org.robolectric.annotation.Config;
  * Adding a washer from the home page's add button (J1 to J5): pick it, scan its label, enter the
  * home network, put it in pairing mode; the appliance-network screen finds its access point (the
  * one the label's code names) and starts at once; the connecting screen provisions it onto the
- * home network and the cloud, registers it, and the home page shows it connected. Also a wrong
- * home password, and an appliance that stops answering.
+ * home network and the cloud, registers it, and the home page shows it connected; an oven added
+ * the same way is kept as an oven. Also a wrong home password, and an appliance that stops
+ * answering.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, shadows = PhoneWifi.class)
@@ -55,21 +57,33 @@ public class ProvisionApplianceTest {
         RecyclerView list = add.home.findViewById(R.id.rv_appliance);
         Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
 
-        // After a restart the user, now a platform user, adds a dryer on the session kept.
+        // After a restart the user, now a platform user, adds an oven on the session kept: it is
+        // kept as an oven (OV) and the connected screen names it.
         AddAppliance.restart();
-        PairingAppliance dryer = PairingAppliance.pairingMode("TD", "916090001", "00",
+        PairingAppliance oven = PairingAppliance.pairingMode("OV", "944188601", "00",
                 String.valueOf(System.nanoTime() % 100000000), "A0:B1:C2:00:00:52");
-        OnBoardingConnectingScreenActivity again = provision(add, dryer, HomeRouter.password());
+        OnBoardingConnectingScreenActivity again = provision(add, R.string.oven, oven, HomeRouter.password());
         AddAppliance.runUntil(again::isFinishing);
         assertEquals(11, org.robolectric.Shadows.shadowOf(again).getResultCode());
+        add.unwind();
+        ConnectedActivity ovenConnected = (ConnectedActivity) Screens.open(Screens.nextStarted());
+        assertEquals(add.app.getString(R.string.oven_connected),
+                ((android.widget.TextView) ovenConnected.findViewById(R.id.tv_appliance_connected)).getText().toString());
+        Screens.waitFor(() -> GetLocalProfile.Instance().getUser().getRegisteredAppliances().stream()
+                .anyMatch(a -> oven.getSerialNumber().equals(a.getMachineSrNo()) && "OV".equals(a.getSdi()) && "Oven".equals(a.getProductType())));
     }
 
     /** From the add button to the connecting screen, for a washer given this home password. */
     private static OnBoardingConnectingScreenActivity provision(AddAppliance add, PairingAppliance washer, String password) throws Exception {
-        LocateQRCodeActivity locate = add.pick(R.string.washer);
-        add.scan(locate, AddAppliance.label(washer));
+        return provision(add, R.string.washer, washer, password);
+    }
+
+    /** From the add button to the connecting screen, for the appliance of this tile. */
+    private static OnBoardingConnectingScreenActivity provision(AddAppliance add, int tile, PairingAppliance appliance, String password) throws Exception {
+        LocateQRCodeActivity locate = add.pick(tile);
+        add.scan(locate, AddAppliance.label(appliance));
         PowerOnApplianceActivity powerOn = add.homeNetwork(password);
-        add.pairingMode(powerOn, washer);
+        add.pairingMode(powerOn, appliance);
         return add.nextInTime(OnBoardingConnectingScreenActivity.class);
     }
 
