@@ -105,7 +105,7 @@ public class PurifierControlJobsTest {
         OverViewActivity activity = open();
         View screen = activity.getWindow().getDecorView();
         waitFor(() -> text(screen, R.id.tv_status_header).startsWith("23"));
-        assertEquals(activity.getString(R.string.room_humidity_value, "62%"), text(screen, R.id.tv_status));
+        assertEquals("Room humidity 62%", text(screen, R.id.tv_status));
 
         simulated.set("AC1", "SensorHumidity", "58");
         simulated.set("AC1", "WaterTankFull", "1");
