@@ -27,8 +27,9 @@ import com.ixretra.stubs.devices.PairingAppliance;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.shadow.api.Shadow;
@@ -78,7 +79,8 @@ final class AddAppliance {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(old);
             ecp.set(null, null);
         }
-        for (Class<?> type : new Class<?>[] {com.ixretra.ecp.client.sdk.router.EcpRouter.class, com.ixretra.android.sdk.ApplianceManager.class}) {
+        for (Class<?> type : new Class<?>[] {com.ixretra.ecp.client.sdk.router.EcpRouter.class, com.ixretra.android.sdk.ApplianceManager.class,
+                com.ixretra.android.sdk.onboarding.IskWifiManager.class}) {
             java.lang.reflect.Field single = type.getDeclaredField("instance");
             single.setAccessible(true);
             single.set(null, null);
@@ -214,15 +216,19 @@ final class AddAppliance {
     }
 
     /**
-     * J4: the appliance is in pairing mode (its access point in the phone's scan); on the power-on
-     * screen the user ticks that it is and taps Continue, on the diagnostic screen Continue.
+     * J4: the appliances are in pairing mode (their access points in the phone's scan); on the
+     * power-on screen the user ticks that it is and taps Continue, on the diagnostic screen Continue.
      */
-    ApplianceNetworkActivity pairingMode(Activity screen, PairingAppliance appliance) {
-        ScanResult ap = new ScanResult();
-        ap.SSID = appliance.getSsid();
-        ap.BSSID = "02:00:00:00:00:42";
-        ap.capabilities = "[ESS]";
-        phone.setScanResults(Collections.singletonList(ap));
+    ApplianceNetworkActivity pairingMode(Activity screen, PairingAppliance... appliances) {
+        List<ScanResult> scan = new ArrayList<>();
+        for (PairingAppliance appliance : appliances) {
+            ScanResult ap = new ScanResult();
+            ap.SSID = appliance.getSsid();
+            ap.BSSID = "02:00:00:00:00:4" + scan.size();
+            ap.capabilities = "[ESS]";
+            scan.add(ap);
+        }
+        phone.setScanResults(scan);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         if (screen instanceof PowerOnApplianceActivity) {
             ((android.widget.CheckBox) screen.findViewById(R.id.turnOnAp_checkbox)).setChecked(true);

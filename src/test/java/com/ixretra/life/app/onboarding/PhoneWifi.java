@@ -17,7 +17,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The phone's Wi-Fi radio for tests: a network the app adds and enables with "connect" is the one
  * the phone is then on (Robolectric's Wi-Fi manager only records the request), as a device joins
- * the access point of an appliance in pairing mode and goes back home afterwards.
+ * the access point of an appliance in pairing mode (and reaches that appliance) and goes back home
+ * afterwards.
  */
 @Implements(WifiManager.class)
 public class PhoneWifi extends ShadowWifiManager {
@@ -30,6 +31,7 @@ public class PhoneWifi extends ShadowWifiManager {
         shadowOf(info).setSSID(ssid);
         shadowOf(info).setNetworkId(networkId);
         setConnectionInfo(info);
+        com.ixretra.stubs.devices.PairingAppliance.phoneJoined(ssid);
     }
 
     @Implementation

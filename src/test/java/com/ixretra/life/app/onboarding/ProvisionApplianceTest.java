@@ -1,6 +1,7 @@
 package com.ixretra.life.app.onboarding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -23,8 +24,9 @@ import org.robolectric.annotation.Config;
  * Adding a washer from the home page's add button (J1 to J5): pick it, scan its label, enter the
  * home network, put it in pairing mode; the appliance-network screen finds its access point (the
  * one the label's code names) and starts at once; the connecting screen provisions it onto the
- * home network and the cloud, registers it, and the home page shows it connected. Also a wrong
- * home password, and an appliance that stops answering.
+ * home network and the cloud, registers it, and the home page shows it connected; another
+ * appliance in pairing mode at the same time is offered too. Also a wrong home password, and an
+ * appliance that stops answering.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, shadows = PhoneWifi.class)
@@ -41,13 +43,16 @@ public class ProvisionApplianceTest {
         AddAppliance add = AddAppliance.atHome();
         PairingAppliance washer = PairingAppliance.pairingMode("WM", "914550001", "00",
                 String.valueOf(System.nanoTime() % 100000000), "A0:B1:C2:00:00:42");
+        PairingAppliance oven = PairingAppliance.pairingMode("OV", "944188001", "00",
+                String.valueOf(System.nanoTime() % 100000000), "A0:B1:C2:00:00:62");
 
-        OnBoardingConnectingScreenActivity connecting = provision(add, washer, HomeRouter.password());
+        OnBoardingConnectingScreenActivity connecting = provision(add, HomeRouter.password(), washer, oven);
         assertEquals("the label's code names the access point", washer.getSsid(), EcpUtils.getEcpQRScanAppliance().getApSSID());
 
         AddAppliance.runUntil(connecting::isFinishing);
         assertEquals(11, org.robolectric.Shadows.shadowOf(connecting).getResultCode());
         assertTrue(washer.isCloudConnected());
+        assertFalse(oven.isOnboarded());
         add.unwind();
         assertEquals(add.home, add.top());
         Intent connected = Screens.nextStarted();
@@ -55,21 +60,27 @@ public class ProvisionApplianceTest {
         RecyclerView list = add.home.findViewById(R.id.rv_appliance);
         Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
 
-        // After a restart the user, now a platform user, adds a dryer on the session kept.
+        // After a restart the user, now a platform user, adds a dryer on the session kept (the
+        // washer's access point is gone, so the phone is back on the home network).
         AddAppliance.restart();
+        add.phone.join(HomeRouter.ssid(), 1);
         PairingAppliance dryer = PairingAppliance.pairingMode("TD", "916090001", "00",
                 String.valueOf(System.nanoTime() % 100000000), "A0:B1:C2:00:00:52");
-        OnBoardingConnectingScreenActivity again = provision(add, dryer, HomeRouter.password());
+        OnBoardingConnectingScreenActivity again = provision(add, HomeRouter.password(), dryer);
         AddAppliance.runUntil(again::isFinishing);
         assertEquals(11, org.robolectric.Shadows.shadowOf(again).getResultCode());
     }
 
-    /** From the add button to the connecting screen, for a washer given this home password. */
-    private static OnBoardingConnectingScreenActivity provision(AddAppliance add, PairingAppliance washer, String password) throws Exception {
+    /**
+     * From the add button to the connecting screen, for the first appliance (a washer, its label
+     * scanned) given this home password: every appliance in pairing mode is offered.
+     */
+    private static OnBoardingConnectingScreenActivity provision(AddAppliance add, String password, PairingAppliance... inPairingMode) throws Exception {
         LocateQRCodeActivity locate = add.pick(R.string.washer);
-        add.scan(locate, AddAppliance.label(washer));
+        add.scan(locate, AddAppliance.label(inPairingMode[0]));
         PowerOnApplianceActivity powerOn = add.homeNetwork(password);
-        add.pairingMode(powerOn, washer);
+        android.widget.Spinner offered = add.pairingMode(powerOn, inPairingMode).findViewById(R.id.spinner);
+        assertEquals(inPairingMode.length, offered.getAdapter().getCount());
         return add.nextInTime(OnBoardingConnectingScreenActivity.class);
     }
 
@@ -79,7 +90,7 @@ public class ProvisionApplianceTest {
         PairingAppliance washer = PairingAppliance.pairingMode("WM", "914550001", "00",
                 String.valueOf(System.nanoTime() % 100000000), "A0:B1:C2:00:00:43");
 
-        OnBoardingConnectingScreenActivity connecting = provision(add, washer, "not-the-password");
+        OnBoardingConnectingScreenActivity connecting = provision(add, "not-the-password", washer);
         AddAppliance.runUntil(connecting::isFinishing);
         add.unwind();
 
@@ -106,7 +117,7 @@ public class ProvisionApplianceTest {
                 String.valueOf(System.nanoTime() % 100000000), "A0:B1:C2:00:00:44");
         washer.setStalled(true);
 
-        OnBoardingConnectingScreenActivity connecting = provision(add, washer, HomeRouter.password());
+        OnBoardingConnectingScreenActivity connecting = provision(add, HomeRouter.password(), washer);
         AddAppliance.runUntil(connecting::isFinishing);
         assertEquals(1000, org.robolectric.Shadows.shadowOf(connecting).getResultCode());
         add.unwind();

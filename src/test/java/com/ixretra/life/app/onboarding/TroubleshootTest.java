@@ -21,8 +21,8 @@ import org.robolectric.annotation.Config;
  * Troubleshooting while adding an appliance (J6): the purifier's lights are not as the power-on
  * screen says, so the user tells the diagnostic screen what its Wi-Fi light shows, resets the
  * appliance's Wi-Fi as the reset screen says, and starts again from power-on; the appliance then
- * connects and the result comes back through every screen to the home page. A failure after the
- * diagnostic comes back with its message too.
+ * connects and the result comes back through every screen to the home page. With no appliance in
+ * pairing mode, the not-found dialog's Help leads to the diagnostic screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, shadows = PhoneWifi.class)
@@ -61,5 +61,20 @@ public class TroubleshootTest {
         assertTrue(purifier.isCloudConnected());
         assertEquals("every screen passed the result on", add.home, add.top());
         assertEquals(ConnectedActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void noApplianceInPairingModeIsNotFoundAndHelpOpensTheDiagnostic() throws Exception {
+        AddAppliance add = AddAppliance.atHome();
+        Screens.tap(add.pick(R.string.washer).findViewById(R.id.btn_cant_find_qr_code));
+        ApplianceNetworkActivity network = add.pairingMode(add.homeNetwork(HomeRouter.password()));
+        AddAppliance.runUntil(network::isFinishing);
+        add.unwind();
+
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(add.app.getString(R.string.error_46),
+                ((android.widget.TextView) shown.findViewById(R.id.sub_title)).getText().toString());
+        Screens.tap(shown.findViewById(R.id.positive_button));
+        add.next(DiagnosticActivity.class);
     }
 }

@@ -117,7 +117,15 @@ public final class PairingAppliance {
         return appliance;
     }
 
-    /** The appliance most recently put into pairing mode. */
+    /** The phone joined this network: when it is an appliance's access point, that appliance is the one it reaches. */
+    public static void phoneJoined(String ssid) {
+        PairingAppliance appliance = ssid == null ? null : BY_SSID.get(ssid);
+        if (appliance != null) {
+            current = appliance;
+        }
+    }
+
+    /** The appliance the phone reaches: the one whose access point it last joined, else the one most recently put into pairing mode. */
     public static PairingAppliance current() {
         return current;
     }

@@ -142,7 +142,7 @@ public class EcpAllJoynModule extends EcpEcpModule {
                 if (ssid == null || (extraFilterRegex != null && !ssid.matches(extraFilterRegex))) {
                     return;
                 }
-                callback.onSuccess(changed(ssid, appliance, true));
+                changed(ssid, appliance, true);
             }
 
             @Override
@@ -152,6 +152,22 @@ public class EcpAllJoynModule extends EcpEcpModule {
                     changed(ssid, appliance, false);
                 }
             }
+
+            /** Each scan is one result: every appliance it saw (none when it saw none). */
+            @Override
+            public void onScanFinished(List<Appliance> seen) {
+                List<EcpOnboardable> list = new ArrayList<>();
+                for (Appliance appliance : seen) {
+                    String ssid = appliance.getInfo().getOnboardingSsid();
+                    if (ssid != null && (extraFilterRegex == null || ssid.matches(extraFilterRegex))) {
+                        synchronized (EcpAllJoynModule.this) {
+                            found.put(ssid, appliance);
+                        }
+                        list.add(new EcpOnboardable(ssid, IEcpOnboardingManager.TechnologyType.WIFI));
+                    }
+                }
+                callback.onSuccess(list);
+            }
         };
         boolean started = false;
         for (ConnectivityPlatformAdapter p : applianceManager().getPlatforms()) {
@@ -160,7 +176,7 @@ public class EcpAllJoynModule extends EcpEcpModule {
         return started;
     }
 
-    private synchronized List<EcpOnboardable> changed(String ssid, Appliance appliance, boolean isFound) {
+    private synchronized void changed(String ssid, Appliance appliance, boolean isFound) {
         if (isFound) {
             found.put(ssid, appliance);
         } else {
@@ -170,11 +186,6 @@ public class EcpAllJoynModule extends EcpEcpModule {
         for (EcpApplianceConnectionStateListener l : discoveryListeners) {
             l.onApplianceConnectionStateChanged(number, isFound);
         }
-        List<EcpOnboardable> list = new ArrayList<>();
-        for (String s : found.keySet()) {
-            list.add(new EcpOnboardable(s, IEcpOnboardingManager.TechnologyType.WIFI));
-        }
-        return list;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 
+import com.ixretra.android.sdk.Appliance;
 import com.ixretra.android.sdk.ApplianceManager;
 import com.ixretra.android.sdk.connectivity.ConnectivityPlatformAdapter;
 import com.ixretra.android.sdk.connectivity.ConnectivityPlatformType;
@@ -15,6 +16,7 @@ import com.ixretra.android.sdk.connectivity.provisioning2.P2ApplianceContainer;
 import com.ixretra.android.sdk.utils.ELog;
 import com.ixretra.android.sdk.utils.IndoorUtils;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -23,7 +25,7 @@ import java.util.Set;
 /**
  * Finds appliances in websocket pairing mode by the access points the phone's Wi-Fi scan shows
  * ("WS-..."): each new one goes into the container and is reported found, each one that is no
- * longer seen is removed and reported lost.
+ * longer seen is removed and reported lost; then the scan is reported with every one it saw.
  */
 public class WsOnboardingDiscovery {
 
@@ -57,12 +59,6 @@ public class WsOnboardingDiscovery {
         };
         this.context.registerReceiver(scanReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         update();
-        // A new discovery hears of the appliances an earlier one found that are still seen.
-        for (ConnectivityPlatformAdapter.IPlatformAppliance known : container.getAll()) {
-            if (!reported.contains(((WsAppliance) known).getSsid())) {
-                listener.onApplianceFound(((WsAppliance) known).getAppliance(), Collections.singletonList(ConnectivityPlatformType.WS_PROV2));
-            }
-        }
         wifi.startScan();
         return true;
     }
@@ -85,11 +81,7 @@ public class WsOnboardingDiscovery {
         return (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
     }
 
-    /** The appliances the last update reported found. */
-    private final Set<String> reported = new HashSet<>();
-
     private synchronized void update() {
-        reported.clear();
         WifiManager wifi = wifi();
         List<ScanResult> results = wifi == null ? null : wifi.getScanResults();
         Set<String> seen = new HashSet<>();
@@ -111,16 +103,20 @@ public class WsOnboardingDiscovery {
                 }
             }
         }
+        List<Appliance> scan = new ArrayList<>();
         for (String ssid : seen) {
             if (container.getP2Appliance(ssid) == null) {
                 WsAppliance appliance = new WsAppliance(ssid);
                 container.add(ssid, appliance);
-                reported.add(ssid);
                 ELog.d(TAG, "found " + ssid);
                 if (listener != null) {
                     listener.onApplianceFound(appliance.getAppliance(), platforms);
                 }
             }
+            scan.add(container.getP2Appliance(ssid).getAppliance());
+        }
+        if (listener != null) {
+            listener.onScanFinished(scan);
         }
     }
 }
