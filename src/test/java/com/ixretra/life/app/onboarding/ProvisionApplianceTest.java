@@ -25,8 +25,8 @@ import org.robolectric.annotation.Config;
  * home network, put it in pairing mode; the appliance-network screen finds its access point (the
  * one the label's code names) and starts at once; the connecting screen provisions it onto the
  * home network and the cloud, registers it, and the home page shows it connected; another
- * appliance in pairing mode at the same time is offered too. Also a wrong home password, and an
- * appliance that stops answering.
+ * appliance in pairing mode at the same time is offered too. Also a wrong home password (the
+ * account keeps one record of the washer), and an appliance that stops answering.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, shadows = PhoneWifi.class)
@@ -108,6 +108,8 @@ public class ProvisionApplianceTest {
         AddAppliance.runUntil(connecting::isFinishing);
         assertEquals(11, org.robolectric.Shadows.shadowOf(connecting).getResultCode());
         assertEquals(HomeRouter.ssid(), washer.getHomeSsid());
+        assertEquals("one record of the washer", 1,
+                com.ixretra.life.domain.usecase.user.GetLocalProfile.Instance().getUser().getRegisteredAppliances().size());
     }
 
     @Test

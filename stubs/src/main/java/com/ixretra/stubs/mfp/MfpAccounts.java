@@ -177,9 +177,11 @@ final class MfpAccounts {
             case "CloudantAdapter/updateUserPasswordWithToken":
                 return updatePassword(user, req);
             case "CloudantAdapter/registeredAppliance":
-            case "CloudantAdapter/updateAppliance":
-            case "CloudantAdapter/updateApplianceDetails":
                 return saveAppliances(user, req);
+            case "CloudantAdapter/updateAppliance":
+                return saveAppliances(user, req, "model", "machineSrNo", "pnc");
+            case "CloudantAdapter/updateApplianceDetails":
+                return saveAppliances(user, req, "mac", "machineSrNo", "pnc");
             case "CloudantAdapter/asirApplianceOnboard":
                 return asirOnboard(user, req);
             case "CloudantAdapter/updateAutodose":
@@ -434,24 +436,28 @@ final class MfpAccounts {
         return code(OK).toString();
     }
 
-    /** Adds each sent appliance, or replaces the stored one with the same serial number. */
-    private static String saveAppliances(Account a, JsonObject req) {
+    /**
+     * Adds each sent appliance, or updates the stored ones the request's checkParams name: their
+     * values, in order, are those of the procedure's fields {@code keys} (an add names none).
+     */
+    private static String saveAppliances(Account a, JsonObject req, String... keys) {
         JsonObject values = req.has("values") && req.get("values").isJsonObject()
                 ? req.getAsJsonObject("values") : null;
         if (values == null || !values.has("registeredAppliances") || !values.get("registeredAppliances").isJsonArray()) {
             return failure("values.registeredAppliances is required").toString();
         }
         JsonArray stored = a.profile.getAsJsonArray("registeredAppliances");
+        JsonArray params = req.has("checkParams") && req.get("checkParams").isJsonArray()
+                ? req.getAsJsonArray("checkParams") : new JsonArray();
         for (JsonElement e : values.getAsJsonArray("registeredAppliances")) {
             if (!e.isJsonObject()) {
                 continue;
             }
             JsonObject app = e.getAsJsonObject();
-            String serial = MfpServer.str(app, "machineSrNo");
             boolean replaced = false;
             for (int i = 0; i < stored.size(); i++) {
                 JsonObject old = stored.get(i).getAsJsonObject();
-                if (serial != null && serial.equals(MfpServer.str(old, "machineSrNo"))) {
+                if (named(old, params, keys)) {
                     for (Map.Entry<String, JsonElement> f : app.entrySet()) {
                         old.add(f.getKey(), f.getValue());
                     }
@@ -463,6 +469,24 @@ final class MfpAccounts {
             }
         }
         return code(OK).toString();
+    }
+
+    /**
+     * Whether the checkParams name this record: a field equal to its value, and none that differs
+     * (a field the record does not know yet, "unknown" or empty, takes any value).
+     */
+    private static boolean named(JsonObject record, JsonArray params, String[] keys) {
+        boolean equal = false;
+        for (int i = 0; i < keys.length && i < params.size(); i++) {
+            String sent = params.get(i).isJsonNull() ? null : params.get(i).getAsString();
+            String kept = MfpServer.str(record, keys[i]);
+            if (sent != null && sent.equals(kept)) {
+                equal = true;
+            } else if (kept != null && !kept.isEmpty() && !kept.equals("unknown")) {
+                return false;
+            }
+        }
+        return equal;
     }
 
     /** A new appliance record, with the fields the server keeps itself (the app never sends them). */
