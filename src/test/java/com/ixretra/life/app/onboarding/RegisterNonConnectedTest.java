@@ -9,9 +9,13 @@ import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
 import com.ixretra.life.app.DeviceApplication;
+import com.ixretra.life.app.UpdateProfileActivity;
 import com.ixretra.life.app.WebViewActivity;
 import com.ixretra.life.app.homePage.HomePageActivity;
+import com.ixretra.life.app.landing.LandingActivity;
+import com.ixretra.life.app.signin.SignInActivity;
 import com.ixretra.life.app.splash.Screens;
+import com.ixretra.life.app.splash.Steps;
 import com.ixretra.life.dev.R;
 import com.ixretra.life.domain.model.Response.AllTypeAppliances;
 import com.ixretra.life.domain.usecase.user.GetLocalProfile;
@@ -24,7 +28,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 /**
  * Registering an appliance that does not connect (J10), from the home page's add button and
- * "no, it does not connect": by the QR code on its label, or by the brand's web form.
+ * "no, it does not connect": by the QR code on its label (two of them stay on the All tab after
+ * signing out and in again), or by the brand's web form.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class)
@@ -41,7 +46,8 @@ public class RegisterNonConnectedTest {
 
     @Test
     public void theCodeOnTheLabelRegistersTheApplianceAndTheHomePageListsIt() {
-        HomePageActivity home = FromAddButton.home("nc." + System.nanoTime() + "@example.com");
+        String email = "nc." + System.nanoTime() + "@example.com";
+        HomePageActivity home = FromAddButton.home(email);
         RegisterApplianceActivity register = registration(home);
 
         Screens.tap(register.findViewById(R.id.layout_scan_qr));
@@ -63,6 +69,22 @@ public class RegisterNonConnectedTest {
         FromAddButton.showCode(Screens.follow(BarCodeScanActivity.class), CODE);
         assertEquals(HomePageActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         assertEquals(1, GetLocalProfile.Instance().getUser().getRegisteredAppliances().size());
+
+        // A cooktop too; the user signs out and in again: the All tab lists both.
+        Screens.tap(registration(newHome).findViewById(R.id.layout_scan_qr));
+        FromAddButton.showCode(Screens.follow(BarCodeScanActivity.class), "https://qr.example/p?a=949492123 01 62100088 11 2021 HOB700");
+        assertEquals(HomePageActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        UpdateProfileActivity profile = (UpdateProfileActivity) Screens.open(new Intent(newHome, UpdateProfileActivity.class));
+        Screens.tap(profile.findViewById(R.id.button_logout));
+        Screens.waitFor(profile::isFinishing);
+        Screens.launch();
+        Screens.tap(Screens.follow(LandingActivity.class).findViewById(R.id.btn_sign_in));
+        SignInActivity signIn = Screens.follow(SignInActivity.class);
+        Steps.type(signIn, R.id.tv_email, email);
+        Steps.type(signIn, R.id.tv_password, "Passw0rd!");
+        Screens.tap(signIn.findViewById(R.id.btn_signin));
+        RecyclerView all = Screens.open(Screens.nextStarted()).findViewById(R.id.rv_appliance);
+        Screens.waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 2);
     }
 
     @Test

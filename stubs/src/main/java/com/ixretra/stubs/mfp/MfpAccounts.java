@@ -489,9 +489,17 @@ final class MfpAccounts {
         return equal;
     }
 
-    /** A new appliance record, with the fields the server keeps itself (the app never sends them). */
+    /**
+     * A new appliance record, with the fields the server keeps itself (the app does not always
+     * send them; a non-connected appliance's location, onboarding status and type are "unknown").
+     */
     private static JsonObject newRecord(JsonObject app) {
         JsonObject record = app.deepCopy();
+        for (String k : new String[]{"latitude", "longitude", "onBoardStatus", "sdi"}) {
+            if (!record.has(k)) {
+                record.addProperty(k, "unknown");
+            }
+        }
         if (!record.has("status")) {
             record.addProperty("status", "active");
         }
