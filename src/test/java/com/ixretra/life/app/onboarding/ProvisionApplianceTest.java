@@ -1,6 +1,7 @@
 package com.ixretra.life.app.onboarding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -25,9 +26,10 @@ import org.robolectric.annotation.Config;
  * Adding a washer from the home page's add button (J1 to J5): pick it, scan its label, enter the
  * home network, put it in pairing mode; the appliance-network screen finds its access point (the
  * one the label's code names) and starts at once; the connecting screen provisions it onto the
- * home network and the cloud, registers it, and the home page shows it connected; an oven added
- * the same way is kept as an oven. Also a wrong home password, and an appliance that stops
- * answering.
+ * home network and the cloud, registers it, and the home page shows it connected; another
+ * appliance in pairing mode at the same time is offered too; an oven added the same way is kept
+ * as an oven. Also a wrong home password (the account keeps one record of the washer), and an
+ * appliance that stops answering.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, shadows = PhoneWifi.class)
@@ -44,13 +46,16 @@ public class ProvisionApplianceTest {
         FromAddButton add = FromAddButton.atHome();
         PairingAppliance washer = PairingAppliance.pairingMode("WM", "914550001", "00",
                 String.valueOf(System.nanoTime() % 100000000), "A0:B1:C2:00:00:42");
+        PairingAppliance dryer = PairingAppliance.pairingMode("TD", "916090001", "00",
+                String.valueOf(System.nanoTime() % 100000000), "A0:B1:C2:00:00:62");
 
-        OnBoardingConnectingScreenActivity connecting = provision(add, washer, HomeRouter.password());
+        OnBoardingConnectingScreenActivity connecting = provision(add, R.string.washer, HomeRouter.password(), washer, dryer);
         assertEquals("the label's code names the access point", washer.getSsid(), EcpUtils.getEcpQRScanAppliance().getApSSID());
 
         FromAddButton.runUntil(connecting::isFinishing);
         assertEquals(11, org.robolectric.Shadows.shadowOf(connecting).getResultCode());
         assertTrue(washer.isCloudConnected());
+        assertFalse(dryer.isOnboarded());
         add.unwind();
         assertEquals(add.home, add.top());
         Intent connected = Screens.nextStarted();
@@ -65,12 +70,14 @@ public class ProvisionApplianceTest {
         Screens.tap(list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(OverViewActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
 
-        // After a restart the user, now a platform user, adds an oven on the session kept: it is
-        // kept as an oven (OV) and the connected screen names it.
+        // After a restart the user, now a platform user, adds an oven on the session kept (the
+        // washer's access point is gone, so the phone is back on the home network): it is kept as
+        // an oven (OV) and the connected screen names it.
         FromAddButton.restart();
+        add.phone.join(HomeRouter.ssid(), 1);
         PairingAppliance oven = PairingAppliance.pairingMode("OV", "944188601", "00",
                 String.valueOf(System.nanoTime() % 100000000), "A0:B1:C2:00:00:52");
-        OnBoardingConnectingScreenActivity again = provision(add, R.string.oven, oven, HomeRouter.password());
+        OnBoardingConnectingScreenActivity again = provision(add, R.string.oven, HomeRouter.password(), oven);
         FromAddButton.runUntil(again::isFinishing);
         assertEquals(11, org.robolectric.Shadows.shadowOf(again).getResultCode());
         add.unwind();
@@ -81,17 +88,16 @@ public class ProvisionApplianceTest {
                 .anyMatch(a -> oven.getSerialNumber().equals(a.getMachineSrNo()) && "OV".equals(a.getSdi()) && "Oven".equals(a.getProductType())));
     }
 
-    /** From the add button to the connecting screen, for a washer given this home password. */
-    private static OnBoardingConnectingScreenActivity provision(FromAddButton add, PairingAppliance washer, String password) throws Exception {
-        return provision(add, R.string.washer, washer, password);
-    }
-
-    /** From the add button to the connecting screen, for the appliance of this tile. */
-    private static OnBoardingConnectingScreenActivity provision(FromAddButton add, int tile, PairingAppliance appliance, String password) throws Exception {
+    /**
+     * From the add button to the connecting screen, for the first appliance (of this tile, its
+     * label scanned) given this home password: every appliance in pairing mode is offered.
+     */
+    private static OnBoardingConnectingScreenActivity provision(FromAddButton add, int tile, String password, PairingAppliance... inPairingMode) throws Exception {
         LocateQRCodeActivity locate = add.pick(tile);
-        add.scan(locate, FromAddButton.label(appliance));
+        add.scan(locate, FromAddButton.label(inPairingMode[0]));
         PowerOnApplianceActivity powerOn = add.homeNetwork(password);
-        add.pairingMode(powerOn, appliance);
+        android.widget.Spinner offered = add.pairingMode(powerOn, inPairingMode).findViewById(R.id.spinner);
+        assertEquals(inPairingMode.length, offered.getAdapter().getCount());
         return add.nextInTime(OnBoardingConnectingScreenActivity.class);
     }
 
@@ -101,7 +107,7 @@ public class ProvisionApplianceTest {
         PairingAppliance washer = PairingAppliance.pairingMode("WM", "914550001", "00",
                 String.valueOf(System.nanoTime() % 100000000), "A0:B1:C2:00:00:43");
 
-        OnBoardingConnectingScreenActivity connecting = provision(add, washer, "not-the-password");
+        OnBoardingConnectingScreenActivity connecting = provision(add, R.string.washer, "not-the-password", washer);
         FromAddButton.runUntil(connecting::isFinishing);
         add.unwind();
 
@@ -119,6 +125,8 @@ public class ProvisionApplianceTest {
         FromAddButton.runUntil(connecting::isFinishing);
         assertEquals(11, org.robolectric.Shadows.shadowOf(connecting).getResultCode());
         assertEquals(HomeRouter.ssid(), washer.getHomeSsid());
+        assertEquals("one record of the washer", 1,
+                com.ixretra.life.domain.usecase.user.GetLocalProfile.Instance().getUser().getRegisteredAppliances().size());
     }
 
     @Test
@@ -128,7 +136,7 @@ public class ProvisionApplianceTest {
                 String.valueOf(System.nanoTime() % 100000000), "A0:B1:C2:00:00:44");
         washer.setStalled(true);
 
-        OnBoardingConnectingScreenActivity connecting = provision(add, washer, HomeRouter.password());
+        OnBoardingConnectingScreenActivity connecting = provision(add, R.string.washer, HomeRouter.password(), washer);
         FromAddButton.runUntil(connecting::isFinishing);
         assertEquals(1000, org.robolectric.Shadows.shadowOf(connecting).getResultCode());
         add.unwind();
