@@ -79,7 +79,17 @@ public class PurifierControlJobsTest {
         return rows;
     }
 
+    /** The row with this title, once the screen has filled its list. */
     private static View row(RecyclerView rows, int titleId, String title) {
+        waitFor(() -> shown(rows, titleId, title) != null);
+        View row = shown(rows, titleId, title);
+        if (row == null) {
+            throw new AssertionError("no row " + title + " among " + rows.getChildCount());
+        }
+        return row;
+    }
+
+    private static View shown(RecyclerView rows, int titleId, String title) {
         laidOut(rows);
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView t = rows.getChildAt(i).findViewById(titleId);
@@ -87,7 +97,7 @@ public class PurifierControlJobsTest {
                 return rows.getChildAt(i);
             }
         }
-        throw new AssertionError("no row " + title + " among " + rows.getChildCount());
+        return null;
     }
 
     private static void scroll(NumberPicker picker, int to) throws Exception {
