@@ -151,7 +151,12 @@ public class FridgeControlJobsTest {
         int next = now < 8 ? now + 1 : now - 1;
         waitFor(() -> (now + "°C").equals(temperature.getText().toString()));
 
+        RecyclerView options = activity.findViewById(R.id.rv_options);
+        RecyclerView.Adapter<?> bound = options.getAdapter();
         activity.findViewById(R.id.button_fridge).performClick();
+        // The tap rebinds the screen off the main thread (its options list anew): a bind back
+        // after the +/- tap would reset the temperature before it is sent.
+        waitFor(() -> options.getAdapter() != bound);
         activity.findViewById(now < 8 ? R.id.iv_plus : R.id.iv_minus).performClick();
         assertEquals(next + "°C", temperature.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(1500, TimeUnit.MILLISECONDS);

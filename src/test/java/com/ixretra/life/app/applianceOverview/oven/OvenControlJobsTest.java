@@ -308,8 +308,11 @@ public class OvenControlJobsTest {
         simulated.set("OV1", "FoodProbeInsertionState", "1");
         simulated.set("OV1", "TargetFoodProbeTemperature", "60");
         OverViewActivity activity = openOven();
+        // The screen itself has taken the probe in (it shows the probe's line), not only the
+        // app's store: a tap before would open the "insert the probe" alert.
         waitFor(() -> activity.findViewById(R.id.cv_food).isEnabled()
-                && "1".equals(OvenConfigParsing.ovensList.get(KEY).getApplianceFoodProbeInsertionState().getValue()));
+                && "1".equals(OvenConfigParsing.ovensList.get(KEY).getApplianceFoodProbeInsertionState().getValue())
+                && activity.findViewById(R.id.tv_sensor).getVisibility() == View.VISIBLE);
 
         activity.findViewById(R.id.cv_food).performClick();
         NumberPicker probe = ShadowDialog.getLatestDialog().findViewById(R.id.food_temp_picker);
