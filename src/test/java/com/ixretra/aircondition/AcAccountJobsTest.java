@@ -77,6 +77,13 @@ public class AcAccountJobsTest {
                 new Intent(app, DeviceListActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
+    /** The basic settings, opened from the AC list's drawer. */
+    private BasicSettingActivity basicSettings() throws Exception {
+        DeviceListActivity list = acList();
+        list.findViewById(R.id.basic_setting_layout).performClick();
+        return screens.next(list, BasicSettingActivity.class);
+    }
+
     private static void type(View screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
@@ -162,9 +169,7 @@ public class AcAccountJobsTest {
 
     @Test
     public void changingThePasswordFromBasicSettingsIsRefusedAndEachMistakeShowsItsOwnMessage() throws Exception {
-        DeviceListActivity list = acList();
-        list.findViewById(R.id.basic_setting_layout).performClick();
-        BasicSettingActivity basic = screens.next(list, BasicSettingActivity.class);
+        BasicSettingActivity basic = basicSettings();
         basic.findViewById(R.id.reset_pwd_layout).performClick();
         final ResetPwdActivity reset = screens.next(basic, ResetPwdActivity.class);
         View form = reset.getWindow().getDecorView();
@@ -190,9 +195,7 @@ public class AcAccountJobsTest {
 
     @Test
     public void aNewAvatarFromTheAlbumIsCroppedAndItsUploadRefused() throws Exception {
-        DeviceListActivity list = acList();
-        list.findViewById(R.id.basic_setting_layout).performClick();
-        final BasicSettingActivity basic = screens.next(list, BasicSettingActivity.class);
+        final BasicSettingActivity basic = basicSettings();
         basic.findViewById(R.id.account_icon_layout).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent album = shadowOf(basic).getNextStartedActivity();
@@ -214,9 +217,7 @@ public class AcAccountJobsTest {
 
     @Test
     public void aNewAvatarFromTheCameraIsWrittenThroughAContentUriAndCropped() throws Exception {
-        DeviceListActivity list = acList();
-        list.findViewById(R.id.basic_setting_layout).performClick();
-        BasicSettingActivity basic = screens.next(list, BasicSettingActivity.class);
+        BasicSettingActivity basic = basicSettings();
         basic.findViewById(R.id.account_icon_layout).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent camera = shadowOf(basic).getNextStartedActivity();

@@ -34,7 +34,6 @@ public class ExploreTest {
     @Test
     public void discoverListsTheProductsMadeForThisPlatformInTheirOrder() throws Exception {
         HomePageActivity home = HomeSession.openHome(HomeSession.signIn(HomeSession.appliance("C", "WM", "SN91620001", "onBoarded")));
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_sms);
         AppliancesFragment explore = explore(home);
         RecyclerView discover = home.findViewById(R.id.rvDiscover);
 
@@ -52,7 +51,6 @@ public class ExploreTest {
     @Test
     public void browseProductsOpensTheBrandSiteInTheBrowser() throws Exception {
         HomePageActivity home = HomeSession.openHome(HomeSession.signIn());
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_sms);
         explore(home);
 
         Screens.tap(home.findViewById(R.id.button_update_profile));
@@ -64,13 +62,7 @@ public class ExploreTest {
     @Test
     public void theCareLabelGuideOpensInTheAppsWebLayer() throws Exception {
         HomePageActivity home = HomeSession.openHome(HomeSession.signIn(HomeSession.appliance("C", "WM", "SN91620002", "onBoarded")));
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_sms);
-        explore(home);
-        String careLabel = home.getString(R.string.title_care_label_guide);
-        View[] card = new View[1];
-        Screens.waitFor(() -> (card[0] = find(home.findViewById(R.id.rvSubject), careLabel)) != null);
-
-        Screens.tap(card[0]);
+        Screens.tap(exploreCard(home, R.string.title_care_label_guide));
         ApplianceOverviewActivity web = Screens.follow(ApplianceOverviewActivity.class);
         View page = AppView.instance.getView();
         assertTrue(page.getParent() != null && ((View) page.getParent()).getRootView() == web.getWindow().getDecorView());
@@ -83,13 +75,7 @@ public class ExploreTest {
         RecyclerView cards = home.findViewById(R.id.rv_appliance_connected);
         Screens.waitFor(() -> cards.findViewHolderForAdapterPosition(0) != null && home.getString(R.string.connected).equals(
                 ((TextView) cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_status)).getText().toString()));
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_sms);
-        explore(home);
-        String drinksChill = home.getString(R.string.title_drinks_chill);
-        View[] card = new View[1];
-        Screens.waitFor(() -> (card[0] = find(home.findViewById(R.id.rvSubject), drinksChill)) != null);
-
-        Screens.tap(card[0]);
+        Screens.tap(exploreCard(home, R.string.title_drinks_chill));
         Screens.follow(DrinksChillAdvisorActivity.class);
         // No "the appliance is disconnected" alert, which would close the advisor.
         assertNull(ShadowDialog.getLatestDialog());
@@ -115,7 +101,18 @@ public class ExploreTest {
         return null;
     }
 
+    /** The Explore tab's card with this title, once shown. */
+    private static View exploreCard(HomePageActivity home, int title) {
+        explore(home);
+        String shown = home.getString(title);
+        View[] card = new View[1];
+        Screens.waitFor(() -> (card[0] = find(home.findViewById(R.id.rvSubject), shown)) != null);
+        return card[0];
+    }
+
+    /** The Explore tab, opened from the bottom navigation. */
     private static AppliancesFragment explore(HomePageActivity home) {
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_sms);
         AppliancesFragment[] found = new AppliancesFragment[1];
         Screens.waitFor(() -> {
             for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
