@@ -3,6 +3,7 @@ package com.ixretra.life.app.homePage;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import com.ixretra.ecp.client.sdk.async.EcpCallback;
+import com.ixretra.ecp.client.sdk.exception.EcpError;
+import com.ixretra.ecp.client.sdk.exception.EcpException;
 import com.ixretra.ecp.client.sdk.model.configuration.EcpApplianceNumber;
+import com.ixretra.ecp.client.sdk.model.usermanagement.request.EcpGetSessionKeyRequest;
+import com.ixretra.ecp.client.sdk.session.EcpSessionKeeper;
 import com.ixretra.life.app.applianceOverview.OverViewActivity;
 import com.ixretra.life.app.ActivityCardCtaClickRouter;
 import com.ixretra.life.app.Application;
@@ -441,7 +447,7 @@ public class ConnectedFragment extends Fragment implements ApplianceListAdapter.
         if (getActivity() == null || LandingActivity.isGuestMode) {
             return;
         }
-        EcpUtils.Instance(getActivity()).loadEcpApplianceList();
+        loadEcpApplianceList();
         boolean waiting = false;
         for (AllTypeAppliances appliance : appliances) {
             if (CONNECTING.equals(appliance.getConnectedStatus()) && appliance.getMachineSrNo() != null) {
@@ -453,6 +459,41 @@ public class ConnectedFragment extends Fragment implements ApplianceListAdapter.
         if (waiting) {
             startConnectivityTimer();
         }
+    }
+
+    /**
+     * The platform's appliance list is the signed-in user's: when the SDK holds no session for
+     * this user (a new phone, or another person's kept session), one is opened first, as the
+     * appliance types screen opens it.
+     */
+    private void loadEcpApplianceList() {
+        EcpUtils ecpUtils = EcpUtils.Instance(getActivity());
+        try {
+            if (EcpSessionKeeper.getInstance().getUsername().equalsIgnoreCase(userEmail)) {
+                ecpUtils.loadEcpApplianceList();
+                return;
+            }
+        } catch (EcpException e) {
+            Log.d(TAG, "no platform session yet");
+        }
+        EcpGetSessionKeyRequest request = new EcpGetSessionKeyRequest.Builder()
+                .username(userEmail)
+                .password(userPassword)
+                .country("AU")
+                .brand("Ixretra")
+                .deviceId(Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID))
+                .build();
+        ecpUtils.mManager.getSessionKeyAsync(new EcpCallback<String>() {
+            @Override
+            public void onSuccess(String sessionKey) {
+                ecpUtils.loadEcpApplianceList();
+            }
+
+            @Override
+            public void onFailure(EcpError error) {
+                Log.d(TAG, "getSessionKey failed: " + error);
+            }
+        }, request);
     }
 
     private void startConnectivityTimer() {

@@ -104,7 +104,7 @@ final class FromAddButton {
     /**
      * Each test has a new Application, as a new process of the app would: the appliance-type
      * screen's per-process flags and the process-wide bridges to the appliance platform start
-     * again with it (the last test's are dropped).
+     * again with it, and what they held (the last test's are dropped).
      */
     private static void newProcess() {
         try {
@@ -119,6 +119,11 @@ final class FromAddButton {
             if (old != null) {
                 org.greenrobot.eventbus.EventBus.getDefault().unregister(old);
                 ecp.set(null, null);
+            }
+            for (String held : new String[] {"ecpApplianceList", "connectivityStatusMap"}) {
+                java.lang.reflect.Field field = EcpUtils.class.getDeclaredField(held);
+                field.setAccessible(true);
+                field.set(null, null);
             }
             for (Class<?> type : new Class<?>[] {com.ixretra.ecp.client.sdk.router.EcpRouter.class, com.ixretra.android.sdk.ApplianceManager.class,
                     com.ixretra.android.sdk.onboarding.IskWifiManager.class}) {

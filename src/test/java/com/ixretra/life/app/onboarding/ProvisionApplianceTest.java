@@ -9,7 +9,10 @@ import android.support.v7.widget.RecyclerView;
 
 import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.app.applianceOverview.OverViewActivity;
+import com.ixretra.life.app.homePage.HomePageActivity;
+import com.ixretra.life.app.signin.SignInActivity;
 import com.ixretra.life.app.splash.Screens;
+import com.ixretra.life.app.splash.Steps;
 import com.ixretra.life.connectivity.utils.EcpUtils;
 import com.ixretra.life.dev.R;
 import com.ixretra.life.domain.usecase.user.GetLocalProfile;
@@ -28,8 +31,9 @@ import org.robolectric.annotation.Config;
  * one the label's code names) and starts at once; the connecting screen provisions it onto the
  * home network and the cloud, registers it, and the home page shows it connected; another
  * appliance in pairing mode at the same time is offered too; an oven added the same way is kept
- * as an oven. Also a wrong home password (the account keeps one record of the washer), and an
- * appliance that stops answering.
+ * as an oven; signed in on a new phone, the All tab's row of the washer opens it. Also a wrong
+ * home password (the account keeps one record of the washer), and an appliance that stops
+ * answering.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class, shadows = PhoneWifi.class)
@@ -62,13 +66,6 @@ public class ProvisionApplianceTest {
         assertEquals(ConnectedActivity.class.getName(), connected.getComponent().getClassName());
         RecyclerView list = add.home.findViewById(R.id.rv_appliance);
         Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        // The platform reports the washer as the user's: the All tab gives it its own row (with its
-        // name), which opens its overview once it is connected.
-        Screens.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
-                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.appliance_name) != null
-                && "CONNECTED".equals(EcpUtils.Instance(add.app).getApplianceConnectivityStatus(washer.getSerialNumber())));
-        Screens.tap(list.findViewHolderForAdapterPosition(0).itemView);
-        assertEquals(OverViewActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
 
         // After a restart the user, now a platform user, adds an oven on the session kept (the
         // washer's access point is gone, so the phone is back on the home network): it is kept as
@@ -86,6 +83,27 @@ public class ProvisionApplianceTest {
                 ((android.widget.TextView) ovenConnected.findViewById(R.id.tv_appliance_connected)).getText().toString());
         Screens.waitFor(() -> GetLocalProfile.Instance().getUser().getRegisteredAppliances().stream()
                 .anyMatch(a -> oven.getSerialNumber().equals(a.getMachineSrNo()) && "OV".equals(a.getSdi()) && "Oven".equals(a.getProductType())));
+
+        // On a new phone (no platform session on it) the user signs in from the launcher: the
+        // platform reports the washer as the user's, so the All tab gives it its own row, with the
+        // name it was given, which opens its overview once it is connected.
+        String email = GetLocalProfile.Instance().getUser().getUserDetails().getEmailAddress();
+        Screens.secondPhone();
+        FromAddButton.restart();
+        while (org.robolectric.Shadows.shadowOf(add.app).getNextStartedActivity() != null) { }
+        Screens.tap(Steps.firstStart("Australia").findViewById(R.id.btn_sign_in));
+        SignInActivity signIn = Screens.follow(SignInActivity.class);
+        Steps.type(signIn, R.id.tv_email, email);
+        Steps.type(signIn, R.id.tv_password, "Passw0rd!");
+        Screens.tap(signIn.findViewById(R.id.btn_signin));
+        RecyclerView all = Screens.follow(HomePageActivity.class).findViewById(R.id.rv_appliance);
+        Screens.waitFor(() -> all.findViewHolderForAdapterPosition(0) != null
+                && all.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.appliance_name) != null
+                && "CONNECTED".equals(EcpUtils.Instance(add.app).getApplianceConnectivityStatus(washer.getSerialNumber())));
+        android.view.View row = all.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("My Washer", ((android.widget.TextView) row.findViewById(R.id.appliance_name)).getText().toString());
+        Screens.tap(row);
+        assertEquals(OverViewActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
     /**

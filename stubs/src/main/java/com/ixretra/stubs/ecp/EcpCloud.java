@@ -1,9 +1,10 @@
 /*
  * Stand-in: the appliance platform cloud (the REST API behind the app's EcpUtils base URL,
- * https://api.ecp.example/). It holds sessions, the appliances registered to each user, one
- * simulated appliance of each kind with its configuration profile (data files under
- * stubs/src/main/resources/ecp/), takes commands for them and reports their latest state and
- * connection. Plain stand-in, not the platform.
+ * https://api.ecp.example/). It holds its users (each made by the first session asked for its
+ * e-mail, with that password; later sessions must bring the same), sessions, the appliances
+ * registered to each user, one simulated appliance of each kind with its configuration profile
+ * (data files under stubs/src/main/resources/ecp/), takes commands for them and reports their
+ * latest state and connection. Plain stand-in, not the platform.
  */
 package com.ixretra.stubs.ecp;
 
@@ -39,6 +40,7 @@ public final class EcpCloud implements HttpHandler {
     private final Gson gson = new Gson();
     private final Map<String, SimulatedAppliance> appliances = new ConcurrentHashMap<>();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final Map<String, String> passwords = new ConcurrentHashMap<>();
     private final Map<String, Map<String, JsonObject>> registered = new ConcurrentHashMap<>();
     private final Map<String, Map<String, JsonObject>> schedules = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> enrolled = new ConcurrentHashMap<>();
@@ -294,6 +296,10 @@ public final class EcpCloud implements HttpHandler {
         String password = request == null || !request.has("password") ? null : request.get("password").getAsString();
         if (username == null || username.isEmpty() || password == null || password.isEmpty()) {
             return fail(401, "ECP0402", "Username and password are required");
+        }
+        String known = passwords.putIfAbsent(username.toLowerCase(), password);
+        if (known != null && !known.equals(password)) {
+            return fail(401, "ECP0403", "Wrong password for " + username);
         }
         String key = UUID.randomUUID().toString();
         sessions.put(key, username);
