@@ -386,8 +386,8 @@ public class ConnectedFragment extends Fragment implements ApplianceListAdapter.
      * Rebuilds the cards from the stored profiles: onboarded connected appliances (view type 6,
      * the appliance card), those whose setup did not finish (view type 5, the pending card), then
      * the Delta appliances. Hidden appliances and non-connected ones are not shown here. The cards
-     * are the stored profiles' own appliances, so the live status set on them is also what the
-     * advisors opened from the Explore tab read.
+     * are the stored profiles' own appliances (once the profile is reloaded, EcpUtils puts the live
+     * statuses on its new ones, which the advisors opened from the Explore tab read).
      */
     private void loadAppliances() {
         appliances.clear();

@@ -45,6 +45,7 @@ import com.ixretra.life.domain.model.ConfigParsing.EcpApplianceNiuConfig;
 import com.ixretra.life.domain.model.ConfigParsing.LocalizationList;
 import com.ixretra.life.domain.model.Response.ActivityCard;
 import com.ixretra.life.domain.model.Response.AllTypeAppliances;
+import com.ixretra.life.domain.model.UserModel;
 import com.ixretra.life.domain.usecase.user.GetLocalProfile;
 import com.ixretra.life.domain.utilmanager.suggestion.SuggestionEventManager;
 import com.ixretra.life.domain.utilmanager.upcoming.UpcomingEventManager;
@@ -286,14 +287,16 @@ public class EcpUtils {
     };
 
     /**
-     * Each change is stored in the connectivity map and posted to EventBus as an
-     * EcpConnectivityStatusEvent, with the state's toString() as the status text.
+     * Each change is stored in the connectivity map, put on the stored profile's appliances and
+     * posted to EventBus as an EcpConnectivityStatusEvent, with the state's toString() as the
+     * status text.
      */
     EcpConnectivityStateListener listenerConnectivity = new EcpConnectivityStateListener() {
         @Override
         public void onConnectivityChanged(EcpApplianceNumber ecpApplianceNumber, EcpApplianceStateUpdateEvent.ConnectionState connectionState) {
             Log.i("app", "life_connectivity status: " + ecpApplianceNumber.getSerialNo() + " " + connectionState.toString());
             updateApplianceConnectivityStatus(ecpApplianceNumber.getSerialNo(), connectionState.toString());
+            putConnectivityStatusesOnProfile();
             EcpConnectivityStatusData ecpConnectivityStatusData = new EcpConnectivityStatusData();
             ecpConnectivityStatusData.setConnectedstatus(connectionState.toString());
             ecpConnectivityStatusData.setApplianceNumber(ecpApplianceNumber);
@@ -795,6 +798,22 @@ public class EcpUtils {
     public void clearConnectivityMapData() {
         if (connectivityStatusMap != null)
             connectivityStatusMap.clear();
+    }
+
+    /**
+     * Puts the statuses in the connectivity map on the stored profile's appliances, which the
+     * advisors opened from Explore read: as a status arrives, and after LoadUserProfile has
+     * reloaded the profile (new appliances, all "Connecting...").
+     */
+    public static void putConnectivityStatusesOnProfile() {
+        UserModel user = GetLocalProfile.Instance().getUser();
+        if (connectivityStatusMap != null && user != null && user.getRegisteredAppliances() != null) {
+            for (AllTypeAppliances appliance : user.getRegisteredAppliances()) {
+                if (connectivityStatusMap.containsKey(appliance.getMachineSrNo())) {
+                    appliance.setConnectedStatus(connectivityStatusMap.get(appliance.getMachineSrNo()));
+                }
+            }
+        }
     }
 
     /**

@@ -18,7 +18,11 @@ import com.ixretra.life.app.applianceOverview.FromHome;
 import com.ixretra.life.app.applianceOverview.fridge.DrinksChillAdvisorActivity;
 import com.ixretra.life.app.splash.Screens;
 import com.ixretra.life.dev.R;
+import com.ixretra.life.domain.applianceParsing.FridgeConfigParsing;
+import com.ixretra.life.domain.model.UserModel;
+import com.ixretra.life.domain.usecase.user.GetLocalProfile;
 import com.ixretra.stubs.ecp.EcpCloud;
+import com.ixretra.stubs.ecp.SimulatedAppliance;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,14 +75,32 @@ public class ExploreTest {
 
     @Test
     public void theDrinksChillCardOpensTheAdvisorForTheConnectedFridge() throws Exception {
-        HomePageActivity home = HomeSession.openHome(HomeSession.signIn(FromHome.registered(EcpCloud.get().appliance("91000006"), "Fridge")));
+        SimulatedAppliance fridge = EcpCloud.get().appliance("91000006");
+        HomePageActivity home = HomeSession.signInFromTheLauncher(HomeSession.signIn(FromHome.registered(fridge, "Fridge")));
+        UserModel signedIn = GetLocalProfile.Instance().getUser();
         RecyclerView cards = home.findViewById(R.id.rv_appliance_connected);
         Screens.waitFor(() -> cards.findViewHolderForAdapterPosition(0) != null && home.getString(R.string.connected).equals(
-                ((TextView) cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_status)).getText().toString()));
+                ((TextView) cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_status)).getText().toString())
+                && FridgeConfigParsing.getFridgeConfig("91000006/HaclV4/CR1/FC1") != null
+                && FridgeConfigParsing.getFridgeConfig("91000006/HaclV4/CR1").getDrinkChill() != null
+                // The home page's push set-up has saved its flag and reloaded the stored profile.
+                && GetLocalProfile.Instance().getUser() != signedIn && GetLocalProfile.Instance().getUser().getNotificationPermissionFlag());
         Screens.tap(exploreCard(home, R.string.title_drinks_chill));
-        Screens.follow(DrinksChillAdvisorActivity.class);
+        DrinksChillAdvisorActivity advisor = Screens.follow(DrinksChillAdvisorActivity.class);
         // No "the appliance is disconnected" alert, which would close the advisor.
         assertNull(ShadowDialog.getLatestDialog());
+
+        RecyclerView drinks = advisor.findViewById(R.id.drink_recyclerview);
+        Screens.waitFor(() -> drinks.getAdapter() != null && drinks.getAdapter().getItemCount() > 0);
+        FromHome.row(drinks, "Soft drink can").performClick();
+        ((ViewGroup) advisor.findViewById(R.id.drink_size_rg)).getChildAt(0).performClick();
+        ((ViewGroup) advisor.findViewById(R.id.temp_drink_rg)).getChildAt(0).performClick();
+        TextView set = advisor.findViewById(R.id.button_set);
+        Screens.tap(set);
+        Screens.waitFor(() -> advisor.getString(R.string.set_duration).equals(set.getText().toString()));
+        Screens.tap(set);
+        // The fridge's drink-chill timer runs.
+        Screens.waitFor(() -> Integer.parseInt(fridge.get("CR1", "ReminderTime")) > 0);
     }
 
     /** The card (a row of a card list) showing this title. */

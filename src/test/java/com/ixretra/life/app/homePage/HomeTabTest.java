@@ -20,10 +20,7 @@ import com.ixretra.life.app.applianceOverview.OverViewActivity;
 import com.ixretra.life.connectivity.utils.EcpUtils;
 import com.ixretra.life.domain.model.Response.AllTypeAppliances;
 import com.ixretra.life.app.DeviceApplication;
-import com.ixretra.life.app.landing.LandingActivity;
-import com.ixretra.life.app.signin.SignInActivity;
 import com.ixretra.life.app.splash.Screens;
-import com.ixretra.life.app.splash.Steps;
 import com.ixretra.life.dev.R;
 import com.ixretra.life.domain.usecase.user.GetLocalProfile;
 import com.ixretra.life.domain.utils.AppUpdateEvent;
@@ -48,15 +45,7 @@ public class HomeTabTest {
 
     @Test
     public void fromTheLauncherSigningInOpensTheHomePageWithTheUsersAppliances() throws Exception {
-        String email = HomeSession.signIn(HomeSession.appliance("C", "WM", "SN91600003", "onBoarded"));
-        LandingActivity landing = Steps.firstStart("Australia");
-        Screens.tap(landing.findViewById(R.id.btn_sign_in));
-        SignInActivity signIn = Screens.follow(SignInActivity.class);
-        Steps.type(signIn, R.id.tv_email, email);
-        Steps.type(signIn, R.id.tv_password, HomeSession.PASSWORD);
-        Screens.tap(signIn.findViewById(R.id.btn_signin));
-
-        HomePageActivity home = Screens.follow(HomePageActivity.class);
+        HomePageActivity home = HomeSession.signInFromTheLauncher(HomeSession.signIn(HomeSession.appliance("C", "WM", "SN91600003", "onBoarded")));
         assertEquals("Hi Ada,", ((TextView) home.findViewById(R.id.tv_firstName)).getText().toString());
         RecyclerView cards = home.findViewById(R.id.rv_appliance_connected);
         // the washer's card, then the add-appliance card

@@ -2,6 +2,7 @@ package com.ixretra.life.domain.usecase.user;
 
 import android.content.Context;
 
+import com.ixretra.life.connectivity.utils.EcpUtils;
 import com.ixretra.life.domain.core.AbstractResultUseCase;
 import com.ixretra.life.domain.core.Result;
 import com.ixretra.life.domain.model.Response.AllTypeAppliances;
@@ -23,7 +24,8 @@ import org.json.JSONObject;
 
 /**
  * Loads the stored user from the local "userData" collection, publishes it through GetLocalProfile
- * and marks its registered appliances as connecting.
+ * and marks its registered appliances as connecting, then puts back the live statuses EcpUtils has
+ * recorded.
  */
 public class LoadUserProfile extends AbstractResultUseCase<LoadUserProfile.Input,UserModel> {
     private JSONStoreRepository theJSONStoreRepository;
@@ -94,6 +96,7 @@ public class LoadUserProfile extends AbstractResultUseCase<LoadUserProfile.Input
                         }
                     }
                 }
+                EcpUtils.putConnectivityStatusesOnProfile();
                 return Result.success(userModel);
             }else{
                 // No stored user gives Result.failure() and leaves documentId as it was.
