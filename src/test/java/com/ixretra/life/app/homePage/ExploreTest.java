@@ -17,6 +17,7 @@ import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.app.applianceOverview.FromHome;
 import com.ixretra.life.app.applianceOverview.fridge.DrinksChillAdvisorActivity;
 import com.ixretra.life.app.splash.Screens;
+import com.ixretra.life.app.splash.Steps;
 import com.ixretra.life.dev.R;
 import com.ixretra.life.domain.applianceParsing.FridgeConfigParsing;
 import com.ixretra.life.domain.model.UserModel;
@@ -76,7 +77,7 @@ public class ExploreTest {
     @Test
     public void theDrinksChillCardOpensTheAdvisorForTheConnectedFridge() throws Exception {
         SimulatedAppliance fridge = EcpCloud.get().appliance("91000006");
-        HomePageActivity home = HomeSession.signInFromTheLauncher(HomeSession.signIn(FromHome.registered(fridge, "Fridge")));
+        HomePageActivity home = Steps.signIn(Steps.firstStart("Australia"), HomeSession.signIn(FromHome.registered(fridge, "Fridge")), HomeSession.PASSWORD);
         UserModel signedIn = GetLocalProfile.Instance().getUser();
         RecyclerView cards = home.findViewById(R.id.rv_appliance_connected);
         Screens.waitFor(() -> cards.findViewHolderForAdapterPosition(0) != null && home.getString(R.string.connected).equals(

@@ -11,14 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.ixretra.life.app.signin.SignInActivity;
 import com.ixretra.life.app.splash.Screens;
-import com.ixretra.life.app.splash.Steps;
 import com.ixretra.life.data.adapter.MFPAdapterRepository;
 import com.ixretra.life.data.service.MFPService;
 import com.ixretra.life.data.user.SecureUserRepository;
 import com.ixretra.life.data.utils.BCrypt;
-import com.ixretra.life.dev.R;
 import com.ixretra.life.domain.core.Empty;
 import com.ixretra.life.domain.core.Result;
 import com.ixretra.life.domain.model.Response.AllTypeAppliances;
@@ -198,16 +195,6 @@ public final class HomeSession {
     /** The home page, opened with the extras the sign-in screen gives it. */
     public static HomePageActivity openHome(String email) {
         return (HomePageActivity) Screens.open(homeIntent(email));
-    }
-
-    /** From the launcher, the user signs in on the sign-in screen; returns the home page it opens. */
-    public static HomePageActivity signInFromTheLauncher(String email) {
-        Screens.tap(Steps.firstStart("Australia").findViewById(R.id.btn_sign_in));
-        SignInActivity signIn = Screens.follow(SignInActivity.class);
-        Steps.type(signIn, R.id.tv_email, email);
-        Steps.type(signIn, R.id.tv_password, PASSWORD);
-        Screens.tap(signIn.findViewById(R.id.btn_signin));
-        return Screens.follow(HomePageActivity.class);
     }
 
     /** The intent the sign-in screen starts the home page with. */

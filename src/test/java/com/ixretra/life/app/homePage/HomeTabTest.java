@@ -21,6 +21,7 @@ import com.ixretra.life.connectivity.utils.EcpUtils;
 import com.ixretra.life.domain.model.Response.AllTypeAppliances;
 import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.app.splash.Screens;
+import com.ixretra.life.app.splash.Steps;
 import com.ixretra.life.dev.R;
 import com.ixretra.life.domain.usecase.user.GetLocalProfile;
 import com.ixretra.life.domain.utils.AppUpdateEvent;
@@ -45,7 +46,7 @@ public class HomeTabTest {
 
     @Test
     public void fromTheLauncherSigningInOpensTheHomePageWithTheUsersAppliances() throws Exception {
-        HomePageActivity home = HomeSession.signInFromTheLauncher(HomeSession.signIn(HomeSession.appliance("C", "WM", "SN91600003", "onBoarded")));
+        HomePageActivity home = Steps.signIn(Steps.firstStart("Australia"), HomeSession.signIn(HomeSession.appliance("C", "WM", "SN91600003", "onBoarded")), HomeSession.PASSWORD);
         assertEquals("Hi Ada,", ((TextView) home.findViewById(R.id.tv_firstName)).getText().toString());
         RecyclerView cards = home.findViewById(R.id.rv_appliance_connected);
         // the washer's card, then the add-appliance card

@@ -9,8 +9,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.app.applianceOverview.OverViewActivity;
-import com.ixretra.life.app.homePage.HomePageActivity;
-import com.ixretra.life.app.signin.SignInActivity;
 import com.ixretra.life.app.splash.Screens;
 import com.ixretra.life.app.splash.Steps;
 import com.ixretra.life.connectivity.utils.EcpUtils;
@@ -91,12 +89,7 @@ public class ProvisionApplianceTest {
         Screens.secondPhone();
         FromAddButton.restart();
         while (org.robolectric.Shadows.shadowOf(add.app).getNextStartedActivity() != null) { }
-        Screens.tap(Steps.firstStart("Australia").findViewById(R.id.btn_sign_in));
-        SignInActivity signIn = Screens.follow(SignInActivity.class);
-        Steps.type(signIn, R.id.tv_email, email);
-        Steps.type(signIn, R.id.tv_password, "Passw0rd!");
-        Screens.tap(signIn.findViewById(R.id.btn_signin));
-        RecyclerView all = Screens.follow(HomePageActivity.class).findViewById(R.id.rv_appliance);
+        RecyclerView all = Steps.signIn(Steps.firstStart("Australia"), email, "Passw0rd!").findViewById(R.id.rv_appliance);
         Screens.waitFor(() -> all.findViewHolderForAdapterPosition(0) != null
                 && all.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.appliance_name) != null
                 && "CONNECTED".equals(EcpUtils.Instance(add.app).getApplianceConnectivityStatus(washer.getSerialNumber())));

@@ -13,7 +13,6 @@ import com.ixretra.life.app.UpdateProfileActivity;
 import com.ixretra.life.app.WebViewActivity;
 import com.ixretra.life.app.homePage.HomePageActivity;
 import com.ixretra.life.app.landing.LandingActivity;
-import com.ixretra.life.app.signin.SignInActivity;
 import com.ixretra.life.app.splash.Screens;
 import com.ixretra.life.app.splash.Steps;
 import com.ixretra.life.dev.R;
@@ -78,12 +77,7 @@ public class RegisterNonConnectedTest {
         Screens.tap(profile.findViewById(R.id.button_logout));
         Screens.waitFor(profile::isFinishing);
         Screens.launch();
-        Screens.tap(Screens.follow(LandingActivity.class).findViewById(R.id.btn_sign_in));
-        SignInActivity signIn = Screens.follow(SignInActivity.class);
-        Steps.type(signIn, R.id.tv_email, email);
-        Steps.type(signIn, R.id.tv_password, "Passw0rd!");
-        Screens.tap(signIn.findViewById(R.id.btn_signin));
-        RecyclerView all = Screens.open(Screens.nextStarted()).findViewById(R.id.rv_appliance);
+        RecyclerView all = Steps.signIn(Screens.follow(LandingActivity.class), email, "Passw0rd!").findViewById(R.id.rv_appliance);
         Screens.waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 2);
     }
 

@@ -16,6 +16,7 @@ import com.ixretra.life.app.firstRunTutorial.FirstRunTutorialActivity;
 import com.ixretra.life.app.homePage.HomePageActivity;
 import com.ixretra.life.app.landing.LandingActivity;
 import com.ixretra.life.app.regionLanguage.RegionLanguageActivity;
+import com.ixretra.life.app.signin.SignInActivity;
 import com.ixretra.life.app.termsConditions.TermsConditionsActivity;
 import com.ixretra.life.dev.R;
 
@@ -58,6 +59,16 @@ public final class Steps {
         Intent home = acceptTerms();
         assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
         return home;
+    }
+
+    /** From the landing page, the user signs in on the sign-in screen; returns the home page it opens. */
+    public static HomePageActivity signIn(LandingActivity landing, String email, String password) {
+        Screens.tap(landing.findViewById(R.id.btn_sign_in));
+        SignInActivity signIn = Screens.follow(SignInActivity.class);
+        type(signIn, R.id.tv_email, email);
+        type(signIn, R.id.tv_password, password);
+        Screens.tap(signIn.findViewById(R.id.btn_signin));
+        return Screens.follow(HomePageActivity.class);
     }
 
     /** Accepts the terms the account form opens, once they have loaded; returns the screen started next. */
