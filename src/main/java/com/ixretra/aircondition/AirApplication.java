@@ -284,8 +284,10 @@ public class AirApplication extends Application {
         protected void onPostExecute(File file) {
             // Notification id 1 is shared by notify, cancel and stop. Clearing mUpdateTask lets
             // updateApk start a new download.
-            mNotificationManager.cancel(1);
-            mUpdateTask = null;
+            if (mUpdateTask == this) {
+                mNotificationManager.cancel(1);
+                mUpdateTask = null;
+            }
             if (file != null) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
