@@ -109,6 +109,7 @@ public class CropActivity extends BaseActivity {
                     intent.putExtra("data", filePath);
                     setResult(RESULT_OK, intent);
                 } catch (Exception e) {
+                    BLCommonUtils.toastShow(CropActivity.this, R.string.str_common_fail);
                 }
                 // The activity finishes whether or not the save succeeded; RESULT_OK is set only
                 // after the file has been written.
