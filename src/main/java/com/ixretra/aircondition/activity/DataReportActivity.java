@@ -143,8 +143,10 @@ public class DataReportActivity extends TitleActivity {
                         AirApplication.mDeviceStatusInfo = new DeviceStatusInfo(result);
                     }
                     back();
-                } else {
+                } else if (result != null) {
                     BLCommonUtils.toastShow(DataReportActivity.this, BLNetworkErrorMsgUtils.codeMessage(DataReportActivity.this, result.getStatus()));
+                } else {
+                    BLCommonUtils.toastShow(DataReportActivity.this, R.string.str_common_fail);
                 }
             }
         }
