@@ -229,7 +229,8 @@ public class DeviceAdditionActivity extends TitleActivity {
                     // On failure, the last cached status is re-applied to the list before the
                     // error is shown.
                     initView();
-                    BLCommonUtils.toastShow(DeviceAdditionActivity.this, result.getMsg() + ":" + result.getStatus());
+                    BLCommonUtils.toastShow(DeviceAdditionActivity.this, result != null
+                            ? result.getMsg() + ":" + result.getStatus() : getString(R.string.str_common_fail));
                 }
             }
         }
