@@ -234,11 +234,12 @@ public class DeviceBoundActivity extends TitleActivity {
 					.dnaControl(mBldnaDevice.getDid(), null, stdControlParam);
 			String params_str = JSON.toJSONString(stdControlParam);
 			// Every set attempt is logged with its status and message, whether or not it
-			// succeeded. It is logged under AirApplication.mDid and mPid, not under this device's
-			// did.
-			BlAppDataUploadUtils.recordDeviceControl(AirApplication.mDid, null,
-					AirApplication.mPid, params_str, result.getStatus(),
-					result.getMsg());
+			// succeeded. It is logged under this device's did and pid.
+			if (result != null) {
+				BlAppDataUploadUtils.recordDeviceControl(mBldnaDevice.getDid(), null,
+						mBldnaDevice.getPid(), params_str, result.getStatus(),
+						result.getMsg());
+			}
 			return result;
 		}
 		@Override
@@ -274,6 +275,8 @@ public class DeviceBoundActivity extends TitleActivity {
 							getString(R.string.str_switch_dialog),
 							getString(R.string.str_common_yes), getString(R.string.str_common_no),
 							mOnAlertSelectId);
+				} else if (result == null) {
+					BLCommonUtils.toastShow(DeviceBoundActivity.this, R.string.str_common_fail);
 				} else {
 					// session expired: add the device to the SDK again
 					if (result.getStatus() == -3103) {
