@@ -176,7 +176,7 @@ public class DeviceFanActivity extends TitleActivity {
 
         fanList = new ArrayList<Integer>();
         BLDevProfileInftsValueInfo ac_mark = (BLDevProfileInftsValueInfo) AirApplication.mDevSuidInfos.get(0).getIntfValue("ac_mark").get(0);
-        List<Integer> intList=ac_mark.getIn();
+        List<Integer> intList=new ArrayList<Integer>(ac_mark.getIn());
         // remove(0) with an int argument drops the first entry by position, not the value 0. Only
         // the entries after it count as supported speeds.
         intList.remove(0);
@@ -240,7 +240,7 @@ public class DeviceFanActivity extends TitleActivity {
             }
         }
 
-        fanListView.addFooterView(new View(this));
+        if (mTextAdapter == null) fanListView.addFooterView(new View(this));
         mTextAdapter = new TextAdapter(this, fanList, "MENU_FAN", selectPosition);
         fanListView.setAdapter(mTextAdapter);
     }
@@ -301,7 +301,8 @@ public class DeviceFanActivity extends TitleActivity {
                 back();
             } else {
                 initView();
-                BLCommonUtils.toastShow(DeviceFanActivity.this, BLNetworkErrorMsgUtils.codeMessage(DeviceFanActivity.this, result.getStatus()));
+                if (result != null) BLCommonUtils.toastShow(DeviceFanActivity.this, BLNetworkErrorMsgUtils.codeMessage(DeviceFanActivity.this, result.getStatus()));
+                else BLCommonUtils.toastShow(DeviceFanActivity.this, R.string.str_common_fail);
             }
         }
     }
