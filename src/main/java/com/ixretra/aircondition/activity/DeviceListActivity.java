@@ -175,7 +175,9 @@ public class DeviceListActivity extends BaseActivity implements View.OnClickList
 				// place instead of replaced. This handler case and UPDATE_DEVICE are the only
 				// places where it changes.
 				mDeviceTempInfoList.clear();
-				mDeviceTempInfoList.addAll(AirApplication.mDevList);
+				synchronized (AirApplication.mDevList) {
+					mDeviceTempInfoList.addAll(AirApplication.mDevList);
+				}
 				if (mDeviceTempInfoList.size() == 0 && noequipmentTextView.getVisibility() == View.GONE) {
 					noequipmentTextView.setVisibility(View.VISIBLE);
 				} else if ((mDeviceTempInfoList.size() != 0) && (noequipmentTextView.getVisibility() == View.VISIBLE)) {
@@ -194,7 +196,9 @@ public class DeviceListActivity extends BaseActivity implements View.OnClickList
 					}
 				}
 				mDeviceTempInfoList.clear();
-				mDeviceTempInfoList.addAll(AirApplication.mDevList);
+				synchronized (AirApplication.mDevList) {
+					mDeviceTempInfoList.addAll(AirApplication.mDevList);
+				}
 				if (mDeviceTempInfoList.size() == 0 && noequipmentTextView.getVisibility() == View.GONE) {
 					noequipmentTextView.setVisibility(View.VISIBLE);
 				} else if ((mDeviceTempInfoList.size() != 0) && (noequipmentTextView.getVisibility() == View.VISIBLE)) {
@@ -326,7 +330,9 @@ public class DeviceListActivity extends BaseActivity implements View.OnClickList
 		// and reloaded from the server.
 		if (BLConstants.DEVICE_CONFIG) {
 			BLConstants.DEVICE_CONFIG = false;
-			AirApplication.mDevList.clear();
+			synchronized (AirApplication.mDevList) {
+				AirApplication.mDevList.clear();
+			}
 			
 			new RefreshDeviceTask().executeOnExecutor(AirApplication.FULL_TASK_EXECUTOR);
 		}
@@ -519,7 +525,7 @@ public class DeviceListActivity extends BaseActivity implements View.OnClickList
                 				if (TextUtils.isEmpty(value)) {
                 					BLCommonUtils.toastShow(DeviceListActivity.this, R.string.str_err_empty_device_name);
                 				} else {
-                					new DeviceEditTask(position).executeOnExecutor(AirApplication.FULL_TASK_EXECUTOR, new String[]{
+                					new DeviceEditTask(mDeviceTempInfo).executeOnExecutor(AirApplication.FULL_TASK_EXECUTOR, new String[]{
                        						mDeviceTempInfo.getBldnaDevice().getDid(), value});
                 				}
 							}
@@ -585,7 +591,7 @@ public class DeviceListActivity extends BaseActivity implements View.OnClickList
 					return;
 				}
 				// Offsets by the same two header rows that are skipped above.
-				DeviceTempInfo mDeviceTempInfo = AirApplication.mDevList.get(position - 2);
+				DeviceTempInfo mDeviceTempInfo = mDeviceTempInfoList.get(position - 2);
 				toDeivce(mDeviceTempInfo);
 			}
 		});
@@ -627,11 +633,13 @@ public class DeviceListActivity extends BaseActivity implements View.OnClickList
 					// With no family info at all the cached device list is left as it is and no
 					// UPDATE_DEVICE is posted.
 					if (mListFamilyAllinfo == null || mListFamilyAllinfo.size() == 0) {
+						handler.sendEmptyMessage(DISMISS_DIALOG);
 						
 					} else {					
 						// mFamilyAllInfo, mFamilyDeviceInfos and mFamilyModuleInfos are reused for
 						// each family. After the loop they hold the last non-null family.
 						for (int familyIndex = 0; familyIndex < mListFamilyAllinfo.size(); familyIndex++) {
+							synchronized (AirApplication.mDevList) {
 							mFamilyAllInfo = mListFamilyAllinfo.get(familyIndex);
 							if (mFamilyAllInfo == null) {
 								continue;
@@ -746,6 +754,7 @@ public class DeviceListActivity extends BaseActivity implements View.OnClickList
 							// UPDATE_DEVICE is posted once per family, so with several families
 							// the list redraws after each one.
 							handler.sendEmptyMessage(UPDATE_DEVICE);
+							}
 						}				
 					}	
 				}
@@ -1283,9 +1292,8 @@ public class DeviceListActivity extends BaseActivity implements View.OnClickList
 		private BLProgressDialog mBlProgressDialog;
 		private String did;
 		private String deviceName;
-		private int position;
-		public DeviceEditTask(int position) {
-			this.position = position;
+		public DeviceEditTask(DeviceTempInfo deviceTempInfo) {
+			this.mDeviceTempInfo = deviceTempInfo;
 		}
 		
 		@Override
@@ -1299,7 +1307,6 @@ public class DeviceListActivity extends BaseActivity implements View.OnClickList
 		protected BLModuleControlResult doInBackground(String... params) {
 			did = params[0];
 			deviceName = params[1];
-			mDeviceTempInfo = AirApplication.mDevList.get(position);
 			// The new name is set on the cached module object before the call, so it stays there
 			// even when the call fails.
 			mDeviceTempInfo.getFamilyModuleInfo().setName(deviceName);
@@ -1598,6 +1605,7 @@ public class DeviceListActivity extends BaseActivity implements View.OnClickList
 					tempString = tempString + "℉";
 				}
 				tempString = getString(R.string.str_device_envtemp) + " " + tempString;
+				synchronized (AirApplication.mDevList) {
 				for (int i = 0; i < AirApplication.mDevList.size(); i++) {
 					if (AirApplication.mDevList.get(i).getBldnaDevice().getDid().equals(mBldnaDevice.getDid())) {
 						AirApplication.mDevList.get(i).setDeviceStatusInfo(mDeviceStatusInfo);
@@ -1615,6 +1623,7 @@ public class DeviceListActivity extends BaseActivity implements View.OnClickList
 						break;
 					}
 				}
+				}
 					
 			} else if (result != null && result.getStatus() == -4013 && click) {
 				handler.sendEmptyMessage(GET_PID_SUCCESS);
@@ -1627,6 +1636,7 @@ public class DeviceListActivity extends BaseActivity implements View.OnClickList
 				if (click) {				
 					handler.sendEmptyMessage(GET_PID_ERROR);
 				}
+				synchronized (AirApplication.mDevList) {
 				for (int i = 0; i < AirApplication.mDevList.size(); i++) {
 					if (AirApplication.mDevList.get(i).getBldnaDevice().getDid().equals(mBldnaDevice.getDid())) {
 						int state = BLLet.Controller.queryDeviceState(mBldnaDevice.getDid());
@@ -1640,6 +1650,7 @@ public class DeviceListActivity extends BaseActivity implements View.OnClickList
 						break;
 					}
 				} 
+				}
 			}
 		}
     }
