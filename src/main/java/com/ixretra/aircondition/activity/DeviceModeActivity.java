@@ -128,7 +128,7 @@ public class DeviceModeActivity extends TitleActivity {
 		// Needs at least one entry in mDevSuidInfos with an ac_mode profile. remove(0) drops the
 		// first entry by position, and the rest are the supported mode values.
 		BLDevProfileInftsValueInfo ac_mode = (BLDevProfileInftsValueInfo) AirApplication.mDevSuidInfos.get(0).getIntfValue("ac_mode").get(0);
-		List<Integer> intList=ac_mode.getIn();
+		List<Integer> intList=new ArrayList<Integer>(ac_mode.getIn());
 		intList.remove(0);
 
 		// The list holds string resource ids, shown in this fixed order. Auto is listed first even
@@ -249,7 +249,11 @@ public class DeviceModeActivity extends TitleActivity {
 				back();
 			} else {
 				initView();
-				BLCommonUtils.toastShow(DeviceModeActivity.this, BLNetworkErrorMsgUtils.codeMessage(DeviceModeActivity.this, result.getStatus()));
+				if (result != null) {
+					BLCommonUtils.toastShow(DeviceModeActivity.this, BLNetworkErrorMsgUtils.codeMessage(DeviceModeActivity.this, result.getStatus()));
+				} else {
+					BLCommonUtils.toastShow(DeviceModeActivity.this, R.string.str_common_fail);
+				}
 			}
 		}
 	}
