@@ -165,8 +165,10 @@ public class ScheduleMoreActivity extends TitleActivity {
 			BLStdControlResult result = BLLet.Controller.dnaControl(AirApplication.mDid, null, std);
 			// 上传日志
 			String content = JSON.toJSONString(std);
-			BlAppDataUploadUtils.recordDeviceControl(AirApplication.mDid, null, AirApplication.mPid, content,
-					result.getStatus(), result.getMsg());
+			if (result != null) {
+				BlAppDataUploadUtils.recordDeviceControl(AirApplication.mDid, null, AirApplication.mPid, content,
+						result.getStatus(), result.getMsg());
+			}
 			// Cloud sync runs only when the device accepted the command and a serial number is
 			// known. The schedule count comes from the device's reply, not from the stored status.
 			if (result != null && result.getStatus() == 0 && !TextUtils.isEmpty(AirApplication.mDeviceStatusInfo.getSn())) {
