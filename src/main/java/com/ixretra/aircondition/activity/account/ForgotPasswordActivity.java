@@ -77,6 +77,12 @@ public class ForgotPasswordActivity extends TitleActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        stopDeleyTimer();
+        super.onDestroy();
+    }
+
     private void findView() {
         accountEditText = (EditText) findViewById(R.id.account_view);
         codeEditText = (EditText) findViewById(R.id.verification_tv);
@@ -115,10 +121,10 @@ public class ForgotPasswordActivity extends TitleActivity {
         pwdEyeImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // String.valueOf turns a missing tag into "null", never null. So the first tap
-                // masks the password, and tag 1 means masked afterwards.
+                // A missing tag (masked at start) or tag 1 means masked, so a tap reveals the
+                // password; String.valueOf would turn a missing tag into "null", never null.
                 String tag = String.valueOf(pwdEyeImageButton.getTag());
-                if (tag != null && !tag.equals("1")) {
+                if (pwdEyeImageButton.getTag() != null && !tag.equals("1")) {
                     pwdEyeImageButton.setImageResource(R.drawable.eye_gray);
                     pwdEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     pwdEyeImageButton.setTag(1);
