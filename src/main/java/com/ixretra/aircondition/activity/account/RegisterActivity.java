@@ -202,7 +202,7 @@ public class RegisterActivity extends TitleActivity {
                 // reveals it and records 0.
                 String tag = String.valueOf(passwordEyeButton.getTag());
 
-                if (tag == null || tag.equals("1")) {
+                if (passwordEyeButton.getTag() == null || tag.equals("1")) {
                     passwordEyeButton.setImageResource(R.drawable.eye_blue);
                     passwordEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     passwordEyeButton.setTag(0);
@@ -401,7 +401,7 @@ public class RegisterActivity extends TitleActivity {
                     obtainTextView.setHighlightColor(getResources().getColor(R.color.transparent));
                     String email = accountEditText.getText().toString().trim();
 
-                    if (TextUtils.isEmpty(email) || !BLCommonUtils.isEmail(email)) {
+                    if (TextUtils.isEmpty(email) || !(country.equals("Europe") ? BLCommonUtils.isEmail(email) : BLCommonUtils.isPhone(email))) {
                         BLCommonUtils.toastShow(RegisterActivity.this, R.string.str_empty_email);
                         return;
                     }
