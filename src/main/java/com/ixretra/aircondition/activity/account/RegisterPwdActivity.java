@@ -76,6 +76,10 @@ public class RegisterPwdActivity extends TitleActivity {
      * When true, a verification code is requested as soon as the screen opens.
      */
     private boolean termFlag = false;
+    /**
+     * Set in onDestroy so that task results arriving later do not touch the window.
+     */
+    private boolean mDestroyed = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -202,10 +206,10 @@ public class RegisterPwdActivity extends TitleActivity {
             @Override
             public void onClick(View v) {
                 // The tag holds the current state. "1" means masked, so a tap reveals the text and
-                // stores 0. Any other value, including an untagged button (which String.valueOf
-                // turns into "null"), masks the field and stores 1.
+                // stores 0; so does an untagged button (checked directly, since String.valueOf
+                // turns it into "null"). Any other value masks the field and stores 1.
                 String pwdOptionKey = String.valueOf(passwordEyeButton.getTag());
-                if (pwdOptionKey == null || pwdOptionKey.equals("1")) {
+                if (passwordEyeButton.getTag() == null || pwdOptionKey.equals("1")) {
                     passwordEyeButton.setImageResource(R.drawable.eye_blue);
                     passwordEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     passwordEyeButton.setTag(0);
@@ -304,13 +308,18 @@ public class RegisterPwdActivity extends TitleActivity {
         protected void onPostExecute(BLLoginResult result) {
             super.onPostExecute(result);
             // Dismissed before branching, so the dialog closes on every outcome.
-            blProgressDialog.dismiss();
+            if (!mDestroyed) {
+                blProgressDialog.dismiss();
+            }
             // Error 0 means success. A null result gets the generic failure message, and any other
             // code gets its mapped message.
             if (result != null && result.getError() == 0) {
 
                 // The session returned by registration logs the user in locally right away.
                 AirApplication.mBlUserInfoUnits.login(result.getUserid(), userAccount, result.getLoginsession(), result.getNickname(), result.getIconpath());
+                if (mDestroyed) {
+                    return;
+                }
                 BLAlert.OnAlertSelectId listener = new BLAlert.OnAlertSelectId() {
 
                     @Override
@@ -369,6 +378,9 @@ public class RegisterPwdActivity extends TitleActivity {
         @Override
         protected void onPostExecute(BLBaseResult result) {
             super.onPostExecute(result);
+            if (mDestroyed) {
+                return;
+            }
             blProgressDialog.dismiss();
 
             if (result != null && result.getError() == 0) {
@@ -456,6 +468,7 @@ public class RegisterPwdActivity extends TitleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDestroyed = true;
         // Stops ticks from posting refreshes after the activity is gone.
         stopDeleyTimer();
     }
