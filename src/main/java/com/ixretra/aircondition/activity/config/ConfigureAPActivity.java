@@ -64,7 +64,7 @@ public class ConfigureAPActivity extends TitleActivity {
                 // Tag 1 means the password is masked. The tag is stored as an Integer and compared
                 // as text through String.valueOf, so 1 matches "1".
                 String tag = String.valueOf(passwordEyeButton.getTag());
-                if (tag == null || tag.equals("1")) {
+                if (passwordEyeButton.getTag() == null || tag.equals("1")) {
                     passwordEyeButton.setImageResource(R.drawable.eye_blue);
                     passwordText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     passwordEyeButton.setTag(0);
@@ -82,10 +82,10 @@ public class ConfigureAPActivity extends TitleActivity {
         nextButton.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void doOnClick(View v) {
-                // Both values are trimmed, so leading and trailing spaces in an SSID or password
-                // are dropped before saving.
+                // The SSID is trimmed, so leading and trailing spaces in it are dropped before
+                // saving; the password is kept exactly as typed.
                 String wifiName = wifiNameText.getText().toString().trim();
-                String password = passwordText.getText().toString().trim();
+                String password = passwordText.getText().toString();
                 // An empty SSID stops here with a toast; an empty password is allowed.
                 if (TextUtils.isEmpty(wifiName)) {
                     BLCommonUtils.toastShow(ConfigureAPActivity.this, R.string.str_empty_ssid);
