@@ -23,6 +23,7 @@ import com.ixretra.aircondition.common.BLLog;
 import com.ixretra.aircondition.view.OnSingleClickListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -36,7 +37,7 @@ public class ConfigureDeviceActivity extends TitleActivity {
     private static final String TAG = "ConfigureDeviceActivity";
     private DeviceAdapter mDeviceAdapter;
     private List<BLDNADevice> mDeviceList = new ArrayList<>();
-    final List<BLDNADevice> scanDevList = new ArrayList<>();
+    final List<BLDNADevice> scanDevList = Collections.synchronizedList(new ArrayList<BLDNADevice>());
     private String deviceModelNumber;
     private static final int SCAN_TIME = 10 * 1000;
     private static final int REFRESH_TIME = 4 * 1000;
@@ -143,11 +144,13 @@ public class ConfigureDeviceActivity extends TitleActivity {
                 // After REFRESH_TIME (4 s) the Timer thread stops probing and posts
                 // REFRESH_COMPLETE through cfgHandler, so the list and spinner change on the main
                 // thread.
-                new Timer().schedule(new TimerTask() {
+                final Timer refreshTimer = new Timer();
+                refreshTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         BLLet.Controller.stopProbe();
                         cfgHandler.sendEmptyMessage(REFRESH_COMPLETE);
+                        refreshTimer.cancel();
                     }
                 }, REFRESH_TIME);
             }
@@ -209,7 +212,7 @@ public class ConfigureDeviceActivity extends TitleActivity {
                         cfgHandler.sendEmptyMessage(REFRESH_COMPLETE);
                         break;
                     } else {
-                        if (i > 4) {
+                        if (i == 4) {
                             scanDevList.remove(device);
                             BLLog.i(TAG, "remove device devList size:" + scanDevList.size());
                             break;
