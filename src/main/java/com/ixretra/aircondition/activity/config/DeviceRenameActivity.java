@@ -181,8 +181,8 @@ public class DeviceRenameActivity extends TitleActivity {
 
             String jsonParam = JSON.toJSONString(param);
             // The control call is recorded with its status and message whether it succeeded or
-            // not. It uses AirApplication.mDid and mPid, not the device's own did.
-            BlAppDataUploadUtils.recordDeviceControl(AirApplication.mDid, null, AirApplication.mPid, jsonParam, userFeedbackResult.getStatus(), userFeedbackResult.getMsg());
+            // not, under the controlled device's own did and pid.
+            BlAppDataUploadUtils.recordDeviceControl(device.getDid(), null, device.getPid(), jsonParam, userFeedbackResult.getStatus(), userFeedbackResult.getMsg());
 
             // Success needs both a status 0 from the family add and a status 0 from the device
             // control. Any other outcome becomes 5010, which shows "Add Device Fail".
@@ -211,6 +211,7 @@ public class DeviceRenameActivity extends TitleActivity {
                 if (result != null && result.getStatus() == 0) {
                     // Result 5 tells the caller the device was added. DeviceModelActivity passes 5
                     // on to its own caller and finishes too.
+                    mBlProgressDialog.dismiss();
                     setResult(5);
                     finish();
                 }else if (result != null && result.getStatus() == -4013) {
