@@ -352,7 +352,7 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 		List<BLDevProfileInftsValueInfo> intfValue = blDevSuidInfos.get(0).getIntfValue("8cdisplay");
 		// Without an 8cdisplay interface the flag is "0".
 		if(intfValue != null){
-			List<Integer> integers = intfValue.get(0).getIn();
+			List<Integer> integers = new ArrayList<Integer>(intfValue.get(0).getIn());
 			// remove(0) on a List<Integer> removes by position, not the value 0, because the int
 			// overload is chosen. After the first entry is dropped, the next one is the display
 			// flag.
@@ -370,7 +370,7 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 		// missing interface gives "0".
 		if(intfsList.contains("markdisplay")){
 			List<BLDevProfileInftsValueInfo> intfValue2 = blDevSuidInfos.get(0).getIntfValue("markdisplay");
-			List<Integer> integers = intfValue2.get(0).getIn();
+			List<Integer> integers = new ArrayList<Integer>(intfValue2.get(0).getIn());
 			integers.remove(0);
 			BLSettings.displayMark = integers.get(0).toString();
 		}else{
@@ -379,7 +379,7 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 		
 		if(intfsList.contains("silencedisplay")){
 			List<BLDevProfileInftsValueInfo> intfValue2 = blDevSuidInfos.get(0).getIntfValue("silencedisplay");
-			List<Integer> integers = intfValue2.get(0).getIn();
+			List<Integer> integers = new ArrayList<Integer>(intfValue2.get(0).getIn());
 			integers.remove(0);
 			BLSettings.displaySilence = integers.get(0).toString();
 		}else{
@@ -389,7 +389,7 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 		// The sleep label flag is read only if the device also supports ac_slp.
 		if(intfsList.contains("slpdisplay") && intfsList.contains("ac_slp")){
 			List<BLDevProfileInftsValueInfo> intfValue2 = blDevSuidInfos.get(0).getIntfValue("slpdisplay");
-			List<Integer> integers = intfValue2.get(0).getIn();
+			List<Integer> integers = new ArrayList<Integer>(intfValue2.get(0).getIn());
 			integers.remove(0);
 			BLSettings.displaySleep = integers.get(0).toString();
 		}else{
@@ -746,7 +746,7 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 			} else if (mode.equals(getString(R.string.str_mode_auto))) {
 				if (intfsList.contains("ac_settempindehum")) {
 					List<BLDevProfileInftsValueInfo> intfValue3 = blDevSuidInfos.get(0).getIntfValue("ac_settempindehum");
-					List<Integer> integers = intfValue3.get(0).getIn();
+					List<Integer> integers = new ArrayList<Integer>(intfValue3.get(0).getIn());
 					integers.remove(0);
 					if (integers.get(0).toString().equals("0")) {
 						BLCommonUtils.toastShow(DeviceControlActivity.this, R.string.str_mutex_dry_temp);
@@ -828,7 +828,7 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 				if (intfsList.contains("ac_settempindehum")) {
 					List<BLDevProfileInftsValueInfo> intfValue3 = blDevSuidInfos
 							.get(0).getIntfValue("ac_settempindehum");
-					List<Integer> integers = intfValue3.get(0).getIn();
+					List<Integer> integers = new ArrayList<Integer>(intfValue3.get(0).getIn());
 					integers.remove(0);
 					if (integers.get(0).toString().equals("0")) {
 						BLCommonUtils.toastShow(DeviceControlActivity.this,R.string.str_mutex_dry_temp);
@@ -1293,10 +1293,14 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 				HttpAccessor httpAccessor = new HttpAccessor(DeviceControlActivity.this, 2);
 				JSONObject obj = JSONObject.parseObject(httpAccessor.execute(url, null, String.class));
 				if (obj != null) {
+					try {
 					FirmwareTypeInfo firmwareTypeInfo = JSON.parseObject(obj.getString(firmwareCode),FirmwareTypeInfo.class); 
 					updateUrl = ((VersionInfo) firmwareTypeInfo.getVersions().get(0)).getUrl();
 					((VersionInfo) firmwareTypeInfo.getVersions().get(0)).getChangelog().getEn();
 					serverVersion = (Integer.parseInt(firmwareCode) * 1000 + Integer.parseInt(((VersionInfo) firmwareTypeInfo.getVersions().get(0)).getVersion())) + "";
+					} catch (RuntimeException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 			return null;
@@ -1346,12 +1350,12 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 		final List<Integer> modeList = new ArrayList<Integer>();
 		
 		List<BLDevProfileInftsValueInfo> intfValue = blDevSuidInfos.get(0).getIntfValue("ac_mode");
-		List<Integer> integers = intfValue.get(0).getIn();
+		List<Integer> integers = new ArrayList<Integer>(intfValue.get(0).getIn());
 		// Entry 0 of the ac_mode in list is dropped before the membership checks.
 		integers.remove(0);
 		List<BLDevProfileInftsValueInfo> intfValue2 = blDevSuidInfos.get(0).getIntfValue("8cdisplay");
 		if (intfValue2 != null) {
-			List<Integer> integers2 = intfValue2.get(0).getIn();
+			List<Integer> integers2 = new ArrayList<Integer>(intfValue2.get(0).getIn());
 			integers2.remove(0);
 			if (integers2.get(0).toString().equals("1")) {
 				BLSettings.displayHeat = "1";
@@ -1430,12 +1434,12 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 		final List<Integer> fanList = new ArrayList<Integer>();
 		
 		List<BLDevProfileInftsValueInfo> firmAGE = blDevSuidInfos.get(0).getIntfValue("ac_mark");
-		List<Integer> sss = firmAGE.get(0).getIn();
+		List<Integer> sss = new ArrayList<Integer>(firmAGE.get(0).getIn());
 		// Entry 0 of the ac_mark in list is dropped before the membership checks.
 		sss.remove(0);
 		if (intfsList.contains("markdisplay")) {
 			List<BLDevProfileInftsValueInfo> intfValue2 = blDevSuidInfos.get(0).getIntfValue("markdisplay");
-			List<Integer> integers = intfValue2.get(0).getIn();
+			List<Integer> integers = new ArrayList<Integer>(intfValue2.get(0).getIn());
 			integers.remove(0);
 			BLSettings.displayMark = integers.get(0).toString();
 		} else {
@@ -1443,7 +1447,7 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 		}
 		if (intfsList.contains("silencedisplay")) {
 			List<BLDevProfileInftsValueInfo> intfValue2 = blDevSuidInfos.get(0).getIntfValue("silencedisplay");
-			List<Integer> integers = intfValue2.get(0).getIn();
+			List<Integer> integers = new ArrayList<Integer>(intfValue2.get(0).getIn());
 			integers.remove(0);
 			BLSettings.displaySilence = integers.get(0).toString();
 		} else {
@@ -1593,7 +1597,7 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 		List<BLDevProfileInftsValueInfo> firmAGE3 = blDevSuidInfos.get(0).getIntfValue("ac_vdir");
 		List<BLDevProfileInftsValueInfo> firmAGE4 = blDevSuidInfos.get(0).getIntfValue("smarteyes");
 		if (firmAGE4 != null) {
-			List<Integer> sss1 = firmAGE4.get(0).getIn();
+			List<Integer> sss1 = new ArrayList<Integer>(firmAGE4.get(0).getIn());
 			sss1.remove(0);
 			if (sss1.contains(1)) {
 				swingList.add(R.string.str_swing_smart1);
@@ -1691,7 +1695,7 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 		
 		if (intfsList.contains("ecodisplay")  && intfsList.contains("ecomode")) {
 			List<BLDevProfileInftsValueInfo> intfValue4 = blDevSuidInfos.get(0).getIntfValue("ecodisplay");
-			List<Integer> integers = intfValue4.get(0).getIn();
+			List<Integer> integers = new ArrayList<Integer>(intfValue4.get(0).getIn());
 			integers.remove(0);
 			BLSettings.displayEco = integers.get(0).toString();
 		} else {
@@ -1699,7 +1703,7 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 		}
 		if (intfsList.contains("healthdisplay")) {
 			List<BLDevProfileInftsValueInfo> intfValue5 = blDevSuidInfos.get(0).getIntfValue("healthdisplay");
-			List<Integer> integers = intfValue5.get(0).getIn();
+			List<Integer> integers = new ArrayList<Integer>(intfValue5.get(0).getIn());
 			integers.remove(0);
 			BLSettings.displayHealth = integers.get(0).toString();
 		} else {
@@ -1707,7 +1711,7 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 		}
 		if (intfsList.contains("lightdisplay")) {
 			List<BLDevProfileInftsValueInfo> intfValue6 = blDevSuidInfos.get(0).getIntfValue("lightdisplay");
-			List<Integer> integers = intfValue6.get(0).getIn();
+			List<Integer> integers = new ArrayList<Integer>(intfValue6.get(0).getIn());
 			integers.remove(0);
 			BLSettings.displaylight = integers.get(0).toString();
 		} else {
@@ -1715,7 +1719,7 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 		}
 		if (intfsList.contains("mldprfdisplay")) {
 			List<BLDevProfileInftsValueInfo> intfValue7 = blDevSuidInfos.get(0).getIntfValue("mldprfdisplay");
-			List<Integer> integers = intfValue7.get(0).getIn();
+			List<Integer> integers = new ArrayList<Integer>(intfValue7.get(0).getIn());
 			integers.remove(0);
 			BLSettings.displaymldprf = integers.get(0).toString();
 		} else {
@@ -1723,7 +1727,7 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 		}
 		if (intfsList.contains("slpdisplay")  && intfsList.contains("ac_slp")) {
 			List<BLDevProfileInftsValueInfo> intfValue7 = blDevSuidInfos.get(0).getIntfValue("slpdisplay");
-			List<Integer> integers = intfValue7.get(0).getIn();
+			List<Integer> integers = new ArrayList<Integer>(intfValue7.get(0).getIn());
 			integers.remove(0);
 			BLSettings.displaySleep = integers.get(0).toString();
 		} else {
@@ -1913,8 +1917,10 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 				AirApplication.mAppsettingInfo = appsettingInfo;
 				AirApplication.mBlSettingUnits.setLanguage(languageSet);
 				ACCommonUtils.setLocale(DeviceControlActivity.this, languageSet);
-			} else {
+			} else if (result != null) {
 				BLCommonUtils.toastShow(DeviceControlActivity.this, BLNetworkErrorMsgUtils.codeMessage(DeviceControlActivity.this, result.getStatus()));
+			} else {
+				BLCommonUtils.toastShow(DeviceControlActivity.this, R.string.str_common_fail);
 			}
 		}
 	 }
