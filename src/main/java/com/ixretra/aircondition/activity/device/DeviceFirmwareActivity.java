@@ -43,8 +43,8 @@ public class DeviceFirmwareActivity extends TitleActivity {
 
 	/**
 	 * Polling budget in milliseconds after an update starts. Each poll takes 3000 off the 120000,
-	 * giving about 40 polls after the first 10 s delay. Nothing resets it, so a second update on
-	 * the same screen starts with what is left.
+	 * giving about 40 polls after the first 10 s delay. Each start of polling resets it to the
+	 * full budget.
 	 */
 	private int queryTime = 120 * 1000;
 
@@ -91,6 +91,13 @@ public class DeviceFirmwareActivity extends TitleActivity {
     protected void onPause() {
         super.onPause();
         BLLet.Controller.stopProbe();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopQueryTask();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void findView() {
@@ -217,9 +224,16 @@ public class DeviceFirmwareActivity extends TitleActivity {
 					if (resultJo != null) {
 						// Only the first entry of the versions list is treated as the latest.
 						FirmwareTypeInfo firmwareTypeInfo = JSON.parseObject(resultJo.getString(m + ""), FirmwareTypeInfo.class);
-						updateUrl = firmwareTypeInfo.getVersions().get(0).getUrl();
-						updateContent = firmwareTypeInfo.getVersions().get(0).getChangelog().getEn();
-						serverVersion = m * 1000 + Integer.parseInt(firmwareTypeInfo.getVersions().get(0).getVersion()) + "";
+						if (firmwareTypeInfo != null && firmwareTypeInfo.getVersions() != null
+								&& !firmwareTypeInfo.getVersions().isEmpty()) {
+							try {
+								serverVersion = m * 1000 + Integer.parseInt(firmwareTypeInfo.getVersions().get(0).getVersion()) + "";
+								updateUrl = firmwareTypeInfo.getVersions().get(0).getUrl();
+								updateContent = firmwareTypeInfo.getVersions().get(0).getChangelog().getEn();
+							} catch (RuntimeException e) {
+								e.printStackTrace();
+							}
+						}
 					}
 				}
 			}
@@ -303,6 +317,7 @@ public class DeviceFirmwareActivity extends TitleActivity {
             queryTimer = new Timer();
         }
         mQueryFwTask = new QueryFwTask();
+        queryTime = 120 * 1000;
         queryTimer.schedule(mQueryFwTask, 1000*10, 3 * 1000);
     }
 
