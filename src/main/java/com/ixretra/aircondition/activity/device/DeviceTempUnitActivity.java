@@ -143,8 +143,10 @@ public class DeviceTempUnitActivity extends TitleActivity {
 		@Override
 		protected void onPostExecute(BLStdControlResult blStdControlResult) {
 			super.onPostExecute(blStdControlResult);
-			if (mBlProgressDialog != null && DeviceTempUnitActivity.this != null) {
-				mBlProgressDialog.dismiss();
+			if (mBlProgressDialog != null) {
+				if (!DeviceTempUnitActivity.this.isFinishing()) {
+					mBlProgressDialog.dismiss();
+				}
 				if (blStdControlResult != null && blStdControlResult.getStatus() == 0) {
 					// On success the stored device status is rebuilt from the control result, then
 					// the screen closes.
