@@ -126,7 +126,8 @@ public class DeviceTimerActivity extends TitleActivity {
             param.getParams().add("timer");
             param.getVals().add(values);
             BLStdControlResult result = BLLet.Controller.dnaControl(did, null, param);
-            BlAppDataUploadUtils.recordDeviceControl(AirApplication.mDid, null, AirApplication.mPid,
+            BlAppDataUploadUtils.recordDeviceControl(did, null,
+                    TextUtils.equals(did, AirApplication.mDid) ? AirApplication.mPid : null,
                     JSON.toJSONString(param), result.getStatus(), result.getMsg());
             return result;
         }
