@@ -1,5 +1,6 @@
 package com.ixretra.aircondition.activity.device;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -82,7 +83,11 @@ public class ErrorcodeActivity extends TitleActivity{
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 Uri data = Uri.parse("mailto:service@support.example");
                 intent.setData(data);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No email app is installed; nothing to open.
+                }
             }
         });
         
