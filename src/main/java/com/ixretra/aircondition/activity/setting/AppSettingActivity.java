@@ -282,9 +282,13 @@ public class AppSettingActivity extends TitleActivity {
 			if (mBlProgressDialog != null && AppSettingActivity.this != null) {
 				mBlProgressDialog.dismiss();
 				// Status 0 means success. Any other status is shown as a toast through the
-				// error-code message mapping.
+				// error-code message mapping; no result at all gets the network error.
 				if (null == result || 0 != result.getStatus()) {
-					BLCommonUtils.toastShow(AppSettingActivity.this, BLNetworkErrorMsgUtils.codeMessage(AppSettingActivity.this, result.getStatus()));
+					if (null != result) {
+						BLCommonUtils.toastShow(AppSettingActivity.this, BLNetworkErrorMsgUtils.codeMessage(AppSettingActivity.this, result.getStatus()));
+					} else {
+						BLCommonUtils.toastShow(AppSettingActivity.this, R.string.str_err_network);
+					}
 				}else{
 					// The global and local settings are updated only after the server has accepted
 					// the change.
