@@ -1,5 +1,6 @@
 package com.ixretra.aircondition.activity.setting;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -46,7 +47,11 @@ public class PrivacyContactActivity extends TitleActivity {
                 // so no call permission is needed.
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No dialer installed; nothing to open.
+                }
             }
         });
 
@@ -58,7 +63,11 @@ public class PrivacyContactActivity extends TitleActivity {
                 // the view's text with "mailto:" in front.
                 Intent intent=new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse(mailAddrss));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No mail app installed; nothing to open.
+                }
             }
         });
     }
