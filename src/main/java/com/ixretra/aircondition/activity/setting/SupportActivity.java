@@ -1,5 +1,6 @@
 package com.ixretra.aircondition.activity.setting;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -66,7 +67,11 @@ public class SupportActivity extends TitleActivity {
                 // general share targets.
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:" + "support@mail.example"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app handles mailto links on this device; the tap does nothing.
+                }
             }
         });
 
