@@ -238,11 +238,11 @@ public class DeviceStatusAdapter extends ArrayAdapter<DeviceTempInfo> {
                             AirApplication.mDevList.get(i).getBldnaDevice().setState(BLLet.Controller.queryDeviceState(mBldnaDevice.getDid()));
                             AirApplication.mDevList.get(i).setDeviceStatusInfo(devInfo);
                             handler.sendEmptyMessage(1);
-                            mBlProgressDialog.dismiss();
                             break;
                         }
                     }
-                } else if (result != null && result.getStatus() == -4013) {
+                    mBlProgressDialog.dismiss();
+                } else if (result == null || result.getStatus() == -4013) {
                     mBlProgressDialog.dismiss();
                     BLCommonUtils.toastShow(DeviceStatusAdapter.this.getContext(),R.string.str_err_network);
                 } else if (result != null && result.getStatus() == -7) {
