@@ -350,7 +350,7 @@ public class HorizontalSlideAdapter extends ArrayAdapter<DeviceTempInfo> {
             if (result != null && result.getStatus() == 0) {
                 mBlProgressDialog.dismiss();
                 HorizontalSlideAdapter.this.remove(HorizontalSlideAdapter.this.getItem(position));
-            } else if (result != null && result.getStatus() == -4013) {
+            } else if (result == null || result.getStatus() == -4013) {
                 mBlProgressDialog.dismiss();
                 BLCommonUtils.toastShow(getContext(), R.string.str_err_network);
             } else {
@@ -427,7 +427,7 @@ public class HorizontalSlideAdapter extends ArrayAdapter<DeviceTempInfo> {
                     }
                 }
 
-            } else if (result != null && result.getStatus() == -4013) {
+            } else if (result == null || result.getStatus() == -4013) {
                 mBlProgressDialog.dismiss();
                 BLCommonUtils.toastShow(getContext(), R.string.str_err_network);
             } else {
@@ -486,7 +486,7 @@ public class HorizontalSlideAdapter extends ArrayAdapter<DeviceTempInfo> {
                 // notifyDataSetChanged then redraws the rows.
                 HorizontalSlideAdapter.this.getItem(position).getBldnaDevice().setName(deviceName);
                 HorizontalSlideAdapter.this.notifyDataSetChanged();
-            } else if (result != null && result.getStatus() == -4013) {
+            } else if (result == null || result.getStatus() == -4013) {
                 mBlProgressDialog.dismiss();
                 BLCommonUtils.toastShow(getContext(), R.string.str_err_network);
             } else {
@@ -607,11 +607,12 @@ public class HorizontalSlideAdapter extends ArrayAdapter<DeviceTempInfo> {
                                     }
                                 }
 
-                                Timer t = new Timer();
+                                final Timer t = new Timer();
                                 final TimerTask tt = new TimerTask() {
                                     @Override
                                     public void run() {
                                         mEnable = true;
+                                        t.cancel();
                                     }
                                 };
 
@@ -627,11 +628,12 @@ public class HorizontalSlideAdapter extends ArrayAdapter<DeviceTempInfo> {
                                 intent.setClass(getContext(), DeviceConnectDownActivity.class);
                                 getContext().startActivity(intent);
 
-                                Timer t = new Timer();
+                                final Timer t = new Timer();
                                 final TimerTask tt = new TimerTask() {
                                     @Override
                                     public void run() {
                                         mEnable = true;
+                                        t.cancel();
                                     }
                                 };
 
