@@ -229,10 +229,12 @@ public class ScheduleAdapter extends ArrayAdapter<ScheduleInfo> {
                         intent.putExtra("INTENT_CODE", schedule.getIndex());
                         getContext().startActivity(intent);
                         //启动定时器，规定延迟处理事件 start Timer
-                        new Timer().schedule(new TimerTask() {
+                        final Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 mEnable = true;
+                                timer.cancel();
                             }
                         }, mDelay);
                     }
@@ -322,7 +324,9 @@ public class ScheduleAdapter extends ArrayAdapter<ScheduleInfo> {
             BLQueryTaskResult queryTaskResult = BLLet.Controller.delTask(AirApplication.mDid, null, 2, params[0]);
 
             String json = JSON.toJSONString(queryTaskResult);
-            BlAppDataUploadUtils.recordDeviceControl(AirApplication.mDid, null, AirApplication.mPid, json, queryTaskResult.getStatus(), queryTaskResult.getMsg());
+            if (queryTaskResult != null) {
+                BlAppDataUploadUtils.recordDeviceControl(AirApplication.mDid, null, AirApplication.mPid, json, queryTaskResult.getStatus(), queryTaskResult.getMsg());
+            }
 
             // The timer list is reloaded, starting at index 0, only after a successful delete.
             if (queryTaskResult != null && queryTaskResult.getStatus() == 0) {
