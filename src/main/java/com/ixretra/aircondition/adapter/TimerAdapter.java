@@ -171,11 +171,12 @@ public class TimerAdapter extends ArrayAdapter<TimerInfo> {
 								viewHolder.position);
 						getContext().startActivity(intent);
 
-						Timer timer = new Timer();
+						final Timer timer = new Timer();
 						timer.schedule(new TimerTask() {
 							@Override
 							public void run() {
 								mEnable = true;
+								timer.cancel();
 							}
 						}, mDelay);
 					}
