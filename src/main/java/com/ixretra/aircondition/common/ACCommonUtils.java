@@ -345,9 +345,12 @@ public class ACCommonUtils {
             return R.drawable.fan_med_high_dark;
         } else if (fanMode.equals(context.getString(R.string.str_fan_turbo))) {
             return R.drawable.fan_turbo_dark;
-        } else if (fanMode.equals(context.getString(R.string.str_fan_lownoise))) {
+        } else if (fanMode.equals(context.getString(R.string.str_fan_lownoise)) ||
+                fanMode.equals(context.getString(R.string.str_fan_quiet)) ||
+                fanMode.equals(context.getString(R.string.str_fan_silence))) {
             return R.drawable.fan_quiet_dark;
-        } else if (fanMode.equals(context.getString(R.string.str_fan_high))) {
+        } else if (fanMode.equals(context.getString(R.string.str_fan_high)) ||
+                fanMode.equals(context.getString(R.string.str_fan_full))) {
             return R.drawable.fan_high_dark;
         }
         return R.drawable.fan_auto_dark;
@@ -395,9 +398,12 @@ public class ACCommonUtils {
             return R.drawable.fan_med_high_light;
         } else if (fanMode.equals(context.getString(R.string.str_fan_turbo))) {
             return R.drawable.fan_turbo_light;
-        } else if (fanMode.equals(context.getString(R.string.str_fan_lownoise))) {
+        } else if (fanMode.equals(context.getString(R.string.str_fan_lownoise)) ||
+                fanMode.equals(context.getString(R.string.str_fan_quiet)) ||
+                fanMode.equals(context.getString(R.string.str_fan_silence))) {
             return R.drawable.fan_quiet_light;
-        } else if (fanMode.equals(context.getString(R.string.str_fan_high))) {
+        } else if (fanMode.equals(context.getString(R.string.str_fan_high)) ||
+                fanMode.equals(context.getString(R.string.str_fan_full))) {
             return R.drawable.fan_high_light;
         }
         return R.drawable.fan_auto_light;
@@ -443,9 +449,12 @@ public class ACCommonUtils {
             return R.drawable.fan_med_high_big;
         } else if (fanMode.equals(context.getString(R.string.str_fan_turbo))) {
             return R.drawable.fan_turbo_big;
-        } else if (fanMode.equals(context.getString(R.string.str_fan_lownoise))) {
+        } else if (fanMode.equals(context.getString(R.string.str_fan_lownoise)) ||
+                fanMode.equals(context.getString(R.string.str_fan_quiet)) ||
+                fanMode.equals(context.getString(R.string.str_fan_silence))) {
             return R.drawable.fan_quiet_big;
-        } else if (fanMode.equals(context.getString(R.string.str_fan_high))) {
+        } else if (fanMode.equals(context.getString(R.string.str_fan_high)) ||
+                fanMode.equals(context.getString(R.string.str_fan_full))) {
             return R.drawable.fan_high_big;
         }
         return R.drawable.fan_auto_big;
