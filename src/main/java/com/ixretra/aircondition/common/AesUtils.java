@@ -5,8 +5,11 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
 import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
@@ -52,7 +55,11 @@ public class AesUtils {
         KeyGenerator kgen = KeyGenerator.getInstance(AES);
         SecureRandom secureRandom;
         if (Build.VERSION.SDK_INT >= 17) {
-            secureRandom = SecureRandom.getInstance(SHA1PRNG, "Crypto");
+            try {
+                secureRandom = SecureRandom.getInstance(SHA1PRNG, "Crypto");
+            } catch (NoSuchProviderException e) {
+                return Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(seed), 16);
+            }
         } else {
             secureRandom = SecureRandom.getInstance(SHA1PRNG);
         }
