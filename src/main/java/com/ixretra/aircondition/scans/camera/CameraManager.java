@@ -103,7 +103,12 @@ public class CameraManager {
             return;
         }
         Camera.Parameters params = camera.getParameters();
-        params.setFlashMode(on ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
+        String mode = on ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF;
+        List<String> modes = params.getSupportedFlashModes();
+        if (modes == null || !modes.contains(mode)) {
+            return;
+        }
+        params.setFlashMode(mode);
         camera.setParameters(params);
     }
 
