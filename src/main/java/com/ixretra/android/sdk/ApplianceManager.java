@@ -21,7 +21,6 @@ public class ApplianceManager {
 
     private ApplianceManager(Context context) {
         platformsManager = new PlatformsManager(context);
-        platforms.add(new com.ixretra.android.sdk.connectivity.provisioning2.ws.WsPlatformAdapter(this));
     }
 
     public static synchronized ApplianceManager getInstance(Context context) {
