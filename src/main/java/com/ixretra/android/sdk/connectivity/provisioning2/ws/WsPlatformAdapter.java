@@ -695,7 +695,7 @@ public class WsPlatformAdapter extends P2ConnectivityPlatformAdapter implements 
                         // A null appliance after the switch to info-on-change is retried with the
                         // previous step, so the wait keeps growing. A null appliance on the first
                         // getInfo ends the flow with internal_error 110.
-                        if (homeWifiConnectionPinger.useInfoOnChange) {
+                        if (useInfoOnChange) {
                             Log.w(TAG, "wsAppliance is null on info on change. json payload error. retry in progress");
                             previousWaitFor = retryInfoOnChange(previousStep, previousStep, previousWaitFor);
                         } else {
@@ -719,7 +719,9 @@ public class WsPlatformAdapter extends P2ConnectivityPlatformAdapter implements 
                     if (attemptOnHttpError < 2) {
                         // wait before contacting the appliance
                         ELog.d(TAG, "next homeWifiConnectionPinger will wait for " + WAIT_FOR_NEXT_STEP_MS + "ms");
-                        mWaitHandler.postDelayed(homeWifiConnectionPinger, WAIT_FOR_NEXT_STEP_MS);
+                        if (homeWifiConnectionPinger == HomeWifiConnectionPinger.this) {
+                            mWaitHandler.postDelayed(HomeWifiConnectionPinger.this, WAIT_FOR_NEXT_STEP_MS);
+                        }
                     } else {
                         // if this attempt fails, let's kill the Appliance
                         ELog.e(TAG, "Appliance lost " + message);
@@ -750,10 +752,13 @@ public class WsPlatformAdapter extends P2ConnectivityPlatformAdapter implements 
          * wait is returned so the caller can keep it as previousWaitFor.
          */
         private int retryInfoOnChange(int currentStep, int previousStep, int previousWaitFor) {
-            homeWifiConnectionPinger.useInfoOnChange = true;
+            if (homeWifiConnectionPinger != this) {
+                return previousWaitFor;
+            }
+            useInfoOnChange = true;
             int waitFor = getNextWaitTimeout(currentStep, previousStep, previousWaitFor);
             ELog.d(TAG, "next homeWifiConnectionPinger will wait for " + waitFor + "ms");
-            mWaitHandler.postDelayed(homeWifiConnectionPinger, waitFor);
+            mWaitHandler.postDelayed(this, waitFor);
             return waitFor;
         }
     }
@@ -951,7 +956,7 @@ public class WsPlatformAdapter extends P2ConnectivityPlatformAdapter implements 
                         // A null result is retried only after polling has switched to
                         // info-on-change. On the first getInfo it fails the flow with
                         // internal_error 110.
-                        if (cloudConnectionPinger.useInfoOnChange) {
+                        if (useInfoOnChange) {
                             Log.w(TAG, "wsAppliance is null on info on change. json payload error. retry in progress");
                             previousWaitFor = retryInfoOnChange(previousStep, previousStep, previousWaitFor);
                         } else {
@@ -976,7 +981,9 @@ public class WsPlatformAdapter extends P2ConnectivityPlatformAdapter implements 
                     if (attemptOnHttpError < 2) {
                         // wait before contacting the appliance
                         ELog.d(TAG, "next cloudConnectionPinger will wait for " + WAIT_FOR_NEXT_STEP_MS + "ms");
-                        mWaitHandler.postDelayed(cloudConnectionPinger, WAIT_FOR_NEXT_STEP_MS);
+                        if (cloudConnectionPinger == CloudConnectionPinger.this) {
+                            mWaitHandler.postDelayed(CloudConnectionPinger.this, WAIT_FOR_NEXT_STEP_MS);
+                        }
                     } else {
                         ELog.e(TAG, "Appliance lost " + message);
                         stopWaitForCloudConnection();
@@ -1004,10 +1011,13 @@ public class WsPlatformAdapter extends P2ConnectivityPlatformAdapter implements 
          * thread. The computed wait is returned so the caller can store it.
          */
         private int retryInfoOnChange(int currentStep, int previousStep, int previousWaitFor) {
-            cloudConnectionPinger.useInfoOnChange = true;
+            if (cloudConnectionPinger != this) {
+                return previousWaitFor;
+            }
+            useInfoOnChange = true;
             int waitFor = getNextWaitTimeout(currentStep, previousStep, previousWaitFor);
             ELog.d(TAG, "next cloudConnectionPinger will wait for " + waitFor + "ms");
-            mWaitHandler.postDelayed(cloudConnectionPinger, waitFor);
+            mWaitHandler.postDelayed(this, waitFor);
             return waitFor;
         }
     }
