@@ -70,6 +70,14 @@ public class IskWifiManager {
         config.SSID = "\"" + ssid + "\"";
         if (authType == null || authType == GenericWifiScan.AuthType.OPEN || password == null || password.isEmpty()) {
             config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+        } else if (authType.name().toUpperCase().contains("WEP")) {
+            config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+            config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+            config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
+            int len = password.length();
+            boolean hexKey = (len == 10 || len == 26 || len == 58) && password.matches("[0-9A-Fa-f]+");
+            config.wepKeys[0] = hexKey ? password : "\"" + password + "\"";
+            config.wepTxKeyIndex = 0;
         } else {
             config.preSharedKey = "\"" + password + "\"";
         }
