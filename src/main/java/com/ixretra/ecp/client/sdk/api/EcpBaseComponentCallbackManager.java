@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Answers Cordova lookups for base components: OK with the found value as JSON, NO_RESULT with a
+ * Answers Cordova lookups for base components: OK with the found value as JSON, ERROR with a
  * message name, or an error when the arguments can't be read.
  */
 public class EcpBaseComponentCallbackManager extends CordovaPlugin {
@@ -35,10 +35,10 @@ public class EcpBaseComponentCallbackManager extends CordovaPlugin {
 
     public void getEcpBaseComponent(JSONArray data, CallbackContext callbackContext, EcpBaseComponentPlugin ecpBaseComponentPlugin) {
 
-        // Checked before the arguments are read, so an empty map answers NO_RESULT even for
+        // Checked before the arguments are read, so an empty map answers ERROR even for
         // malformed arguments.
         if (ecpBaseComponentPlugin.getEcpBaseComponentsMap().isEmpty()) {
-            pluginResult = new PluginResult(PluginResult.Status.NO_RESULT, JSONUtil.toJson(EcpBaseComponentMessage.ECP_BASE_COMPONENTS_LIST_EMPTY));
+            pluginResult = new PluginResult(PluginResult.Status.ERROR, JSONUtil.toJson(EcpBaseComponentMessage.ECP_BASE_COMPONENTS_LIST_EMPTY));
             callbackContext.sendPluginResult(pluginResult);
             return;
         }
@@ -63,7 +63,7 @@ public class EcpBaseComponentCallbackManager extends CordovaPlugin {
             pluginResult = new PluginResult(PluginResult.Status.OK, JSONUtil.toJson(ecpBaseComponent));
             callbackContext.sendPluginResult(pluginResult);
         } else {
-            pluginResult = new PluginResult(PluginResult.Status.NO_RESULT, JSONUtil.toJson(EcpBaseComponentMessage.NOT_FOUND));
+            pluginResult = new PluginResult(PluginResult.Status.ERROR, JSONUtil.toJson(EcpBaseComponentMessage.NOT_FOUND));
             callbackContext.sendPluginResult(pluginResult);
         }
     }
@@ -94,7 +94,7 @@ public class EcpBaseComponentCallbackManager extends CordovaPlugin {
             pluginResult = new PluginResult(PluginResult.Status.OK, JSONUtil.toJson((Object) ecpComponentSteps));
             callbackContext.sendPluginResult(pluginResult);
         } else {
-            pluginResult = new PluginResult(PluginResult.Status.NO_RESULT, JSONUtil.toJson(EcpBaseComponentMessage.ECP_BASE_COMPONENTS_LIST_EMPTY));
+            pluginResult = new PluginResult(PluginResult.Status.ERROR, JSONUtil.toJson(EcpBaseComponentMessage.ECP_BASE_COMPONENTS_LIST_EMPTY));
             callbackContext.sendPluginResult(pluginResult);
         }
     }
