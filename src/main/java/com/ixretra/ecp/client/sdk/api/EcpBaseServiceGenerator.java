@@ -119,15 +119,16 @@ public abstract class EcpBaseServiceGenerator<T> {
                     @Override
                     public void log(String message) {
                         String str = message;
-                        // Example: "password":"abc123" becomes "password":"*hidden_in_log*". Only
-                        // the word characters after the separator are replaced.
-                        str = str.replaceAll("(?:\\bpassword)\\W+\\w+", "password\":\"" + "*hidden_in_log*");
-                        str = str.replaceAll("(?:\\busername)\\W+\\w+", "username\":\"" + "*hidden_in_log*");
-                        // Cuts from "sessionKey" up to, but not including, the next '}'. Requires
-                        // a '}' after the key.
+                        // Example: "password":"abc123" becomes "password":"*hidden_in_log*". All
+                        // characters after the separator up to the closing quote are replaced.
+                        str = str.replaceAll("(?:\\bpassword)\\W+(?:\\\\.|[^\"\\\\])*", "password\":\"" + "*hidden_in_log*");
+                        str = str.replaceAll("(?:\\busername)\\W+(?:\\\\.|[^\"\\\\])*", "username\":\"" + "*hidden_in_log*");
+                        // Cuts from "sessionKey" up to, but not including, the next '}', or to the
+                        // end of the line when there is no '}' after the key.
                         int index = str.indexOf("sessionKey");
                         if (index > -1) {
-                            String session_key_section = str.substring(index, str.indexOf('}', index));
+                            int end = str.indexOf('}', index);
+                            String session_key_section = str.substring(index, end > -1 ? end : str.length());
                             str = str.replace(session_key_section, "sessionKey\":\"" + "*hidden_in_log*" + '\"');
                         }
                         // The whole line is replaced here, not just the value.
