@@ -34,6 +34,9 @@ public class ErrorInterceptor implements Interceptor {
             if (!envelope.has("status")) {
                 envelope.put("status", "ERROR");
             }
+            if (!envelope.has("message")) {
+                envelope.put("message", text);
+            }
         } catch (JSONException e) {
             envelope = new JSONObject();
             try {
