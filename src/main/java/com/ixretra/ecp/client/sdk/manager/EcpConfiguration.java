@@ -142,7 +142,7 @@ public class EcpConfiguration
     /**
      * Returns null when nothing has been stored for this appliance number.
      */
-    public EcpApplianceProfile findConfigurationByApplianceNumber(EcpApplianceNumber
+    public synchronized EcpApplianceProfile findConfigurationByApplianceNumber(EcpApplianceNumber
             applianceNumber)
     {
         return mConfigurations.get(applianceNumber);
