@@ -21,10 +21,12 @@ import com.google.gson.reflect.TypeToken;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Type;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -43,6 +45,8 @@ public class EcpFeatureManager extends EcpBaseManager implements IEcpFeatureMana
 
     EcpFeatureStreamListener featureStreamListener = null;
 
+    private Disposable featureUpdateDisposable = null;
+
     public EcpFeatureManager(Context context, EcpConfiguration ecpConfiguration)
     {
         super(context, ecpConfiguration);
@@ -55,8 +59,8 @@ public class EcpFeatureManager extends EcpBaseManager implements IEcpFeatureMana
     public void subscribeFeatureStream(EcpFeatureStreamListener featureStreamListener,
             EcpFeatureStreamingStateListener streamingStateListener) throws EcpException {
 
-        // Without a state listener, this block is skipped and the feature listener argument is not
-        // stored. Updates then go to whichever listener an earlier call stored.
+        // Without a state listener, this block is skipped and the feature listener argument is
+        // stored after it.
         if (streamingStateListener != null) {
             this.featureStreamingStateListener = streamingStateListener;
 
@@ -85,6 +89,9 @@ public class EcpFeatureManager extends EcpBaseManager implements IEcpFeatureMana
             }
             this.featureStreamListener = featureStreamListener;
         }
+        if (featureStreamListener != null) {
+            this.featureStreamListener = featureStreamListener;
+        }
 
 
         // The Boolean is boxed from a primitive field, so this comparison never meets null.
@@ -103,9 +110,11 @@ public class EcpFeatureManager extends EcpBaseManager implements IEcpFeatureMana
         // Reached when no state listener was given and no earlier call created the container.
         if (this.featureStreamDisposable == null) {
             this.featureStreamDisposable = new CompositeDisposable();
+        } else if (this.featureUpdateDisposable != null) {
+            this.featureStreamDisposable.remove(this.featureUpdateDisposable);
         }
 
-        this.featureStreamDisposable.add(getRouter().observeFeatureStream()
+        this.featureStreamDisposable.add(this.featureUpdateDisposable = getRouter().observeFeatureStream()
                 .doOnNext(featureStateInfoModel -> this.featureStreamListener.onFeatureUpdate(featureStateInfoModel))
                 .subscribe(featureStateInfoModel -> {
                 }, e -> {
@@ -256,9 +265,12 @@ public class EcpFeatureManager extends EcpBaseManager implements IEcpFeatureMana
 
         Gson gson = new Gson();
         Type type = new TypeToken<List<WaterCountersDaily>>() {}.getType();
-        // No null check here, unlike the total. Gson returns null for a null payload, so callers
-        // can receive null instead of an empty list.
+        // No exception here, unlike the total. Gson returns null for a null payload, so an empty
+        // list is returned instead.
         List<WaterCountersDaily> data = gson.fromJson(input, type);
+        if (data == null) {
+            data = new ArrayList<>();
+        }
 
         return data;
     }
