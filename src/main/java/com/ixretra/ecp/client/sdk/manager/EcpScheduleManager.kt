@@ -142,9 +142,8 @@ class EcpScheduleManager
     @Throws(EcpException::class)
     override operator fun get(applianceNumber: EcpApplianceNumber, scheduleId: String): EcpSchedule {
         val response = EcpResponseHandler.handleResponse<EcpSchedule>(router.getSchedule(applianceNumber, scheduleId))
-        val userComponents = convertScheduleToComponents(applianceNumber, response)
         if (response.command != null) {
-            response.command!!.userCommandsList = userComponents
+            response.command!!.userCommandsList = convertScheduleToComponents(applianceNumber, response)
         }
         return response
     }
