@@ -158,10 +158,18 @@ public class EcpBaseComponent {
 
     private static boolean within(String value, String min, String max) {
         try {
-            double v = Double.parseDouble(value);
-            return (min == null || v >= Double.parseDouble(min)) && (max == null || v <= Double.parseDouble(max));
+            double v = decimal(value);
+            return (min == null || v >= decimal(min)) && (max == null || v <= decimal(max));
         } catch (RuntimeException e) {
             return true;
+        }
+    }
+
+    private static double decimal(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return Long.decode(value);
         }
     }
 
