@@ -1,6 +1,7 @@
 package com.ixretra.ecp.client.sdk.model.schedule
 
 import com.ixretra.ecp.client.sdk.model.profile.EcpBaseComponent
+import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -24,6 +25,7 @@ class Command(components: List<EcpBaseComponent>) {
             val commands = Commands(moduleName, component.name, component.value.value)
             commandsList.add(commands)
         }
+        rawCommandsList = Gson().toJsonTree(commandsList)
         userCommandsList = components
     }
 }
