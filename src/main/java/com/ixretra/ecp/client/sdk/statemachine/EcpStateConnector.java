@@ -87,7 +87,7 @@ public class EcpStateConnector implements IEcpStateConnector {
     private void follow(EcpRouter router, EcpApplianceNumber applianceNumber, EcpStateMachine stateMachine,
                         EcpApplianceStateListener listener) throws EcpException {
         EcpApplianceStateUpdateListener updates = event -> {
-            if (event.getPayload() == null || listener == null) {
+            if (event.getPayload() == null) {
                 return;
             }
             List<EcpBaseComponent> changed;
@@ -99,7 +99,7 @@ public class EcpStateConnector implements IEcpStateConnector {
                 changed = changedRoots(stateMachine, appliance.changedSince(before));
                 appliance.clearChanged();
             }
-            if (!changed.isEmpty()) {
+            if (listener != null && !changed.isEmpty()) {
                 listener.onStateChanged(changed);
             }
         };
