@@ -57,8 +57,8 @@ class ComponentsExplorer {
             true
         ).nativeAppliance
         staticInfo = StaticInfo.create(nativeAppliance)
-        // Each call appends to coordinators without clearing it, so calling twice lists every
-        // coordinator twice.
+        // Each call replaces the contents of coordinators with those of the loaded appliance.
+        coordinators.clear()
         staticInfo.staticCycleCoordinators.forEach { coordinator ->
             coordinators.add(EcpCycleCoordinator(coordinator, nativeAppliance))
         }
