@@ -30,6 +30,7 @@ import com.google.gson.Gson;
 import com.worklight.jsonstore.database.SearchFieldType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,6 +59,7 @@ public class DisconnectedActivity extends AppCompatActivity {
      * failure or empty data, and the reconnect link then shows an error dialog.
      */
     private boolean isConnectivityGuideDataAvailable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -208,7 +210,7 @@ public class DisconnectedActivity extends AppCompatActivity {
         HashMap<String, SearchFieldType> indexes = new HashMap<>();
         indexes.put("contactUsData", SearchFieldType.STRING);
         indexes.put("data", SearchFieldType.STRING);
-        initializeJSONStore.create(InitializeJSONStore.Input.initialize(DisconnectedActivity.this, indexes,
+        disposables.add(initializeJSONStore.create(InitializeJSONStore.Input.initialize(DisconnectedActivity.this, indexes,
                 "contactUsCollection"))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultConsumer<Boolean>() {
@@ -217,7 +219,7 @@ public class DisconnectedActivity extends AppCompatActivity {
                     @Override
                     protected void succeed(Boolean data) throws JSONException {
                         Log.d("Fetch PhoneNumber", ":InitializeJSONStore Success");
-                        getContentHubData.create(
+                        disposables.add(getContentHubData.create(
                                 GetContentHubData.Input.init(DisconnectedActivity.this, "contactUsData", "contactUsCollection"))
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ResultConsumer<String>() {
@@ -251,7 +253,7 @@ public class DisconnectedActivity extends AppCompatActivity {
                                         Log.d("Fetch PhoneNumber", "Response error");
                                     }
 
-                                });
+                                }));
 
                     }
 
@@ -259,7 +261,7 @@ public class DisconnectedActivity extends AppCompatActivity {
                     protected void fail(Result.Error error) {
                         Log.d("Fetch PhoneNumber", ":InitializeJSONStore failed");
                     }
-                });
+                }));
     }
 
     /**
@@ -270,14 +272,14 @@ public class DisconnectedActivity extends AppCompatActivity {
         HashMap<String, SearchFieldType> indexes = new HashMap<>();
         indexes.put("connectivityGuideData", SearchFieldType.STRING);
         indexes.put("data", SearchFieldType.STRING);
-        initializeJSONStore.create(InitializeJSONStore.Input.initialize(DisconnectedActivity.this, indexes,
+        disposables.add(initializeJSONStore.create(InitializeJSONStore.Input.initialize(DisconnectedActivity.this, indexes,
                 "connectivityGuideCollection"))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultConsumer<Boolean>() {
                     @Override
                     protected void succeed(Boolean data) throws JSONException {
                         Log.d("Fetch Connectivity Guide", ":InitializeJSONStore Success");
-                        getContentHubData.create(
+                        disposables.add(getContentHubData.create(
                                 GetContentHubData.Input.init(DisconnectedActivity.this, "connectivityGuideData",
                                         "connectivityGuideCollection"))
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -307,7 +309,7 @@ public class DisconnectedActivity extends AppCompatActivity {
                                         Log.d("Fetch Connectivity Guide", "Response error");
                                     }
 
-                                });
+                                }));
 
                     }
 
@@ -315,7 +317,7 @@ public class DisconnectedActivity extends AppCompatActivity {
                     protected void fail(Result.Error error) {
                         Log.d("Fetch Connectivity Guide", ":InitializeJSONStore failed");
                     }
-                });
+                }));
     }
 
     /**
@@ -325,5 +327,11 @@ public class DisconnectedActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         ApplicationUtils.isNavigationAllowedToOverView.set(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 }
