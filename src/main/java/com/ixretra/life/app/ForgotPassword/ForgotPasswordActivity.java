@@ -183,9 +183,9 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 
         @Override
         public void afterTextChanged(Editable editable) {
-            String s = etEmail.getText().toString();
+            String s = etSecurityAns.getText().toString();
             if (s.startsWith(" ")) {
-                etEmail.setText("");
+                etSecurityAns.setText("");
             }
         }
     };
