@@ -55,6 +55,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     UpdateUserPassword updateUserPassword;
     private String hashedPassword;
     private String token;
+    private TextWatcher newPwdWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -155,7 +156,8 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
         etNewPwd.setOnFocusChangeListener((view, hasFocus) -> {
             if (hasFocus) {
                 pwdValidationLayout.setVisibility(View.VISIBLE);
-                etNewPwd.addTextChangedListener(new TextWatcher() {
+                etNewPwd.removeTextChangedListener(newPwdWatcher);
+                etNewPwd.addTextChangedListener(newPwdWatcher = new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -183,6 +185,9 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                             if (s.length() > 1 && (Pattern.compile("[a-zA-Z]").matcher(s).find() || Pattern.compile("[^a-zA-Z0-9]").matcher(s).find())) {
                                 TextView errorMessage3 = findViewById(R.id.textView_pwdValidation3);
                                 errorMessage3.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
+                            } else if (s.length() > 1) {
+                                TextView errorMessage3 = findViewById(R.id.textView_pwdValidation3);
+                                errorMessage3.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.red_error));
                             }
 
                             if (s.length() <= 7) {
@@ -294,7 +299,8 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 ((TextView) findViewById(R.id.textView_pwdValidation2)).
                         getCurrentTextColor() != getResources().getColor(R.color.red_error) &&
                 ((TextView) findViewById(R.id.textView_pwdValidation3)).
-                        getCurrentTextColor() != getResources().getColor(R.color.red_error);
+                        getCurrentTextColor() != getResources().getColor(R.color.red_error) &&
+                !etNewPwd.getText().toString().contains(" ");
         btnReset.setEnabled(hasError);
     }
 
