@@ -80,6 +80,7 @@ public class ResetPasswordOTPActivity extends AppCompatActivity implements View.
     private static final float DISABLE_OPACITY = 0.25f;
     private static final float ENABLE_OPACITY = 1.0f;
     LinearLayout pwdValidationLayout;
+    private boolean passwordWatcherAdded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,6 +106,13 @@ public class ResetPasswordOTPActivity extends AppCompatActivity implements View.
         super.onStop();
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (resendCountDown != null)
+            resendCountDown.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -280,6 +288,8 @@ public class ResetPasswordOTPActivity extends AppCompatActivity implements View.
                     emailInputLayout.setErrorTextAppearance(R.style.error_appearance);
                     updateRequestOtpView(false);
                 }
+            } else {
+                updateRequestOtpView(false);
             }
         }
     };
@@ -315,6 +325,8 @@ public class ResetPasswordOTPActivity extends AppCompatActivity implements View.
         etPassword.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 pwdValidationLayout.setVisibility(View.VISIBLE);
+                if (!passwordWatcherAdded) {
+                passwordWatcherAdded = true;
                 etPassword.addTextChangedListener(new TextWatcher() {
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         if (count >= 0) {
@@ -330,6 +342,8 @@ public class ResetPasswordOTPActivity extends AppCompatActivity implements View.
                             } else if (s.length() > 1) {
                                 if (Pattern.compile("[a-zA-Z]").matcher(s).find() || Pattern.compile("[^a-zA-Z0-9]").matcher(s).find()) {
                                     ((TextView) findViewById(R.id.textView_pwdValidation3)).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
+                                } else {
+                                    ((TextView) findViewById(R.id.textView_pwdValidation3)).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.red_error));
                                 }
                             }
                             if (s.length() <= 7) {
@@ -388,6 +402,7 @@ public class ResetPasswordOTPActivity extends AppCompatActivity implements View.
                         checkValidation();
                     }
                 });
+                }
             } else {
                 if (TextUtils.isEmpty(etPassword.getText())) {
                     pwdValidationLayout.setVisibility(View.GONE);
@@ -416,7 +431,8 @@ public class ResetPasswordOTPActivity extends AppCompatActivity implements View.
         if (confirmPasswordInputLayout.getError() == null &&
                 ((TextView) findViewById(R.id.textView_pwdValidation1)).getCurrentTextColor() != ContextCompat.getColor(ResetPasswordOTPActivity.this, R.color.red_error)
                 && ((TextView) findViewById(R.id.textView_pwdValidation2)).getCurrentTextColor() != ContextCompat.getColor(ResetPasswordOTPActivity.this, R.color.red_error)
-                && ((TextView) findViewById(R.id.textView_pwdValidation3)).getCurrentTextColor() != ContextCompat.getColor(ResetPasswordOTPActivity.this, R.color.red_error)) {
+                && ((TextView) findViewById(R.id.textView_pwdValidation3)).getCurrentTextColor() != ContextCompat.getColor(ResetPasswordOTPActivity.this, R.color.red_error)
+                && !etPassword.getText().toString().contains(" ")) {
             updateResetPasswordButton(true);
         } else {
             updateResetPasswordButton(false);
