@@ -13,6 +13,8 @@ import org.json.JSONObject;
  */
 public class MainActivity extends CordovaActivity {
 
+    private WLActionReceiver actionReceiver;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -32,7 +34,7 @@ public class MainActivity extends CordovaActivity {
         super.loadUrl(WL.getInstance().getMainHtmlFilePath());
 
         // Any action sent from the web layer closes this screen with RESULT_OK
-        WLActionReceiver actionReceiver = new WLActionReceiver() {
+        actionReceiver = new WLActionReceiver() {
             @Override
             public void onActionReceived(String key, JSONObject value) {
                 // Any action from the web layer, whatever its key, ends this screen with
@@ -44,6 +46,15 @@ public class MainActivity extends CordovaActivity {
         };
         WL.getInstance().addActionReceiver(actionReceiver);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (actionReceiver != null) {
+            WL.getInstance().removeActionReceiver(actionReceiver);
+            actionReceiver = null;
+        }
+        super.onDestroy();
     }
 
 }
