@@ -427,9 +427,8 @@ public class MaintenanceActivity extends BaseActivity implements ActivityCardAda
         if (EcpUtils.globalOTAActivityCardList != null && !EcpUtils.globalOTAActivityCardList.isEmpty()) {
             suggestedMessageList.addAll(EcpUtils.globalOTAActivityCardList);
         }
-        // The adapter is refreshed only when one of these three lists has cards. If only the OTA
-        // list has cards, they are added but show only after a later refresh.
-        if (!EcpUtils.globalActivityList.isEmpty() || !EcpUtils.globalStateSuggestionActivityList.isEmpty() || !EcpUtils.globalUpcomingActivityList.isEmpty()) {
+        // The adapter is refreshed when the OTA list or one of these three lists has cards.
+        if ((EcpUtils.globalOTAActivityCardList != null && !EcpUtils.globalOTAActivityCardList.isEmpty()) || !EcpUtils.globalActivityList.isEmpty() || !EcpUtils.globalStateSuggestionActivityList.isEmpty() || !EcpUtils.globalUpcomingActivityList.isEmpty()) {
             suggestedMessageList.addAll(EcpUtils.globalActivityList);
             suggestedMessageList.addAll(EcpUtils.globalStateSuggestionActivityList);
 
@@ -825,7 +824,7 @@ public class MaintenanceActivity extends BaseActivity implements ActivityCardAda
             startActivity(connectivityGuideIntent);
         } else if (URLUtil.isValidUrl(activityCardDetail.getUrl())) {
             Log.d("MaintenanceActivity", "TaskManager Opening url in browser");
-            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(activityCardDetail.getUrl() + "?utm_source=Life_app"));
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(activityCardDetail.getUrl()).buildUpon().appendQueryParameter("utm_source", "Life_app").build());
             startActivity(browserIntent);
         }
     }
