@@ -112,7 +112,7 @@ public class ServiceCardActivity extends BaseActivity implements ServiceCardAdap
     @Override
     protected void onResume() {
         super.onResume();
-        Analytics.getInstance().trackGoogleAnalyticsScreenEvent(this, "SUPPORT - SERVICE CARD", UpdateProfileActivity.class.getSimpleName());
+        Analytics.getInstance().trackGoogleAnalyticsScreenEvent(this, "SUPPORT - SERVICE CARD", ServiceCardActivity.class.getSimpleName());
 
 
     }
@@ -220,7 +220,7 @@ public class ServiceCardActivity extends BaseActivity implements ServiceCardAdap
     public void onItemCtaClick(com.ixretra.life.data.model.talktous.Result result) {
         if (result == null)
             return;
-        Log.d("ServiceCard CTA URL: ", result.getUrl());
+        Log.d("ServiceCard CTA URL: ", String.valueOf(result.getUrl()));
         SharedPreferences mCurrentRegionPref = getSharedPreferences("SharedPreferences", MODE_PRIVATE);
         String regionCode = mCurrentRegionPref.getString("RegionCode","");
         if (LandingActivity.isGuestMode){
