@@ -31,8 +31,8 @@ public class TaskManagerRouter {
 
     /**
      * launchUrl must not be null, since switching on a null String throws NullPointerException; an
-     * unknown URL does nothing. The OTA and delay start cases ignore a null applianceDetails, but
-     * the care advisor case dereferences it.
+     * unknown URL does nothing. The OTA, delay start and care advisor cases ignore a null
+     * applianceDetails.
      */
     public static void handleTaskManagerClick(Activity activity, String launchUrl, AllTypeAppliances applianceDetails, List<AllTypeAppliances> appliances) {
 
@@ -147,6 +147,7 @@ public class TaskManagerRouter {
             case "app://careadvisor":
                 // Posted to the UI thread so the handler can be called from any thread.
                 activity.runOnUiThread(() -> {
+                    if (applianceDetails == null) return;
                     String param = "";
                     // %22 is a URL-encoded double quote, so PNC "P1" and ELC "E1" give
                     // %22P1,E1%22, with a trailing comma.
