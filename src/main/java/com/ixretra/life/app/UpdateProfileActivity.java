@@ -509,9 +509,9 @@ public class UpdateProfileActivity extends BaseActivity {
     }
 
     private void goToRegion() {
-        // Signs out of the "UserLogin" scope. On success it clears the cached activity lists and
-        // both in-memory profiles, then finishes with result code 2. The caller also gets
-        // isFromSupport=true when the screen was opened with that extra.
+        // Signs out of the "UserLogin" scope. On success, and after an error toast on failure, it
+        // clears the cached activity lists and both in-memory profiles, then finishes with result
+        // code 2. The caller also gets isFromSupport=true when the screen was opened with that extra.
         WLAuthorizationManager.getInstance().logout("UserLogin", new WLLogoutResponseListener() {
 
             @Override
@@ -525,7 +525,7 @@ public class UpdateProfileActivity extends BaseActivity {
                 if (EcpUtils.localizationProfileList != null) {
                     EcpUtils.localizationProfileList.clear();
                 }
-                // Both in-memory profiles are set to null only after the server sign-out succeeds.
+                // Both in-memory profiles are set to null once the server sign-out has answered.
                 GetLocalProfile.Instance().setUser(null);
                 GetDeltaProfile.Instance().setUser(null);
 
@@ -541,7 +541,8 @@ public class UpdateProfileActivity extends BaseActivity {
 
             @Override
             public void onFailure(WLFailResponse failResponse) {
-
+                showToastMessage(getResources().getString(R.string.error_subTitle));
+                onSuccess();
             }
         });
     }
@@ -604,14 +605,14 @@ public class UpdateProfileActivity extends BaseActivity {
                 runOnUiThread(() -> tvUserName.setText(tvFirstName.getText().toString().trim() + " " + tvLastName.getText().toString().trim()));
 
                 try {
-                    // The response is parsed only for logging. The local store refresh runs only
-                    // when the body parses as JSON.
+                    // The response is parsed only for logging. The local store refresh runs
+                    // whether or not the body parses as JSON.
                     JSONObject jsonObj_ = new JSONObject(wlResponse.getResponseText());
                     Log.d("ProfileSuccessResponse", String.valueOf(jsonObj_));
-                    updateJSONStoreData();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                updateJSONStoreData();
             }
 
             @Override
