@@ -1,7 +1,11 @@
 package com.ixretra.life.app.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -77,6 +81,9 @@ public class ActivityCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             final ItemViewHolder viewHolder = (ItemViewHolder) holder;
             viewHolder.tv_title.setText(card.getTitle());
             viewHolder.tv_desc.setText(card.getDescription());
+            viewHolder.tv_title.setTextColor(viewHolder.titleColors);
+            viewHolder.tv_desc.setTextColor(viewHolder.descColors);
+            ViewCompat.setBackground(viewHolder.iv_icon, viewHolder.iconBackground);
 
             if (card.getSdi() != null && !TextUtils.isEmpty(card.getSdi())) {
                 // The alert icon and OTA colours apply only to "ota_command" cards whose
@@ -93,8 +100,9 @@ public class ActivityCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     mapImageWithSDI(card.getSdi(), viewHolder);
                 }
             } else {
-                // Cards without an sdi get a plain background colour instead of an icon.
-                viewHolder.iv_icon.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_stack_card));
+                // Cards without an sdi keep the layout's calendar icon on a plain background colour.
+                viewHolder.iv_icon.setImageResource(R.drawable.ic_calendar);
+                ViewCompat.setBackground(viewHolder.iv_icon, new ColorDrawable(ContextCompat.getColor(context, R.color.bg_stack_card)));
             }
 
             // The button is shown only when both the CTA text and the command are non-empty. Every
@@ -205,6 +213,8 @@ public class ActivityCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private TextView tv_title, tv_desc;
         private ImageView iv_icon;
         private Button btnCta;
+        private ColorStateList titleColors, descColors;
+        private Drawable iconBackground;
 
         public ItemViewHolder(View view) {
             super(view);
@@ -212,6 +222,9 @@ public class ActivityCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tv_desc = (TextView) view.findViewById(R.id.tv_desc);
             iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
             btnCta = (Button) view.findViewById(R.id.button);
+            titleColors = tv_title.getTextColors();
+            descColors = tv_desc.getTextColors();
+            iconBackground = iv_icon.getBackground();
         }
     }
 
