@@ -35,10 +35,10 @@ public class ApplianceListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private Context mContext;
     protected ItemListener mListener;
     /**
-     * ITEM_BANNER is never assigned in this class, so it holds the int default 0, and
+     * ITEM_BANNER is kept apart from the appliance view types, and
      * onCreateViewHolder and getItemViewType both compare against that value.
      */
-    private static int ITEM_BANNER;
+    private static int ITEM_BANNER = 1;
     List<ApplianceNumber> ecpAppliances;
     private double diagonalScreenInch;
     private long timeLeft;
@@ -163,7 +163,7 @@ public class ApplianceListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         }else if(mItem.getSdi().equals("SO")){
             // Only the exact display name "UPPER OVEN" picks the upper-oven icon. Any other SO
             // name picks the lower one.
-            if (mItem.getDisplayAs().equals("UPPER OVEN")){
+            if ("UPPER OVEN".equals(mItem.getDisplayAs())){
                 applianceIcon.setImageResource(R.drawable.upper_oven);
             }else {
                 applianceIcon.setImageResource(R.drawable.lower_oven);
@@ -246,8 +246,7 @@ public class ApplianceListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 tvApplianceName.setText(item.getDisplayAs().toUpperCase());
             } else {
                 // This compares against the text "null", not a null reference. applianceName is
-                // static and shared across all holders, so an SDI not listed here leaves the name
-                // set by the previous bind.
+                // static and shared across all holders, so an SDI not listed here clears the name.
                 if (mItem.getSdi().equals("null")) {
                     applianceName = "";
                 } else if (mItem.getSdi().equals("WM")) {
@@ -258,6 +257,8 @@ public class ApplianceListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     applianceName = "FRIDGE";
                 } else if (mItem.getSdi().equals("ASIR")) {
                     applianceName = "AirCOND";
+                } else {
+                    applianceName = "";
                 }
                 tvApplianceName.setText(applianceName);
             }
@@ -369,6 +370,7 @@ public class ApplianceListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         private ImageView applianceIcon;
         private RelativeLayout inProgressCardView, pendingCardView;
         private CardView pendingApplianceCard;
+        private String boundSrNo;
 
         public PendingApplianceViewHolder(View itemView) {
             super(itemView);
@@ -389,8 +391,9 @@ public class ApplianceListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public void onBind(int position) {
             tvApplianceName.setText(mContext.getString(R.string.my_appliance));
             // The current visibility is kept, so a card switched to in-progress by Try Again stays
-            // that way when it is rebound or recycled.
-            if (inProgressCardView.getVisibility() == View.VISIBLE) {
+            // that way when it is rebound for the same appliance.
+            if (inProgressCardView.getVisibility() == View.VISIBLE
+                    && TextUtils.equals(boundSrNo, mValues.get(position).getMachineSrNo())) {
                 inProgressCardView.setVisibility(View.VISIBLE);
                 pendingCardView.setVisibility(View.GONE);
             } else {
@@ -398,6 +401,7 @@ public class ApplianceListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 pendingCardView.setVisibility(View.VISIBLE);
             }
             AllTypeAppliances appliances = mValues.get(position);
+            boundSrNo = appliances.getMachineSrNo();
             // The checks run in a fixed order and the first match wins. An onboarded appliance
             // shows error 79 even if the later fields also fail. When no branch matches, the
             // description, buttons and tag keep whatever this view held before.
