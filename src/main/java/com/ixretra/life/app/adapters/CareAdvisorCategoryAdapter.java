@@ -53,6 +53,8 @@ public class CareAdvisorCategoryAdapter extends RecyclerView.Adapter<CareAdvisor
                 this.categoriesList.get(position).getCode().equals("catClbIroning") ||
                 this.categoriesList.get(position).getCode().equals("catClbProfessionalTextileCare")){
             itemViewHolder.textView.setVisibility(View.GONE);
+        } else {
+            itemViewHolder.textView.setVisibility(View.VISIBLE);
         }
         // A new layout manager and items adapter are made on every bind. Selection state held in
         // the items adapter is therefore lost when this row is rebound.
