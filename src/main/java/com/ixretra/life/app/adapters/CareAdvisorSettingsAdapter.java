@@ -1,6 +1,7 @@
 package com.ixretra.life.app.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -114,14 +115,19 @@ public class CareAdvisorSettingsAdapter extends RecyclerView.Adapter<CareAdvisor
 
         });
 
-        // Only the exact status "DISCONNECTED" is replaced here. This branch is the only place in
-        // this method that sets the status colour and the button label.
+        // Only the exact status "DISCONNECTED" is replaced here. Other statuses restore the status
+        // colour, and a favourite label left by a recycled card, to what the card was created with.
         if(itemViewHolder.tvStatus.getText().toString().equals("DISCONNECTED")){
             itemViewHolder.tvStatus.setText("No Connection");
             itemViewHolder.tvStatus.setTextColor(context.getColor(R.color.red_error));
             // Because the click handler reads the label when clicked, this text is what the
             // callback receives for a disconnected appliance.
             itemViewHolder.btncontinue.setText("SAVE AS FAVOURITE");
+        } else {
+            itemViewHolder.tvStatus.setTextColor(itemViewHolder.defaultStatusColors);
+            if (itemViewHolder.btncontinue.getText().toString().equals("SAVE AS FAVOURITE")) {
+                itemViewHolder.btncontinue.setText(itemViewHolder.defaultButtonText);
+            }
         }
     }
 
@@ -138,7 +144,8 @@ public class CareAdvisorSettingsAdapter extends RecyclerView.Adapter<CareAdvisor
         private RecyclerView componentslist;
         private ProgressButton btncontinue;
         private AppCompatTextView tvSuggestionTitle;
-
+        private ColorStateList defaultStatusColors;
+        private String defaultButtonText;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
@@ -148,6 +155,8 @@ public class CareAdvisorSettingsAdapter extends RecyclerView.Adapter<CareAdvisor
             componentslist = itemView.findViewById(R.id.components_list);
             btncontinue = itemView.findViewById(R.id.btn_continue);
             tvSuggestionTitle = itemView.findViewById(R.id.tv_suggestions_title);
+            defaultStatusColors = tvStatus.getTextColors();
+            defaultButtonText = btncontinue.getText().toString();
         }
     }
 
