@@ -56,6 +56,8 @@ public class CareLabelCategoryAdapter extends RecyclerView.Adapter<CareLabelCate
                 careAdvisorCategories.get(position).getCode().equals("catClbIroning") ||
         careAdvisorCategories.get(position).getCode().equals("catClbProfessionalTextileCare"))
             itemViewHolder.textView.setVisibility(View.GONE);
+        else
+            itemViewHolder.textView.setVisibility(View.VISIBLE);
         GridLayoutManager layoutManager = new GridLayoutManager(itemViewHolder.recyclerView.getContext(), 3);
         // The row's adapter position becomes the nested adapter's tag, so a click reports which
         // category step it came from. A new adapter is built on every bind, so any tick in the
