@@ -53,6 +53,9 @@ public class ConnectivityGuideAdapter extends RecyclerView.Adapter<ConnectivityG
                     itemClickListener.onItemClick(result.getUrl());
                 }
             });
+        } else {
+            viewHolder.tvTitle.setText(null);
+            viewHolder.itemView.setOnClickListener(null);
         }
 
         // The divider is hidden only under the last row. Both branches set visibility because row
