@@ -67,7 +67,7 @@ public class ExploreAppliancesAdapter extends RecyclerView.Adapter<ExploreApplia
     private void setApplianceHeadingBasedOnSDI(ViewHolder holder, String sdi) {
 
         // sdi must not be null, since switching on a null String throws NullPointerException. A
-        // code not listed here leaves the heading's existing text in place.
+        // code not listed here clears the heading.
         switch (sdi) {
 
             case "CR":
@@ -96,6 +96,10 @@ public class ExploreAppliancesAdapter extends RecyclerView.Adapter<ExploreApplia
 
             case "MASTER9":
                 holder.tvHeading.setText(context.getString(R.string.blender_title));
+                break;
+
+            default:
+                holder.tvHeading.setText("");
                 break;
         }
 
