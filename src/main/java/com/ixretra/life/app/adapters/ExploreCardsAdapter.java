@@ -51,6 +51,8 @@ public class ExploreCardsAdapter extends RecyclerView.Adapter<ExploreCardsAdapte
                     new ViewGroup.MarginLayoutParams(holder.itemView.getLayoutParams());
             layoutParams.setMargins(0, 0, 48, 0);
             holder.itemView.setLayoutParams(layoutParams);
+        } else {
+            holder.itemView.setLayoutParams(new ViewGroup.MarginLayoutParams(holder.defaultParams));
         }
         holder.tvChapterName.setText(exploreCard.title);
         holder.tvChapterDesc.setText(exploreCard.description);
@@ -107,9 +109,11 @@ public class ExploreCardsAdapter extends RecyclerView.Adapter<ExploreCardsAdapte
     public class CustomViewHolder extends RecyclerView.ViewHolder {
         public TextView tvChapterName, tvChapterDesc;
         public ImageView ivChapter;
+        private ViewGroup.MarginLayoutParams defaultParams;
 
         public CustomViewHolder(View itemView) {
             super(itemView);
+            defaultParams = new ViewGroup.MarginLayoutParams((ViewGroup.MarginLayoutParams) itemView.getLayoutParams());
             tvChapterName = (TextView) itemView.findViewById(R.id.tvChapterName);
             tvChapterDesc = (TextView) itemView.findViewById(R.id.tvChapterDesc);
             ivChapter = (ImageView) itemView.findViewById(R.id.ivChapter);
