@@ -55,6 +55,9 @@ public class OverviewOptionsAdapter extends RecyclerView.Adapter<OverviewOptions
             // The toggle is on unless the value is exactly "0". A null value counts as on.
             boolean enable = (optionsList.get(position).getValue() == null ||
                     !optionsList.get(position).getValue().equals("0"));
+            holder.title.setCompoundDrawables(null, null, null, null);
+            holder.title.setOnClickListener(null);
+            holder.title.setClickable(false);
 
             // View types: 0 shows the arrow and the value text. 2 shows a toggle, an icon after
             // the title and a tappable title. Any other value shows a plain toggle.
@@ -95,6 +98,7 @@ public class OverviewOptionsAdapter extends RecyclerView.Adapter<OverviewOptions
                 holder.toggle.setEnabled(true);
                 holder.layoutOptions.setAlpha(1f);
             }
+            holder.toggle.setOnCheckedChangeListener(null);
             holder.toggle.setChecked(enable);
             // Reports only the component name, not the new checked state.
             holder.toggle.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -106,6 +110,8 @@ public class OverviewOptionsAdapter extends RecyclerView.Adapter<OverviewOptions
                 holder.layoutOptions.setOnClickListener(v -> {
                     mListener.onSelectedOption(optionsList.get(holder.getAdapterPosition()).getComponentName());
                 });
+            } else {
+                holder.layoutOptions.setOnClickListener(null);
             }
         }
     }
