@@ -52,6 +52,8 @@ public class ProgramCycleAdapter extends RecyclerView.Adapter<ProgramCycleAdapte
         } else if (position == 2) {
             holder.progressBar.setProgressTintList(ColorStateList.valueOf
                     (ContextCompat.getColor(context, R.color.textColorHint)));
+        } else {
+            holder.progressBar.setProgressTintList(holder.defaultProgressTint);
         }
         if (list != null) {
             // Sort by count, highest first, before reading the row so rows follow that order
@@ -61,7 +63,7 @@ public class ProgramCycleAdapter extends RecyclerView.Adapter<ProgramCycleAdapte
             ProgramCount programCount = list.getProgramUIDCount().get(position);
 
             // Looks up the program name by UID. If UIDs repeat, findAny makes no fixed pick. With
-            // no match, the row's views are left as they were.
+            // no match, the row's views are cleared.
             ProgramCycleUsageData data = programCycleUsageDataList.stream()
                     .filter(p -> p.getProgramUID().equals(programCount.getProgramUID()))
                     .findAny()
@@ -77,6 +79,10 @@ public class ProgramCycleAdapter extends RecyclerView.Adapter<ProgramCycleAdapte
                 // bar.
                 holder.progressBar.setMax(list.getProgramUIDCount().get(0).getCount());
                 holder.progressBar.setProgress(programCount.getCount());
+            } else {
+                holder.tvProgram.setText("");
+                holder.tvCycleCount.setText("");
+                holder.progressBar.setProgress(0);
             }
         }
     }
@@ -92,6 +98,7 @@ public class ProgramCycleAdapter extends RecyclerView.Adapter<ProgramCycleAdapte
         public AppCompatTextView tvProgram;
         public AppCompatTextView tvCycleCount;
         public ProgressBar progressBar;
+        private ColorStateList defaultProgressTint;
 
 
         public ViewHolder(View view) {
@@ -99,6 +106,7 @@ public class ProgramCycleAdapter extends RecyclerView.Adapter<ProgramCycleAdapte
             tvProgram = view.findViewById(R.id.tv_program_name);
             tvCycleCount = view.findViewById(R.id.tv_cycles_count);
             progressBar = view.findViewById(R.id.progress_bar);
+            defaultProgressTint = progressBar.getProgressTintList();
         }
     }
 }
