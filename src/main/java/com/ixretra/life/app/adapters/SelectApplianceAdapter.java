@@ -54,6 +54,16 @@ public class SelectApplianceAdapter extends RecyclerView.Adapter<SelectAppliance
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         holder.tv_android.setText(applianceSelections.get(position).getAndroid_version_name());
         holder.img_android.setImageResource(applianceSelections.get(position).getAndroid_image_url());
+        // A recycled holder keeps the previous row's selected flag and tint, so both are reset
+        // from the set for the appliance now bound to it.
+        boolean picked = selectedApplianceList != null
+                && selectedApplianceList.contains(onboardedAppliances.get(position));
+        holder.itemView.setSelected(picked);
+        if (picked) {
+            holder.img_android.setColorFilter(Color.WHITE);
+        } else {
+            holder.img_android.clearColorFilter();
+        }
 
 
     }
