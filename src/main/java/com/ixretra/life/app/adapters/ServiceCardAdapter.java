@@ -70,7 +70,7 @@ public class ServiceCardAdapter extends RecyclerView.Adapter<ServiceCardAdapter.
         serviceCardViewHolder.serviceCardCtaButton.setVisibility(View.GONE);
       }
 
-      // Without a URL, Picasso is not called and the ImageView is left as it was. fit() sizes the
+      // Without a URL, any pending load is cancelled and the layout's icon is shown. fit() sizes the
       // image to the view's measured bounds, so the load waits for layout. The same drawable is
       // shown while loading and on failure.
       if (!TextUtils.isEmpty(data.getHeaderImageUrl())) {
@@ -81,6 +81,9 @@ public class ServiceCardAdapter extends RecyclerView.Adapter<ServiceCardAdapter.
             .fit()
             .centerCrop()
             .into(serviceCardViewHolder.ivServiceCard);
+      } else {
+        Picasso.get().cancelRequest(serviceCardViewHolder.ivServiceCard);
+        serviceCardViewHolder.ivServiceCard.setImageResource(R.drawable.ic_product_register);
       }
 
       // The listener captures this bind's Result, so it is replaced on every bind as views are
