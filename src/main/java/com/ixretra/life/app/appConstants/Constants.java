@@ -459,7 +459,8 @@ public class Constants {
         sdiNamesMap.put("WM", R.drawable.ic_global_front_load);
         sdiNamesMap.put("TD", R.drawable.ic_dryer);
         sdiNamesMap.put("WD", R.drawable.ic_washer_dryer);
-        return sdiNamesMap.get(sdiCode);
+        Integer image = sdiNamesMap.get(sdiCode);
+        return image != null ? image : 0;
     }
 
 
