@@ -344,15 +344,15 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
 
             // A washer-dryer skips the separate program list fetch.
             if (!appliance.getSdi().equals("WD")) {
-                // Both workers start without any ordering between them, and
-                // bindDataToAutoDoseFineTuneUi below runs on the calling thread at once, possibly
-                // before either has finished.
+                // The program list is built on a worker thread with no ordering against the bind,
+                // and bindDataToAutoDoseFineTuneUi below runs on the calling thread at once,
+                // possibly before the worker has finished.
                 Runnable programRunnable = new ProgramRunnable();
                 new Thread(programRunnable).start();
             }
 
             Runnable runnable = new BindDataRunnable();
-            new Thread(runnable).start();
+            getActivity().runOnUiThread(runnable);
             bindDataToAutoDoseFineTuneUi();
         }
 
@@ -833,7 +833,7 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
             // Runs only with a user session. Favourites are keyed by "SN_" followed by the machine
             // serial number.
             getFavourites.create(GetFavourites.Input.GetFavouritesRequest(GetLocalToken.Instance().getUserSession().getAuthToken(), "SN_" + appliance.getMachineSrNo()))
-                    .observeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultConsumer<Example>() {
                         @Override
@@ -856,8 +856,7 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
                                     if (FabricControlFragment.this.selectedConnectedFavourite != null) {
                                         FabricControlFragment.this.tvSelectedProgram.setText((StringEscapeUtils.unescapeJava(selectedConnectedFavourite.getCustomName())));
                                     }
-                                    // Results are observed on the io scheduler, so the icon change
-                                    // is posted to the UI thread.
+                                    // The icon change is posted to the UI thread.
                                     FabricControlFragment.this.getActivity().runOnUiThread(() -> FabricControlFragment.this.ivFavourite.setSelected(true));
                                 } else {
                                     Log.d("Favdata", "isFavFalse");
@@ -899,7 +898,7 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
 
         if (connectedAppFavouritesList != null && connectedAppFavouritesList.size() > 0) {
             for (ConnectedAppFavourites connectedAppFavourites : connectedAppFavouritesList) {
-                if (connectedAppFavourites.getCustomName().equals(favouriteName)) {
+                if (connectedAppFavourites.getCustomName().equals(StringEscapeUtils.escapeJava(favouriteName))) {
                     isPresent = true;
                     break;
                 }
@@ -1813,6 +1812,7 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
      */
     private void checkFavourites(){
         Log.d("Favdata","checkFav");
+        if (currentAppliance.getPrograms() == null) return;
         currentComponent = new ConnectedAppFavourites();
         currentComponent.setId(System.currentTimeMillis());
         currentComponent.setProgramID(currentAppliance.getPrograms().getId());
@@ -2216,6 +2216,7 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
             TextView tvTitle = bottomView.findViewById(com.facebook.R.id.title);
             tvTitle.setText(title);
 
+            numberPickerValue = null;
             setNumberPicker(component.getIncrement(), component.getMinValue(), component.getMaxValue(), optionSelected);
 
             ViewGroup.LayoutParams mParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -2225,6 +2226,7 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
+                    dialog.setOnDismissListener(null);
                     // The listener is replaced each time the picker opens, so only the option
                     // picked last is sent. optionSelected chooses which component's name and
                     // namespace go with the value.
@@ -2291,7 +2293,7 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
             numberPicker.setDisplayedValues(timeDryDisplayedValue);
             // Only a wheel change updates numberPickerValue. The stored text is the number before
             // the first space, so picking "20 min" stores "20". If the wheel never moves, the
-            // field keeps whatever it held before, and if that is null the dismiss listener sends
+            // field stays null, since showPicker clears it, and the dismiss listener sends
             // nothing.
             numberPicker.setOnValueChangedListener((picker, oldVal, newVal) -> numberPickerValue = picker.getDisplayedValues()[picker.getValue()].split(" ")[0]);
         }
@@ -2336,9 +2338,9 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
     }
 
     private void fetchProgramList() {
-        // With no config loaded, programList is not rebuilt and keeps its previous contents, which
-        // may be null.
-        if (currentAppliance != null) {
+        // With no config or no programs component loaded, programList is not rebuilt and keeps
+        // its previous contents, which may be null.
+        if (currentAppliance != null && currentAppliance.getPrograms() != null) {
             List<EcpOverriddenStep> ecpOverriddenStepList = currentAppliance.getPrograms().getEcpOverriddenStepList();
             programList = new ArrayList<>();
             List<String> groupKeys = new ArrayList<>();
@@ -3118,8 +3120,9 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
         // dialog is dismissed even when no flag was set.
         if (isTemp) {
             isTemp = false;
-            // "Cold" maps to "0". Any other label keeps only its digits, so "40°C" sends "40".
-            String value = option.equals("Cold") ? "0" : option.replaceAll("[^0-9]", "");
+            // "Cold", or any label without digits such as a localized cold label, maps to "0".
+            // Any other label keeps only its digits, so "40°C" sends "40".
+            String value = option.equals("Cold") || option.replaceAll("[^0-9]", "").isEmpty() ? "0" : option.replaceAll("[^0-9]", "");
             sendCommandsToEcp(appliance, currentAppliance.getAnalogTemperature().getName(), currentAppliance.getAnalogTemperature().getNameSpace(), modulePath, value);
         } else if (isDrynessLevel) {
             isDrynessLevel = false;
@@ -3981,7 +3984,8 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
 
                     @Override
                     protected void fail(Result.Error error) {
-                        bindDataToAutoDoseFineTuneUi();
+                        if (getActivity() != null)
+                            getActivity().runOnUiThread(() -> bindDataToAutoDoseFineTuneUi());
                     }
                 });
     }
@@ -4217,11 +4221,11 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
         // their own components with value "1".
         if (isSpin) {
             isSpinSpeed = false;
-            // The position of the chosen item in spinSpeedList is -1 when no item matches. It is
-            // used as the index into the analog spin speed override steps, so both lists must keep
-            // the same order.
-            int pos = IntStream.range(0, spinSpeedList.size())
-                    .filter(index -> spinSpeedList.get(index).getItem().equals(item)).findFirst()
+            // The position of the analog spin speed override step whose localized text equals the
+            // chosen item, or -1 when no step matches. It is used as the index into those steps.
+            List<EcpOverriddenStep> spinSteps = currentAppliance.getAnalogSpinSpeed().getEcpOverriddenStepList();
+            int pos = IntStream.range(0, spinSteps.size())
+                    .filter(index -> item.equals(EcpUtils.getConfigProfileLocaleString(getActivity(), appliance.getMachineSrNo(), spinSteps.get(index).getLocalizationKey()))).findFirst()
                     .orElse(-1);
 
             if (item.equals(rinseHoldLocalised) || item.equals(nightCycleLocalised)) {
@@ -4308,7 +4312,7 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
     }
 
     /**
-     * This runs bindDataToUI on a new background thread started from fetchData.
+     * This runs bindDataToUI on the UI thread, posted from fetchData.
      */
     /**
      * Wraps bindDataToUI so it can be posted as a Runnable.
