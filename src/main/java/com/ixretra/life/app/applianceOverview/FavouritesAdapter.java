@@ -166,15 +166,15 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Vi
                 for (int i = 0; i < arrayList.size(); i++) {
                     // Null entries are left out of the joined text.
                     if (arrayList.get(i) != null) {
-                        stringBuilder.append(arrayList.get(i));
-                        if (i < arrayList.size() - 1) {
+                        if (stringBuilder.length() > 0) {
                             stringBuilder.append(", ");
                         }
+                        stringBuilder.append(arrayList.get(i));
                     }
                 }
             }
         }
-        holder.tvFunctionDesc.setText(selectedFunctionLocalisedKey + ", " + stringBuilder);
+        holder.tvFunctionDesc.setText(selectedFunctionLocalisedKey + (stringBuilder.length() > 0 ? ", " + stringBuilder : ""));
 
         // Until a favourite is selected, bind leaves each radio button's checked state as it was.
         if (selectedFavourite != null) {
