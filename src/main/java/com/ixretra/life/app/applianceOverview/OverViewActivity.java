@@ -338,10 +338,10 @@ public class OverViewActivity extends BaseActivity implements IOvenCommunicator 
   public void dismissNonDismissibleBanner() {
     // Hides the banner only when its current text is one of these fixed messages. Any other banner
     // stays visible.
-    if (tvBanner.getText() == getString(R.string.food_sensor_inserted_set_temperature)
-        || tvBanner.getText() == getString(R.string.activate_remote_start_cooking)
-        || tvBanner.getText() == getString(R.string.activate_remote_start_running)
-        || tvBanner.getText() == getString(R.string.door_open) || tvBanner.getText().equals(getString(R.string.remote_control_error))
+    if (tvBanner.getText().equals(getString(R.string.food_sensor_inserted_set_temperature))
+        || tvBanner.getText().equals(getString(R.string.activate_remote_start_cooking))
+        || tvBanner.getText().equals(getString(R.string.activate_remote_start_running))
+        || tvBanner.getText().equals(getString(R.string.door_open)) || tvBanner.getText().equals(getString(R.string.remote_control_error))
         || tvBanner.getText().equals(getString(R.string.activate_remote_start_wash)) || tvBanner.getText().equals("Appliance is off, please turn on from appliance")
         || tvBanner.getText().equals(getString(R.string.water_tank_full))) {
 
@@ -381,14 +381,14 @@ public class OverViewActivity extends BaseActivity implements IOvenCommunicator 
   @Override
   public void dismissProgressBarBanner() {
     // Hides the progress banner after 200 ms, and only if it is still visible at that point.
-    mBannerHandler = new Handler();
-    mBannerHandler.postDelayed(new Runnable() {
+    Handler progressHandler = new Handler();
+    progressHandler.postDelayed(new Runnable() {
       @Override
       public void run() {
         if (progressbarBanner.getVisibility() == View.VISIBLE) {
           progressbarBanner.setVisibility(View.GONE);
-          if (mBannerHandler != null) {
-            mBannerHandler.removeCallbacksAndMessages(null);
+          if (progressHandler != null) {
+            progressHandler.removeCallbacksAndMessages(null);
           }
         }
       }
@@ -544,7 +544,7 @@ public class OverViewActivity extends BaseActivity implements IOvenCommunicator 
   public void onConnectivityStatusReceived(EcpConnectivityStatusEvent connectivityStatusEvent) {
     if (connectivityStatusEvent != null) {
       // DISCONNECTED, OFF or WIFI_SETUP shows the dialog only when the serial matches this
-      // appliance. The CONNECTED branch below does not compare serials.
+      // appliance. The CONNECTED branch below also requires a matching serial.
       if (connectivityStatusEvent.getData().getApplianceNumber().getSerialNo().equals(applianceItem.getMachineSrNo()) &&
           (connectivityStatusEvent.getData().getConnectedstatus().equalsIgnoreCase("DISCONNECTED") ||
               connectivityStatusEvent.getData().getConnectedstatus().equalsIgnoreCase("OFF") ||
@@ -555,7 +555,8 @@ public class OverViewActivity extends BaseActivity implements IOvenCommunicator 
         showAlertDialogWithListener(OverViewActivity.this,
             getString(R.string.overview_appliance_disconnected_title),
             getString(R.string.overview_appliance_disconnected_message));
-      } else if (connectivityStatusEvent.getData().getConnectedstatus().equalsIgnoreCase("CONNECTED")) {
+      } else if (connectivityStatusEvent.getData().getApplianceNumber().getSerialNo().equals(applianceItem.getMachineSrNo()) &&
+          connectivityStatusEvent.getData().getConnectedstatus().equalsIgnoreCase("CONNECTED")) {
         Log.d(TAG, "onConnectivityStatusReceived " + applianceItem.getMachineSrNo() + " Connected");
         if (alert != null && alert.isShowing())
           alert.dismiss();
