@@ -210,6 +210,7 @@ public class RatingBarActivity extends BaseActivity {
           desc1.setVisibility(View.GONE);
           submitBtn.setEnabled(true);
           desc = "";
+          isOthers = false;
         }
       }
     });
@@ -460,10 +461,13 @@ public class RatingBarActivity extends BaseActivity {
   };
 
   /**
-   * Submit is enabled exactly when the box is non-empty. TextUtils.isEmpty treats null and "" as
-   * empty.
+   * While the box is shown, submit is enabled exactly when it is non-empty. TextUtils.isEmpty
+   * treats null and "" as empty.
    */
   private void checkValidation() {
+    if (etDesc.getVisibility() != View.VISIBLE) {
+      return;
+    }
     String detailsDescStr = etDesc.getText().toString();
     if (TextUtils.isEmpty(detailsDescStr)) {
       submitBtn.setEnabled(false);
