@@ -256,7 +256,6 @@ public class ApplianceInformationActivity extends BaseActivity implements Dialog
                     firmware.setText(currentApplianceNiuDetails.getFirmwareVer());
                 else {
                     firmware.setText("-");
-                    ipAddress.setText("-");
                 }
             }
         }
@@ -436,10 +435,9 @@ public class ApplianceInformationActivity extends BaseActivity implements Dialog
 
             requestJsonObject.put("values", registeredAppliances);
             requestJsonObject.put("checkParams", checkParamsArray);
+            Log.d("update request- ", requestJsonObject.toString());
             // The token is read from the current local session at the moment the request is built.
             requestJsonObject.put("token", GetLocalToken.Instance().getUserSession().getAuthToken());
-
-            Log.d("update request- ", requestJsonObject.toString());
 
             updateApplianceDetails.create(requestJsonObject)
                     .observeOn(Schedulers.io())
