@@ -407,6 +407,7 @@ public class ApplianceSettingsActivity extends BaseActivity implements DropDownA
                 remoteStartDesc.setVisibility(View.GONE);
                 waterTankWarningModeEnabled.setVisibility(View.GONE);
                 waterTankWarningModeDesc.setVisibility(View.GONE);
+                waterHardnessLayout.setVisibility(View.GONE);
                 waterHardness.setVisibility(View.GONE);
                 waterHardnessDesc.setVisibility(View.GONE);
                 tvautodoseconfigaration.setVisibility(View.GONE);
@@ -436,6 +437,7 @@ public class ApplianceSettingsActivity extends BaseActivity implements DropDownA
                 extraRinseDescLine.setVisibility(View.GONE);
                 remoteStartDescLine.setVisibility(View.GONE);
                 waterTankWarningModeDescLine.setVisibility(View.GONE);
+                waterHardnessLayout.setVisibility(View.GONE);
                 waterHardness.setVisibility(View.GONE);
                 waterHardnessDesc.setVisibility(View.GONE);
                 defaultSoftPlusLockEnabled.setVisibility(View.GONE);
@@ -461,6 +463,7 @@ public class ApplianceSettingsActivity extends BaseActivity implements DropDownA
                 extraRinseDescLine.setVisibility(View.GONE);
                 remoteStartDescLine.setVisibility(View.GONE);
                 waterTankWarningModeDescLine.setVisibility(View.GONE);
+                waterHardnessLayout.setVisibility(View.GONE);
                 waterHardness.setVisibility(View.GONE);
                 waterHardnessDesc.setVisibility(View.GONE);
                 defaultSoftPlusLockEnabled.setVisibility(View.GONE);
@@ -610,9 +613,13 @@ public class ApplianceSettingsActivity extends BaseActivity implements DropDownA
                     } else {
                         if (currentApplianceFabric.getDetergentDose1().getValue().equals("65535")) {
                             ivDetergentOne.setVisibility(View.GONE);
+                        } else {
+                            ivDetergentOne.setVisibility(View.VISIBLE);
                         }
                         if (currentApplianceFabric.getDetergentDose2().getValue().equals("65535")) {
                             ivDetergentTwo.setVisibility(View.GONE);
+                        } else {
+                            ivDetergentTwo.setVisibility(View.VISIBLE);
                         }
                         detergentLayout.setVisibility(View.VISIBLE);
                         tvDosingValue.setVisibility(View.GONE);
@@ -779,8 +786,8 @@ public class ApplianceSettingsActivity extends BaseActivity implements DropDownA
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         navigateToOverViewPage();
+        super.onBackPressed();
 
     }
     /**
