@@ -211,14 +211,15 @@ public class DetergentDoseActivity extends AppCompatActivity implements DialogLi
         sbDetergentDosageOne.setMax(fabricConfig.getDetergentDose1().getMaxValue());
         sbDetergentDosageOne.setMin(fabricConfig.getDetergentDose1().getMinValue());
 
-        // parseInt runs before the NOT_SET check, so an unset dose starts with currentValue equal
-        // to the parsed NOT_SET number. A non-numeric value throws here.
+        // parseInt runs before the NOT_SET check, which then resets an unset dose to 0 so the +/-
+        // buttons load it. A non-numeric value throws here.
         currentValue = Integer.parseInt(fabricConfig.getDetergentDose1().getValue());
 
         // The seek bar listener is attached further down, so these initial setProgress calls do
         // not change currentValue.
         if (fabricConfig.getDetergentDose1().getValue().equals(NOT_SET)) {
             tvDetergentDosageOne.setText(String.format(getResources().getString(R.string.full_load_dosage), "0"));
+            currentValue = 0;
             sbDetergentDosageOne.setProgress(0);
         } else {
             sbDetergentDosageOne.setProgress(Integer.parseInt(fabricConfig.getDetergentDose1().getValue()));
@@ -236,9 +237,9 @@ public class DetergentDoseActivity extends AppCompatActivity implements DialogLi
             if (fabricConfig != null && fabricConfig.getDetergentDose1() != null) {
 
                 // 0 means the value has not been loaded yet, so reload it from the config before
-                // stepping.
+                // stepping. An unset dose starts from the minimum.
                 if (currentValue == 0) {
-                    currentValue = Integer.parseInt(fabricConfig.getDetergentDose1().getValue());
+                    currentValue = fabricConfig.getDetergentDose1().getValue().equals(NOT_SET) ? fabricConfig.getDetergentDose1().getMinValue() : Integer.parseInt(fabricConfig.getDetergentDose1().getValue());
                 }
                 // Already at the minimum: no step is taken.
                 if (currentValue == fabricConfig.getDetergentDose1().getMinValue()) {
@@ -402,7 +403,7 @@ public class DetergentDoseActivity extends AppCompatActivity implements DialogLi
             if (fabricConfig != null && fabricConfig.getDetergentDose2() != null) {
 
                 if (currentValueDosageTwo == 0) {
-                    currentValueDosageTwo = Integer.parseInt(fabricConfig.getDetergentDose2().getValue());
+                    currentValueDosageTwo = fabricConfig.getDetergentDose2().getValue().equals(NOT_SET) ? fabricConfig.getDetergentDose2().getMinValue() : Integer.parseInt(fabricConfig.getDetergentDose2().getValue());
                 }
                 if (currentValueDosageTwo == fabricConfig.getDetergentDose2().getMinValue()) {
                     return;
@@ -689,7 +690,7 @@ public class DetergentDoseActivity extends AppCompatActivity implements DialogLi
                         etDetergentBrandTwo.setClickable(false);
                         etDetergentBrandTwo.removeTextChangedListener(dualTextWatcher);
 
-                        tvDetergentDosageTwo.setText(getString(R.string.full_load_dosage, fabricConfig.getDetergentDose1().getValue()));
+                        tvDetergentDosageTwo.setText(getString(R.string.full_load_dosage, fabricConfig.getDetergentDose2().getValue()));
                         appliance.getAutodose().getModeStruct().setIsCustomDualDetergent(false);
                         appliance.getAutodose().getModeStruct().setCustomDualDetergent(null);
                     } else {
@@ -786,8 +787,10 @@ public class DetergentDoseActivity extends AppCompatActivity implements DialogLi
                                     @Override
                                     protected void fail(Result.Error error) {
                                         Log.d(TAG, "getUserProfile API failure");
-                                        spinner.setVisibility(View.GONE);
-                                        btnSet.disableLoadingState();
+                                        runOnUiThread(() -> {
+                                            spinner.setVisibility(View.GONE);
+                                            btnSet.disableLoadingState();
+                                        });
 
                                         // A timed-out session logs the user out instead of showing
                                         // the generic error.
@@ -862,8 +865,10 @@ public class DetergentDoseActivity extends AppCompatActivity implements DialogLi
 
                                                 @Override
                                                 protected void fail(Result.Error error) {
-                                                    spinner.setVisibility(View.GONE);
-                                                    btnSet.disableLoadingState();
+                                                    runOnUiThread(() -> {
+                                                        spinner.setVisibility(View.GONE);
+                                                        btnSet.disableLoadingState();
+                                                    });
                                                     Log.d(TAG, "loadUserProfile,updated JSONStore fetch failure " + error.toString());
                                                     runOnUiThread(() ->
                                                             ApplicationUtils.showAlertDialog(DetergentDoseActivity.this, getResources().getString(R.string.alert_title),
