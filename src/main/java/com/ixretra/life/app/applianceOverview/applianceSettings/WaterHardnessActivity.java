@@ -75,10 +75,12 @@ public class WaterHardnessActivity extends BaseActivity {
 
                 // Shows the localised label of the step whose value equals progress. If no step
                 // matches, the previous label text stays.
-                for (EcpOverriddenStep ecpOverriddenStep : currentAppliance.getWaterHardness().getEcpOverriddenStepList()) {
-                    if(ecpOverriddenStep.getValue().equals(String.valueOf(progress))){
-                        waterHardnessLevelValue.setText(EcpUtils.getConfigProfileLocaleString(WaterHardnessActivity.this,appliance.getMachineSrNo(),ecpOverriddenStep.metadata.localisationKey));
-                        break;
+                if (currentAppliance != null) {
+                    for (EcpOverriddenStep ecpOverriddenStep : currentAppliance.getWaterHardness().getEcpOverriddenStepList()) {
+                        if(ecpOverriddenStep.getValue().equals(String.valueOf(progress))){
+                            waterHardnessLevelValue.setText(EcpUtils.getConfigProfileLocaleString(WaterHardnessActivity.this,appliance.getMachineSrNo(),ecpOverriddenStep.metadata.localisationKey));
+                            break;
+                        }
                     }
                 }
                 currentVal = String.valueOf(progress);
@@ -125,6 +127,9 @@ public class WaterHardnessActivity extends BaseActivity {
         // The command is sent asynchronously. The loading state clears after a fixed 1500 ms, not
         // when a reply arrives.
         setButton.setOnClickListener(view -> {
+            if (currentAppliance == null) {
+                return;
+            }
             setButton.enableLoadingState();
             EcpUtils.Instance(getApplicationContext()).sendCommandAsyncNative(appliance,currentAppliance.getWaterHardness().getName(),currentAppliance.getWaterHardness().getNameSpace(),modulePath,currentVal);
             new Handler().postDelayed(new Runnable() {
