@@ -111,7 +111,7 @@ public class SelectAutoDoseActivity extends BaseActivity {
         nestedScrollView.setOnScrollChangeListener(
                 (NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                     // show the toolbar title once scrolled past the header, hide it again near the top
-                    if (scrollY > oldScrollX && scrollY > 136) {
+                    if (scrollY > oldScrollY && scrollY > 136) {
                         tvToolbarTitle.setVisibility(View.VISIBLE);
                     }
                     // Hiding uses a lower threshold (76) than showing (136). Between the two, the
