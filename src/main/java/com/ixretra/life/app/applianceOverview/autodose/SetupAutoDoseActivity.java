@@ -532,8 +532,7 @@ public class SetupAutoDoseActivity extends BaseActivity {
                                 Log.d(TAG, "succeed: " + result);
                                 try {
                                     // The list is assigned before parsing. A JSONException partway
-                                    // through leaves a non-null partial list, and later taps show
-                                    // it without a new request.
+                                    // through resets it to null, so a later tap makes a new request.
                                     detergentList = new ArrayList<>();
                                     JSONArray array = result.getJSONArray("data");
                                     for (int i = 0; i < array.length(); i++) {
@@ -548,6 +547,7 @@ public class SetupAutoDoseActivity extends BaseActivity {
                                     detergentList.add(new Material(context.getResources().getString(R.string.custom)));
                                     showDropdown(dropdownItem);
                                 } catch (JSONException e) {
+                                    detergentList = null;
                                     e.printStackTrace();
                                 } finally {
                                     spinner.setVisibility(View.GONE);
@@ -1072,7 +1072,7 @@ public class SetupAutoDoseActivity extends BaseActivity {
         nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, scrollX, scrollY, oldX, oldY) -> {
             // The title appears after scrolling past 136 and hides again below 76. The gap keeps
             // it from toggling around a single threshold.
-            if (scrollY > oldX && scrollY > 136) {
+            if (scrollY > oldY && scrollY > 136) {
                 tvToolbarTitle.setVisibility(View.VISIBLE);
             }
             if (scrollY < oldY && scrollY < 76) {
@@ -1113,7 +1113,8 @@ public class SetupAutoDoseActivity extends BaseActivity {
                 // The stored dose must be an integer string here, because Integer.parseInt throws
                 // NumberFormatException on null, empty or decimal text.
                 int addedValue = Integer.parseInt(applianceItem.getAutodose().getModeStruct().getLinkedDetergentDose());
-                if (addedValue >= fabricConfig.getTankADetergentStandardDose().getMinValue() &&
+                if (fabricConfig != null && fabricConfig.getTankADetergentStandardDose() != null &&
+                        addedValue >= fabricConfig.getTankADetergentStandardDose().getMinValue() &&
                         addedValue < fabricConfig.getTankADetergentStandardDose().getMaxValue()) {
                     // Step up by SEEK_BAR_JUMP_VALUE and clamp to the maximum. For example, with a
                     // maximum of 60, a dose of 58 becomes 63 and is stored as 60. A dose already
@@ -1142,7 +1143,8 @@ public class SetupAutoDoseActivity extends BaseActivity {
         ibMinusDetergentDosageOne.setOnClickListener((View view) -> {
             if (autoDoseMode.equals("linked")) {
                 int addedValue = Integer.parseInt(applianceItem.getAutodose().getModeStruct().getLinkedDetergentDose());
-                if (addedValue > fabricConfig.getTankADetergentStandardDose().getMinValue() &&
+                if (fabricConfig != null && fabricConfig.getTankADetergentStandardDose() != null &&
+                        addedValue > fabricConfig.getTankADetergentStandardDose().getMinValue() &&
                         addedValue <= fabricConfig.getTankADetergentStandardDose().getMaxValue()) {
                     // Step down and clamp to the minimum. For example, with a minimum of 10, a
                     // dose of 12 becomes 7 and is stored as 10. A dose at the minimum, or above
@@ -1529,8 +1531,8 @@ public class SetupAutoDoseActivity extends BaseActivity {
                         Log.d(TAG, "updateAppliance API success response-- " + result.toString());
                         //after success of updateAppliance pass the request to getUserProfile to get the updated userModel data.
                         getUserProfile.create(Empty.VALUE)
-                                .observeOn(Schedulers.io())
-                                .subscribeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ResultConsumer<UserModel>() {
                                     @Override
                                     protected void succeed(UserModel data) {
@@ -1544,8 +1546,7 @@ public class SetupAutoDoseActivity extends BaseActivity {
                                         Log.d(TAG, "getUserProfile API failure");
                                         spinner.setVisibility(View.GONE);
                                         btnSet.disableLoadingState();
-                                        // These results are observed on an io thread, so logout
-                                        // and the error dialog are posted with runOnUiThread.
+                                        // Logout and the error dialog are posted with runOnUiThread.
                                         if (UserLoginChallengeHandler.isSessionTimedOut)
                                             runOnUiThread(() -> ApplicationUtils.appLogout(getApplicationContext(), SetupAutoDoseActivity.this));
                                         else
@@ -1599,8 +1600,8 @@ public class SetupAutoDoseActivity extends BaseActivity {
                                             Log.d(TAG, "updateUserProfile JSONStore response-- " + data.toString());
                                             //after success in updation of JSONStore,fetch the updated userProfile from JSONStore
                                             loadUserProfile.create(LoadUserProfile.Input.initialize(getApplicationContext()))
-                                                    .observeOn(Schedulers.io())
-                                                    .subscribeOn(AndroidSchedulers.mainThread())
+                                                    .subscribeOn(Schedulers.io())
+                                                    .observeOn(AndroidSchedulers.mainThread())
                                                     .subscribe(new ResultConsumer<UserModel>() {
                                                         @Override
                                                         protected void succeed(UserModel data) {
