@@ -254,12 +254,12 @@ public class DrinksChillAdvisorActivity extends AppCompatActivity implements Dri
 
     /**
      * Reloads both configs after a successful state change, so the next drink chill check reads
-     * current values. Needs appliance to be non-null.
+     * current values. Skipped while appliance is null.
      */
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
     public void onStateChangeUpdateReceived(FridgeStateChangeUpdatedEvent event) {
         if (event != null) {
-            if (event.isSuccess()) {
+            if (event.isSuccess() && appliance != null) {
                 fc1Config = FridgeConfigParsing.getFridgeConfig(appliance.getMachineSrNo()+MODULE_PATH_FC1);
                 fridgeMainConfig = FridgeConfigParsing.getFridgeConfig(appliance.getMachineSrNo()+MODULE_PATH);
             }
@@ -308,7 +308,7 @@ public class DrinksChillAdvisorActivity extends AppCompatActivity implements Dri
                         spinner.setVisibility(View.GONE);
                         if(UserLoginChallengeHandler.isSessionTimedOut){
                             DrinksChillAdvisorActivity.this.runOnUiThread(() -> {
-                                ApplicationUtils.appLogout(DrinksChillAdvisorActivity.this.getApplicationContext(),DrinksChillAdvisorActivity.this.getParent());
+                                ApplicationUtils.appLogout(DrinksChillAdvisorActivity.this.getApplicationContext(),DrinksChillAdvisorActivity.this);
                             });
                         }
                     }
