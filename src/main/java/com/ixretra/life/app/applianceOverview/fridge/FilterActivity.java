@@ -41,6 +41,7 @@ import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
@@ -96,6 +97,7 @@ public class FilterActivity extends BaseActivity implements FilterAdapter.ItemLi
      */
     private ArrayList<FridgeFilter> filtersList = new ArrayList<>();
     @Inject FridgeContentUseCase fridgeContentUseCase;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -198,6 +200,12 @@ public class FilterActivity extends BaseActivity implements FilterAdapter.ItemLi
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     /**
@@ -318,6 +326,7 @@ public class FilterActivity extends BaseActivity implements FilterAdapter.ItemLi
         fridgeContentUseCase.getFilterLearnMoreData(languageCode, regionCode, "Ixretra").subscribe(new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
             @Override
             public void onNext(ResponseBody responseBody) {
@@ -353,6 +362,7 @@ public class FilterActivity extends BaseActivity implements FilterAdapter.ItemLi
         fridgeContentUseCase.getFilterPromotionCardData(languageCode, regionCode, "Ixretra").subscribe(new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
             @Override
             public void onNext(ResponseBody responseBody) {
