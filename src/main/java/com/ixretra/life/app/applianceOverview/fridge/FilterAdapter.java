@@ -89,6 +89,15 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
             holder.tvFilterName.setText(filtersList.get(position).getFilterName());
             // The list order must match the fixed row meaning: water first, air second, humidity
             // third.
+            holder.text2.setVisibility(View.VISIBLE);
+            holder.text3.setVisibility(View.VISIBLE);
+            holder.text4.setVisibility(View.VISIBLE);
+            holder.tvFilterTitle.setVisibility(View.VISIBLE);
+            holder.tvFilterUsed.setVisibility(View.VISIBLE);
+            holder.cardView.setVisibility(View.VISIBLE);
+            holder.btnResetFilter.setVisibility(View.VISIBLE);
+            holder.lineView.setVisibility(View.VISIBLE);
+            holder.lineView1.setVisibility(View.VISIBLE);
             if(position == 0) {
                 holder.imageView.setImageResource(R.drawable.water_filter);
                 holder.tvFilterUsed.setText(setFilterStatus(filtersList.get(position).getFilterStatus()));
