@@ -181,8 +181,8 @@ public class FridgeControlFragment extends Fragment implements OverviewOptionsAd
 
     /**
      * A successful update reloads all five configs, rebinds the screen, re-enables the controls
-     * disabled in sendCommandsToEcp, and shows the matching banner. Failed updates leave the
-     * controls disabled.
+     * disabled in sendCommandsToEcp, and shows the matching banner. A failed update dismisses the
+     * progress banner and re-enables the controls.
      */
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
     public void onStateChangeUpdateReceived(FridgeStateChangeUpdatedEvent event) {
@@ -190,6 +190,8 @@ public class FridgeControlFragment extends Fragment implements OverviewOptionsAd
             fetchConfig();
             dismissProgressBarBanner();
             showToastMessage();
+        } else if (event != null) {
+            dismissProgressBarBanner();
         }
     }
 
@@ -684,9 +686,11 @@ public class FridgeControlFragment extends Fragment implements OverviewOptionsAd
 
     /**
      * Shows progress and disables the controls before sending. They stay disabled until a
-     * successful FridgeStateChangeUpdatedEvent arrives.
+     * FridgeStateChangeUpdatedEvent arrives.
      */
     private void sendCommandsToEcp(AllTypeAppliances appliance, String feature, String nameSpace, String module, String value) {
+        if (getActivity() == null)
+            return;
         showProgressBarBanner();
         EcpUtils.Instance(getActivity().getApplicationContext()).sendCommandAsyncNative(appliance, feature, nameSpace, module, value);
     }
@@ -870,6 +874,7 @@ public class FridgeControlFragment extends Fragment implements OverviewOptionsAd
         if (selectedDrinkChillTime != null && !selectedDrinkChillTime.contains("-")) {
             numberPickerRemoveButton.setAlpha(1f);
             selectedDrinkChillInMinute = selectedDrinkChillTime.replace("Min","").trim();
+            selectedDrinkChillTime = null;
             isDrinkChillClicked = true;
             int drinkChillTimeInSecond = Integer.parseInt(selectedDrinkChillInMinute) * 60;
             sendCommandsToEcp(appliance,
@@ -906,7 +911,7 @@ public class FridgeControlFragment extends Fragment implements OverviewOptionsAd
 
                 isQuickFreezeClicked = true;
 
-                if(compartment.equals(Compartment.FRIDGE)) {
+                if(compartment.equals(Compartment.FREEZER) && isQuickFreezeOn) {
                     showAnimation(R.drawable.fridge_animation);
                 }
 
@@ -930,7 +935,7 @@ public class FridgeControlFragment extends Fragment implements OverviewOptionsAd
 
                 isQuickChillOClicked = true;
 
-                if(compartment.equals(Compartment.FREEZER)) {
+                if(compartment.equals(Compartment.FRIDGE) && isQuickChillOn) {
                     showAnimation(R.drawable.fridge_animation);
                 }
 
@@ -1036,6 +1041,9 @@ public class FridgeControlFragment extends Fragment implements OverviewOptionsAd
                 flexiTempRangeDesc.add(EcpUtils.getConfigProfileLocaleString(getActivity(), appliance.getMachineSrNo(), xc1Config.getCoefficient().getSteps().get(i).getDescriptionKey()));
             }
 
+        } else if (flexiTempRange != null && !flexiTempRange.isEmpty() && fc1Config != null && fc1Config.getTargetTemperature() != null) {
+            // keep the freezer entry at index 0 in step with the current freezer target
+            flexiTempRange.set(0, convertStringDoubleToInt(fc1Config.getTargetTemperature().getValue()));
         }
 
         //fridge temperature range
@@ -1293,7 +1301,10 @@ public class FridgeControlFragment extends Fragment implements OverviewOptionsAd
      * the value standing 1500 ms after the last tap is sent. The Handler is static, so all
      * instances share it, but removeCallbacks only removes this instance's runnable.
      */
+    private Compartment commandCompartment = Compartment.FRIDGE;
+
     public void startCommandTimer() {
+        commandCompartment = compartment;
         commandTemperatureHandler.postDelayed(temperatureSendingCommandRunnable, COMMAND_TEMPERATURE_DELAY_IN_MILLIS);
     }
 
@@ -1302,12 +1313,12 @@ public class FridgeControlFragment extends Fragment implements OverviewOptionsAd
     }
 
     /**
-     * Reads compartment and the current temperatures when it fires, not when the tap happened. If
-     * the user switches compartment within the delay, the command goes to the compartment selected
-     * at that moment.
+     * Uses the compartment recorded by startCommandTimer and reads the current temperatures when it
+     * fires. If the user switches compartment within the delay, the command still goes to the
+     * compartment that was adjusted.
      */
     Runnable temperatureSendingCommandRunnable = () -> {
-        switch (compartment) {
+        switch (commandCompartment) {
             case FRIDGE:
                 if (rc1Config != null && rc1Config.getTargetTemperature() != null)
                     sendCommandsToEcp(appliance,
