@@ -721,6 +721,7 @@ public class ControlOvenFragment extends Fragment implements
      */
     private void getOvenFunctionListWithCategory() {
         ovenFunctionList.clear();
+        functionCategoryMap.clear();
         if (currentAppliance.getOvenProcessIdentifier() != null) {
             ovenProcessIdentifier = currentAppliance.getOvenProcessIdentifier();
             if (ovenProcessIdentifier.getSteps() != null && ovenProcessIdentifier.getSteps().size() > 0) {
@@ -1027,10 +1028,11 @@ public class ControlOvenFragment extends Fragment implements
         if (stepFoodSensor > 0) {
             foodSensorValues = new String[((maxFoodValue - minFoodValue) / stepFoodSensor) + 2];
             int j = ((maxFoodValue - minFoodValue) / stepFoodSensor) + 1;
+            int foodValue = minFoodValue;
             for (int i = 1; i <= j; i++) {
                 foodSensorValues[0] = "-- °C";
-                foodSensorValues[i] = minFoodValue + "°C";
-                minFoodValue = minFoodValue + stepFoodSensor;
+                foodSensorValues[i] = foodValue + "°C";
+                foodValue = foodValue + stepFoodSensor;
                 if (targetFoodProbeTemperature != null && !targetFoodProbeTemperature.equals("")) {
                     if (foodSensorValues[i].equals(targetFoodProbeTemperature)) {
                         preSelectedFoodPos = i;
@@ -1137,7 +1139,7 @@ public class ControlOvenFragment extends Fragment implements
                     Log.d("stateChange--- ", "inside calculateRunningTime in Oven Screen hr " + Rhours);
                     runningTimeValue = "Running time: " + String.valueOf(Rhours) + " hr ";
                 } else {
-                    runningTimeValue = "Running time: " + remainingRunningTimeOfWasher + " min ";
+                    runningTimeValue = "Running time: " + String.valueOf(Rminutes) + " min ";
                 }
             }
 
@@ -2040,8 +2042,8 @@ public class ControlOvenFragment extends Fragment implements
         if (GetLocalToken.Instance().getUserSession() != null) {
             Log.d("Favdata", "favrequest");
             getFavourites.create(GetFavourites.Input.GetFavouritesRequest(GetLocalToken.Instance().getUserSession().getAuthToken(), "SN_" + appliance.getMachineSrNo()))
-                    .observeOn(Schedulers.io())
-                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultConsumer<Example>() {
                         @Override
                         protected void succeed(Example result) {
@@ -2049,7 +2051,7 @@ public class ControlOvenFragment extends Fragment implements
                             connectedAppFavouritesList = (ArrayList<ConnectedAppFavourites>) result.getConnectedAppFavourites();
                             if (isFavExist()) {
                                 Log.d("Favdata", "isFavTrue");
-                                // the result arrives off the main thread, so views are updated on the UI thread
+                                // views are updated on the UI thread
                                 getActivity().runOnUiThread(() -> {
                                     if (selectedConnectedFavourite != null) {
                                         tvOvenFunction.setText(selectedConnectedFavourite.getCustomName());
@@ -2155,6 +2157,9 @@ public class ControlOvenFragment extends Fragment implements
                 dismissProgressBarBanner();
                 showBanner("Favourite saved", "", true);
                 // The new favourite is added locally at once, and the full list is fetched again.
+                if (ControlOvenFragment.this.connectedAppFavouritesList == null) {
+                    ControlOvenFragment.this.connectedAppFavouritesList = new ArrayList<>();
+                }
                 ControlOvenFragment.this.connectedAppFavouritesList.add(connectedAppFavourites);
                 getFavourites();
                 ecpApplianceComponentList.clear();
