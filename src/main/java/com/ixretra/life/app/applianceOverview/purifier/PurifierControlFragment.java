@@ -656,7 +656,7 @@ public class PurifierControlFragment extends Fragment implements OverviewOptions
                 }
                 if (config.getSensorHumidity() != null)
                     tvStatus.setText(getString(R.string.room_humidity_value, config.getSensorHumidity().getValue() + "%"));
-                if (config.getAirFilterState() != null)
+                if (config.getAirQualityState() != null)
                     tvStatus2.setText(getString(R.string.air_quality_state, selectedAirQualityStateLocalKey));
                 if (config != null) {
                     // Operative modes "5" and "2" dim the fan speed row and make it unclickable.
@@ -1075,7 +1075,7 @@ public class PurifierControlFragment extends Fragment implements OverviewOptions
      * banner. Both paths re-enable the screen that sendCommandsToEcp disabled.
      */
     private void showToastMessage() {
-        if (subPurifierStateChange != null && (subPurifierStateChange.isStartTimeChange() || subPurifierStateChange.isHepaFilterStateChange()))
+        if (subPurifierStateChange != null && (subPurifierStateChange.isStartTimeChange() || subPurifierStateChange.isStopTimeChange() || subPurifierStateChange.isHepaFilterStateChange()))
             dismissBanner();
         else
             dismissProgressBarBanner();
