@@ -36,6 +36,7 @@ import com.ixretra.life.domain.utils.SaveCycleCountApiManager;
 import com.ixretra.life.domain.utils.TotalCycleCounterStateChangeUpdatedEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -70,6 +71,7 @@ public class BaseActivity extends AppCompatActivity {
      * with the stored values.
      */
     private boolean showFeedback = false;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -98,6 +100,12 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     @SuppressWarnings("unused")
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
     public void onPushNotificationReceived(PushNotificationForegroundEvent event) {
@@ -113,7 +121,7 @@ public class BaseActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             if (!TextUtils.isEmpty(alertMessage)) {
-                ApplicationUtils.showAlertDialog(this, getString(R.string.notification_title), alertMessage);
+                showAlertDialog(this, getString(R.string.notification_title), alertMessage);
             }
         }
     }
@@ -327,7 +335,7 @@ public class BaseActivity extends AppCompatActivity {
         cycleCountRequest.setToken(GetLocalToken.Instance().getUserSession().getAuthToken());
         cycleCountRequest.setSrNo(srNo);
         Log.d("GetCycleCountFor", srNo);
-        getCycleCount.create(GetCycleCount.Input.initialize(cycleCountRequest))
+        disposables.add(getCycleCount.create(GetCycleCount.Input.initialize(cycleCountRequest))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultConsumer<GetCycleCountResponse>() {
                     @Override
@@ -351,6 +359,6 @@ public class BaseActivity extends AppCompatActivity {
                         Log.d("GetCycleCount", "failure");
                         showRatingBar(sdiName, srNo, count, sdi);
                     }
-                });
+                }));
     }
 }
