@@ -225,8 +225,8 @@ public class BlenderActivity extends BaseActivity implements ItemAdapter.Expanda
                                     Log.d("Fetch BlenderUsermanual URL" , "is applicable");
                                     // Appends a tracking parameter, so a result URL "x/manual"
                                     // becomes "x/manual?utm_source=Life_app".
-                                    blenderUserMnualUrl = manualUrlResponse.getResults().get(0).getUrl()
-                                            .concat("?utm_source=Life_app");
+                                    blenderUserMnualUrl = Uri.parse(manualUrlResponse.getResults().get(0).getUrl())
+                                            .buildUpon().appendQueryParameter("utm_source", "Life_app").build().toString();
                                 } else {
                                     Log.d("Fetch BlenderUsermanual URL" , "is not applicable");
                                 }
