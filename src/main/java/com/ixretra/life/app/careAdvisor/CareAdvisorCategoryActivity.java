@@ -38,6 +38,7 @@ import com.ixretra.life.domain.utils.ApplicationUtils;
 import com.google.gson.Gson;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -72,6 +73,7 @@ public class CareAdvisorCategoryActivity extends BaseActivity implements CareAdv
     private Map<String, List<CareAdvisorCategories>> list;
     private String explore;
     private String flowtype;
+    private Disposable selectionsDisposable;
 
     @Inject
     GetCareAdvisorSelections getCareAdvisorSelections;
@@ -102,6 +104,14 @@ public class CareAdvisorCategoryActivity extends BaseActivity implements CareAdv
             getCareAdvisorSelections(step, param);
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (selectionsDisposable != null) {
+            selectionsDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initGetData() {
@@ -261,8 +271,9 @@ public class CareAdvisorCategoryActivity extends BaseActivity implements CareAdv
         request.setBrand("elux");
         Log.d("GetCAO", appliances);
 
+        careAdvisorSelectedSettings.clear();
         // Callbacks arrive on the main thread, so views can be touched directly.
-        getCareAdvisorSelections.create(GetCareAdvisorOptions.Input.initialize(request))
+        selectionsDisposable = getCareAdvisorSelections.create(GetCareAdvisorOptions.Input.initialize(request))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultConsumer<CareAdvisorSelectedResponse>() {
                     @Override
@@ -316,7 +327,9 @@ public class CareAdvisorCategoryActivity extends BaseActivity implements CareAdv
                             }
 
                         }else if(data.getResult()!=null){
-                            Log.d("GetCAO",new Gson().toJson(data.getResult().get(0).getCycles()));
+                            if (!data.getResult().isEmpty()) {
+                                Log.d("GetCAO",new Gson().toJson(data.getResult().get(0).getCycles()));
+                            }
                             categoriesList1 = new ArrayList<>(data.getResult());
                             runOnUiThread(() -> {
                                 launchCareAdvisorSelectedOptionScreen();
