@@ -37,6 +37,7 @@ import com.ixretra.life.domain.utils.ApplicationUtils;
 import com.google.gson.Gson;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -69,6 +70,7 @@ public class CareAdvisorColourActivity extends BaseActivity implements CareAdvis
     private String param, explore, step, flowtype;
     private List<AllTypeAppliances> allApplainces;
     private ProgressButton btnContinue;
+    private Disposable selectionsDisposable;
 
     @Inject
     GetCareAdvisorSelections getCareAdvisorSelections;
@@ -90,6 +92,14 @@ public class CareAdvisorColourActivity extends BaseActivity implements CareAdvis
             getCareAdvisorSelections(step,param);
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (selectionsDisposable != null) {
+            selectionsDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initGetData(){
@@ -167,7 +177,7 @@ public class CareAdvisorColourActivity extends BaseActivity implements CareAdvis
 
         // Results are delivered on the main thread, so succeed can touch views and start
         // activities directly.
-        getCareAdvisorSelections.create(GetCareAdvisorOptions.Input.initialize(careAdvisorRequest))
+        selectionsDisposable = getCareAdvisorSelections.create(GetCareAdvisorOptions.Input.initialize(careAdvisorRequest))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultConsumer<CareAdvisorSelectedResponse>() {
                     @Override
@@ -180,15 +190,17 @@ public class CareAdvisorColourActivity extends BaseActivity implements CareAdvis
                         intent.putExtra("categoryList", (Serializable) categoriesList);
                         intent.putExtra("param",(Serializable) path);
                         // The colour entry is appended only when an item with a non-empty name was
-                        // picked. It goes into the list received from the intent, so every
-                        // successful response appends one more entry.
+                        // picked. It goes into a copy of the list received from the intent, so
+                        // repeated responses do not accumulate entries.
+                        List<CareAdvisorSelectedSettings> nextSelections = careAdvisorSelectedSettings;
                         if (!TextUtils.isEmpty(colourSelectedNme)) {
                             selections = new CareAdvisorSelectedSettings();
                             selections.setUrl(colourSelectedUrl);
                             selections.setName(colourSelectedNme);
-                            careAdvisorSelectedSettings.add(selections);
+                            nextSelections = new ArrayList<>(careAdvisorSelectedSettings);
+                            nextSelections.add(selections);
                         }
-                        intent.putExtra("careAdvisorSelectedSettings", (Serializable) careAdvisorSelectedSettings);
+                        intent.putExtra("careAdvisorSelectedSettings", (Serializable) nextSelections);
                         intent.putExtra("allApplainces",(Serializable)allApplainces);
                         intent.putExtra("explore", explore);
                         intent.putExtra("flowtype",flowtype);
