@@ -164,7 +164,7 @@ public class CareAdvisorLabelSelection extends BaseActivity {
         CareAdvisorRequest careAdvisorRequest = new CareAdvisorRequest();
 
 
-        Log.d("GetCAO", param);
+        Log.d("GetCAO", String.valueOf(param));
         careAdvisorRequest.setAppliances(param);
         careAdvisorRequest.setLanguageCode(careAdvisorLanguageCode);
         careAdvisorRequest.setPath("");
@@ -173,10 +173,12 @@ public class CareAdvisorLabelSelection extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer<CareAdvisorResponse>() {
             @Override
             protected void succeed(CareAdvisorResponse careAdvisorResponse) throws JSONException {
-                Log.d("GetCAO", careAdvisorResponse.getCareAdvisorOptionsResponse().get(0).getNextStep());
                 // Entry 0 is read as the advisor option and entry 1 as the label option. With a
                 // single entry, careLabelNextStep stays null and UpdateUi hides the label card.
-                careAdvisorNextStep = careAdvisorResponse.getCareAdvisorOptionsResponse().get(0).getNextStep();
+                if (!careAdvisorResponse.getCareAdvisorOptionsResponse().isEmpty()) {
+                    careAdvisorNextStep = careAdvisorResponse.getCareAdvisorOptionsResponse().get(0).getNextStep();
+                }
+                Log.d("GetCAO", String.valueOf(careAdvisorNextStep));
                 if (careAdvisorResponse.getCareAdvisorOptionsResponse().size() > 1) {
                     careLabelNextStep = careAdvisorResponse.getCareAdvisorOptionsResponse().get(1).getNextStep();
                 }
