@@ -167,10 +167,11 @@ public class CareAdvisorSoilLevelActivity extends BaseActivity implements CareAd
                 .subscribe(new ResultConsumer<CareAdvisorSettingsBasedResponse>() {
                     @Override
                     protected void succeed(CareAdvisorSettingsBasedResponse result) throws JSONException {
-                        // Logging only. This reads the first result's cycles, so it expects at
-                        // least one result.
-                        String s = new Gson().toJson(result.getResult().get(0).getCycles());
-                        Log.d("GetCAO", s);
+                        // Logging only: the first result's cycles, when there is a result.
+                        if (!result.getResult().isEmpty()) {
+                            String s = new Gson().toJson(result.getResult().get(0).getCycles());
+                            Log.d("GetCAO", s);
+                        }
                         categoriesList1 = new ArrayList<>(result.getResult());
                         runOnUiThread(() -> launchCareAdvisorSelectedOptionScreen());
                     }
@@ -192,16 +193,18 @@ public class CareAdvisorSoilLevelActivity extends BaseActivity implements CareAd
         Intent intent = new Intent(CareAdvisorSoilLevelActivity.this, CareAdvisorSelectedOptionsActivity.class);
         intent.putExtra("explore", explore);
         intent.putExtra("categoriesList1", (Serializable) categoriesList1);
+        List<CareAdvisorSelectedSettings> settingsToPass = careAdvisorSelectedSettings;
         if (!TextUtils.isEmpty(soilSelectedName)) {
             // soil selection
             selections = new CareAdvisorSelectedSettings();
             selections.setUrl(soilSelectedUrl);
             selections.setName(soilSelectedName);
-            // This appends to the list passed in from the previous screen. Pressing Continue a
-            // second time from this screen appends a second soil entry.
-            careAdvisorSelectedSettings.add(selections);
+            // This appends to a copy of the list passed in from the previous screen, so each
+            // press of Continue passes on exactly one soil entry.
+            settingsToPass = new ArrayList<>(careAdvisorSelectedSettings);
+            settingsToPass.add(selections);
         }
-        intent.putExtra("careAdvisorSelectedSettings", (Serializable) careAdvisorSelectedSettings);
+        intent.putExtra("careAdvisorSelectedSettings", (Serializable) settingsToPass);
         intent.putExtra("allApplainces", (Serializable) allApplainces);
         intent.putExtra("flowtype", flowtype);
         startActivity(intent);
