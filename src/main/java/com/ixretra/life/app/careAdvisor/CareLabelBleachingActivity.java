@@ -77,16 +77,18 @@ public class CareLabelBleachingActivity extends BaseActivity implements CareLabe
             ironingActivity.putExtra("categoryList", (Serializable) careAdvisorCategoriesList);
             ironingActivity.putExtra("param", (Serializable) param);
             ironingActivity.putExtra("allApplainces", (Serializable) allApplainces);
-            // A pick is added only when it has a non-empty name. Each press appends a new entry to
-            // the same list held by this activity, so pressing Continue again after coming back
-            // adds the pick again.
+            // A pick is added only when it has a non-empty name. Each press adds it to a copy of
+            // the list held by this activity, so pressing Continue again after coming back passes
+            // only the current pick.
+            List<CareAdvisorSelectedSettings> passedSettings = careAdvisorSelectedSettings;
             if (!TextUtils.isEmpty(colourSelectedNme)) {
                 selections = new CareAdvisorSelectedSettings();
                 selections.setUrl(colourSelectedUrl);
                 selections.setName(colourSelectedNme);
-                careAdvisorSelectedSettings.add(selections);
+                passedSettings = new ArrayList<>(careAdvisorSelectedSettings);
+                passedSettings.add(selections);
             }
-            ironingActivity.putExtra("careAdvisorSelectedSettings", (Serializable) careAdvisorSelectedSettings);
+            ironingActivity.putExtra("careAdvisorSelectedSettings", (Serializable) passedSettings);
             ironingActivity.putExtra("explore", explore);
             ironingActivity.putExtra("flowtype", flowtype);
             // The trail is comma-joined: a trail of "a" with code "b" becomes "a,b". With no pick,
