@@ -79,16 +79,18 @@ public class CareLabelDryingActivity extends BaseActivity implements CareLabelCa
             ironingActivitySettings.putExtra("categoryList", (Serializable) careAdvisorCategoriesList);
             ironingActivitySettings.putExtra("param", (Serializable) param);
             ironingActivitySettings.putExtra("allApplainces", (Serializable) allApplainces);
-            // A pick is added only when drySelectedName is non-empty. Each press appends a new
-            // entry to the same list held by this activity, so pressing Continue again after
-            // coming back adds the pick again.
+            // A pick is added only when drySelectedName is non-empty. Each press appends to a
+            // fresh copy of the received list, so pressing Continue again after coming back
+            // passes only the current pick.
+            List<CareAdvisorSelectedSettings> settingsToPass = careAdvisorSelectedSettings;
             if (!TextUtils.isEmpty(drySelectedName)) {
+                settingsToPass = new ArrayList<>(careAdvisorSelectedSettings);
                 selections = new CareAdvisorSelectedSettings();
                 selections.setUrl(drySelectedUrl);
                 selections.setName(drySelectedName);
-                careAdvisorSelectedSettings.add(selections);
+                settingsToPass.add(selections);
             }
-            ironingActivitySettings.putExtra("careAdvisorSelectedSettings", (Serializable) careAdvisorSelectedSettings);
+            ironingActivitySettings.putExtra("careAdvisorSelectedSettings", (Serializable) settingsToPass);
             ironingActivitySettings.putExtra("explore", explore);
             ironingActivitySettings.putExtra("flowtype", flowtype);
 
