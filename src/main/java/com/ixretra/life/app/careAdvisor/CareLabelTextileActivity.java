@@ -278,8 +278,9 @@ public class CareLabelTextileActivity extends BaseActivity implements CareLabelC
                             soil.putExtra("allApplainces", (Serializable) allApplainces);
                             soil.putExtra("soilSelectedName", soilSelectedName);
                             // The textile pick is added at navigation time in whichever branch
-                            // runs. Each successful Continue adds another entry to the same list.
+                            // runs. A repeated Continue replaces the entry added before.
                             if (!TextUtils.isEmpty(TextileSelectedName)) {
+                                careAdvisorSelectedSettings.remove(selections);
                                 selections = new CareAdvisorSelectedSettings();
                                 selections.setUrl(TextileSelectedUrl);
                                 selections.setName(TextileSelectedName);
@@ -294,8 +295,9 @@ public class CareLabelTextileActivity extends BaseActivity implements CareLabelC
                         }
                         else if (data.getResult() != null) {
 
-                            // get(0) requires at least one result; an empty list throws here.
-                            Log.d("GetCAO", new Gson().toJson(data.getResult().get(0).getCycles()));
+                            if (!data.getResult().isEmpty()) {
+                                Log.d("GetCAO", new Gson().toJson(data.getResult().get(0).getCycles()));
+                            }
                             categoriesList1 = new ArrayList(data.getResult());
                             // observeOn already delivers this on the main thread, so runOnUiThread
                             // runs the launch immediately.
@@ -332,6 +334,7 @@ public class CareLabelTextileActivity extends BaseActivity implements CareLabelC
 
         soil.putExtra("allApplainces", (Serializable) allApplainces);
         if (!TextUtils.isEmpty(TextileSelectedName)) {
+            careAdvisorSelectedSettings.remove(selections);
             selections = new CareAdvisorSelectedSettings();
             selections.setUrl(TextileSelectedUrl);
             selections.setName(TextileSelectedName);
