@@ -107,6 +107,7 @@ public class CareLabelWashingActivity extends BaseActivity implements CareLabelC
         intent.putExtra("allApplainces", (Serializable) allApplainces);
 
         // Cloth Option Selected Url And Name Value
+        careAdvisorSelectedSettings.clear();
         if (!TextUtils.isEmpty(clothSelectedName)) {
             selections = new CareAdvisorSelectedSettings();
             selections.setUrl(clothSelectedUrl);
