@@ -161,6 +161,12 @@ public class TargetTemperatureView extends ConstraintLayout {
         commandTemperatureHandler.postDelayed(sendingCommandRunnable, COMMAND_DELAY_IN_MILLIS);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        commandTemperatureHandler.removeCallbacks(sendingCommandRunnable);
+        super.onDetachedFromWindow();
+    }
+
     public void removeCommandTimer() {
         if (commandTemperatureHandler.hasCallbacks(sendingCommandRunnable)) {
             commandTemperatureHandler.removeCallbacks(sendingCommandRunnable);
