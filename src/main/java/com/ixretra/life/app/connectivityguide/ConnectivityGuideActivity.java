@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.worklight.jsonstore.database.SearchFieldType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,6 +45,7 @@ public class ConnectivityGuideActivity extends BaseActivity implements Connectiv
 
     private RecyclerView rvConnectivityGuide;
     private ConnectivityGuideAdapter connectivityGuideAdapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @Inject
     InitializeJSONStore initializeJSONStore;
     @Inject
@@ -87,6 +89,12 @@ public class ConnectivityGuideActivity extends BaseActivity implements Connectiv
                 this, "SUPPORT - CONNECTIVITY GUIDE",
                 ConnectivityGuideActivity.class.getSimpleName());
     }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
     /**
      * Get ConnectivityGuide JSONStore Data
      */
@@ -100,14 +108,14 @@ public class ConnectivityGuideActivity extends BaseActivity implements Connectiv
         // Reading starts only after the store initializes, and both results are observed on the
         // main thread because they touch views. A failed init, a failed read, an empty string or a
         // response with no results all end in the same error 10 dialog.
-        initializeJSONStore.create(
+        disposables.add(initializeJSONStore.create(
                 InitializeJSONStore.Input.initialize(this, searchSpec, "connectivityGuideCollection"))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultConsumer<Boolean>() {
                     @Override
                     protected void succeed(Boolean data) throws JSONException {
                         Log.d("Fetch Connectivity Guide", ":InitializeJSONStore Success");
-                        getContentHubData.create(GetContentHubData.Input.init(ConnectivityGuideActivity.this, "connectivityGuideData",
+                        disposables.add(getContentHubData.create(GetContentHubData.Input.init(ConnectivityGuideActivity.this, "connectivityGuideData",
                                 "connectivityGuideCollection"))
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ResultConsumer<String>() {
@@ -144,7 +152,7 @@ public class ConnectivityGuideActivity extends BaseActivity implements Connectiv
                                         Log.d("Fetch Connectivity Guide", "Response error");
                                         showError10Alert();
                                     }
-                                });
+                                }));
                     }
 
                     @Override
@@ -152,7 +160,7 @@ public class ConnectivityGuideActivity extends BaseActivity implements Connectiv
                         Log.d("Fetch Connectivity Guide", ":InitializeJSONStore failed");
                         showError10Alert();
                     }
-                });
+                }));
     }
 
     /**
