@@ -2,6 +2,7 @@ package com.ixretra.life.app.connectivityguide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
@@ -73,7 +74,7 @@ public class ConnectivityGuideWebViewActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 view.loadUrl(request.getUrl().toString());
-                return super.shouldOverrideUrlLoading(view, request);
+                return true;
             }
 
             @Override
@@ -85,7 +86,8 @@ public class ConnectivityGuideWebViewActivity extends BaseActivity {
         if (!TextUtils.isEmpty(weburl)) {
             // A fixed utm_source query parameter is added to every URL. Example: "…/guide" is
             // loaded as "…/guide?utm_source=Life_app".
-            wvConnectivityGuide.loadUrl(weburl + "?utm_source=Life_app");
+            wvConnectivityGuide.loadUrl(Uri.parse(weburl).buildUpon()
+                    .appendQueryParameter("utm_source", "Life_app").build().toString());
         } else {
             ApplicationUtils.showAlertDialog(this, getResources().getString(R.string.error_title),
                     getResources().getString(R.string.error_10));
