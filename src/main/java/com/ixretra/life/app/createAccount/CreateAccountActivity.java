@@ -98,6 +98,7 @@ public class CreateAccountActivity extends BaseActivity {
     private TextInputLayout emailLayout, phoneNumLayout, passwordLayout, fnameLayout, lnameLAyout, securityQuesLayout;
     private TextInputEditText etEmail, etFname, etLname, etPhoneNum, etSecurityAns;
     TextInputEditText etPassword, etRePassword;
+    private boolean pwdWatcherAdded;
     LinearLayout pswdValidationLayout;
     private Resources res;
     private boolean isFromFacebookLogin;
@@ -404,6 +405,8 @@ public class CreateAccountActivity extends BaseActivity {
         etPassword.setOnFocusChangeListener((view, hasFocus) -> {
             if (hasFocus) {
                 pswdValidationLayout.setVisibility(View.VISIBLE);
+                if (pwdWatcherAdded) return;
+                pwdWatcherAdded = true;
                 etPassword.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -441,6 +444,9 @@ public class CreateAccountActivity extends BaseActivity {
                                 if (m4.find() || m5.find()) {
                                     ((TextView) findViewById(R.id.textView_pwdValidation3))
                                             .setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
+                                } else {
+                                    ((TextView) findViewById(R.id.textView_pwdValidation3))
+                                            .setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.red_error));
                                 }
                             }
 
@@ -829,7 +835,8 @@ public class CreateAccountActivity extends BaseActivity {
                     securityQuesLayout.getError() == null &&
                     ((TextView) findViewById(R.id.textView_pwdValidation1)).getCurrentTextColor() != getResources().getColor(R.color.red_error) &&
                     ((TextView) findViewById(R.id.textView_pwdValidation2)).getCurrentTextColor() != getResources().getColor(R.color.red_error) &&
-                    ((TextView) findViewById(R.id.textView_pwdValidation3)).getCurrentTextColor() != getResources().getColor(R.color.red_error))
+                    ((TextView) findViewById(R.id.textView_pwdValidation3)).getCurrentTextColor() != getResources().getColor(R.color.red_error) &&
+                    !etPassword.getText().toString().contains(" "))
             {
                 btnCreateAccount.setEnabled(true);
             } else {
@@ -852,7 +859,8 @@ public class CreateAccountActivity extends BaseActivity {
                             lname = etLname.getText().toString();
                             if (etPhoneNum.getText() != null) {
                                 phoneNum = etPhoneNum.getText().toString();
-                                if (etSecurityAns.getText() != null) {
+                                validatePhoneNumOnCountry();
+                                if (etSecurityAns.getText() != null && phoneNumLayout.getError() == null) {
                                     hashedSecurityAnswer = BCrypt.hashpw(etSecurityAns.getText().toString(), "$2a$08$b0MHMsT3ErLoTRjpjzsCie");
                                     checkIfUserExists();
                                 }
@@ -945,6 +953,7 @@ public class CreateAccountActivity extends BaseActivity {
                     @Override
                     protected void fail(@NonNull Result.Error error) {
                         Log.d("debug", "error");
+                        disableProgressBar();
                         Title = getString(R.string.error_title);
                         SubTitle = getString(R.string.error_subTitle);
                         runOnUiThread(() ->showDialog(Title, SubTitle));
