@@ -153,6 +153,14 @@ public class FirstRunTutorialActivity extends BaseActivity implements CustomPage
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemClick(TextView item) {
         String firstRun = item.getText().toString();
 
