@@ -139,6 +139,14 @@ public class AllFragment extends Fragment implements DialogListener, IConnectivi
      */
     private boolean isConnectivityGuideAvailable = false;
     /**
+     * True while the guest sign-up prompt is the open dialog.
+     */
+    private boolean isGuestPromptShown = false;
+    /**
+     * The running ASIR polling subscription, if any.
+     */
+    private Disposable asirPollingDisposable;
+    /**
      * The Connectivity guide manager.
      */
     @Inject
@@ -260,6 +268,7 @@ public class AllFragment extends Fragment implements DialogListener, IConnectivi
             // buttons to the same OnPositiveButtonClick and OnNegativeButtonClick as the
             // swipe-removal dialog.
             if (LandingActivity.isGuestMode) {
+                isGuestPromptShown = true;
                 ApplicationUtils.showDialog(getActivity(), AllFragment.this, getResources().getString(R.string.not_signed_up), getResources().getString(R.string.guest_alert_sub_title), getResources().getString(R.string.signin), getResources().getString(R.string.later));
 
             }else {
@@ -289,6 +298,10 @@ public class AllFragment extends Fragment implements DialogListener, IConnectivi
     @Override
     public void onStop() {
         super.onStop();
+        if (asirPollingDisposable != null) {
+            asirPollingDisposable.dispose();
+            asirPollingDisposable = null;
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -448,7 +461,7 @@ public class AllFragment extends Fragment implements DialogListener, IConnectivi
             for (AllTypeAppliances appliances : user.getRegisteredAppliances()) {
                 // Non-connected means type "NC", or a type that is null or the text "null"
                 // together with a product type accepted by isValidProductTypeNonWifiAppliance.
-                if (((appliances.getType() == null || appliances.getType().equalsIgnoreCase("null")) && isValidProductTypeNonWifiAppliance(appliances.getProductType())) || appliances.getType().equalsIgnoreCase("NC")) {
+                if (((appliances.getType() == null || appliances.getType().equalsIgnoreCase("null")) && isValidProductTypeNonWifiAppliance(appliances.getProductType())) || "NC".equalsIgnoreCase(appliances.getType())) {
                     //This is Non Connected Appliance
                     appliances.setViewType(3);
                     onboardedAppliances.add(appliances);
@@ -480,7 +493,7 @@ public class AllFragment extends Fragment implements DialogListener, IConnectivi
         if (deltaModel != null) {
             Log.d("blendershow", String.valueOf(deltaModel));
             for (AllTypeAppliances appliances : deltaModel.getRegisteredAppliances()) {
-                if (((appliances.getType() == null || appliances.getType().equalsIgnoreCase("null")) && isValidProductTypeNonWifiAppliance(appliances.getProductType())) || appliances.getType().equalsIgnoreCase("NC")) {
+                if (((appliances.getType() == null || appliances.getType().equalsIgnoreCase("null")) && isValidProductTypeNonWifiAppliance(appliances.getProductType())) || "NC".equalsIgnoreCase(appliances.getType())) {
                     appliances.setViewType(3);
                     onboardedAppliances.add(appliances);
                 } else if ("C".equalsIgnoreCase(appliances.getType())) {
@@ -532,7 +545,7 @@ public class AllFragment extends Fragment implements DialogListener, IConnectivi
                 getAsirDevices();
             }
             for (AllTypeAppliances appliances : user.getRegisteredAppliances()) {
-                if (((appliances.getType() == null || appliances.getType().equalsIgnoreCase("null")) && isValidProductTypeNonWifiAppliance(appliances.getProductType())) || appliances.getType().equalsIgnoreCase("NC")) {
+                if (((appliances.getType() == null || appliances.getType().equalsIgnoreCase("null")) && isValidProductTypeNonWifiAppliance(appliances.getProductType())) || "NC".equalsIgnoreCase(appliances.getType())) {
                     //This is Non Connected Appliance
                     appliances.setViewType(3);
                     onboardedAppliances.add(appliances);
@@ -543,7 +556,7 @@ public class AllFragment extends Fragment implements DialogListener, IConnectivi
         if (deltaModel != null) {
             Log.d("blendershow", String.valueOf(deltaModel));
             for (AllTypeAppliances appliances : deltaModel.getRegisteredAppliances()) {
-                if (((appliances.getType() == null || appliances.getType().equalsIgnoreCase("null")) && isValidProductTypeNonWifiAppliance(appliances.getProductType())) || appliances.getType().equalsIgnoreCase("NC")) {
+                if (((appliances.getType() == null || appliances.getType().equalsIgnoreCase("null")) && isValidProductTypeNonWifiAppliance(appliances.getProductType())) || "NC".equalsIgnoreCase(appliances.getType())) {
                     appliances.setViewType(3);
                     onboardedAppliances.add(appliances);
                 }
@@ -628,6 +641,9 @@ public class AllFragment extends Fragment implements DialogListener, IConnectivi
     }
 
     private void getAsirDevices() {
+        if (asirPollingDisposable != null) {
+            asirPollingDisposable.dispose();
+        }
 
         // The first tick fires 10 seconds after subscribing, then every 10 seconds on RxJava's
         // computation scheduler. Results are logged on the main thread.
@@ -645,7 +661,7 @@ public class AllFragment extends Fragment implements DialogListener, IConnectivi
                  .subscribe(new Observer<JSONArray>() {
                      @Override
                      public void onSubscribe(Disposable d) {
-
+                         asirPollingDisposable = d;
                      }
 
                      @Override
@@ -675,6 +691,7 @@ public class AllFragment extends Fragment implements DialogListener, IConnectivi
                 // Only the position is kept here. The item is looked up when the dialog is
                 // answered.
                 itemPosition = viewHolder.getAdapterPosition();
+                isGuestPromptShown = false;
 
                 ApplicationUtils.showDialog(getActivity(), AllFragment.this, getString(R.string.remove_appliance), getString(R.string.remove_appliance_message), getString(R.string.btn_yes), getString(R.string.btn_no));
 
@@ -687,6 +704,13 @@ public class AllFragment extends Fragment implements DialogListener, IConnectivi
 
     @Override
     public void OnPositiveButtonClick() {
+        if (isGuestPromptShown) {
+            isGuestPromptShown = false;
+            Intent intent = new Intent(getActivity(), LandingActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+            return;
+        }
         // The position and item are read only now, when the dialog is answered. The row leaves the
         // list before any server call, so it disappears even if those calls fail.
         swipedItem = onboardedAppliances.get(itemPosition);
@@ -726,6 +750,10 @@ public class AllFragment extends Fragment implements DialogListener, IConnectivi
 
     @Override
     public void OnNegativeButtonClick() {
+        if (isGuestPromptShown) {
+            isGuestPromptShown = false;
+            return;
+        }
         // Cancelling asks the adapter to restore the swiped row. No data is changed.
         swipedItem = onboardedAppliances.get(itemPosition);
         allApplianceListAdapter.restoreItem();
@@ -749,7 +777,8 @@ public class AllFragment extends Fragment implements DialogListener, IConnectivi
                     .macAddress(swipedItem.getMac())
                     .build();
 
-            EcpUtils.Instance(getActivity().getApplicationContext()).mApplianceManager.deleteApplianceAsync(deleteECPApplianceCallback, ecpApplianceNumber);
+            if (getActivity() != null)
+                EcpUtils.Instance(getActivity().getApplicationContext()).mApplianceManager.deleteApplianceAsync(deleteECPApplianceCallback, ecpApplianceNumber);
         }
 
         @Override
@@ -762,9 +791,9 @@ public class AllFragment extends Fragment implements DialogListener, IConnectivi
                     .macAddress(swipedItem.getMac())
                     .build();
 
-            EcpUtils.Instance(getActivity().getApplicationContext()).mApplianceManager.deleteApplianceAsync(deleteECPApplianceCallback, ecpApplianceNumber);
-
             if (getActivity() != null) {
+                EcpUtils.Instance(getActivity().getApplicationContext()).mApplianceManager.deleteApplianceAsync(deleteECPApplianceCallback, ecpApplianceNumber);
+
                 // ECP callbacks may arrive off the main thread, so UI work is posted to it.
                 getActivity().runOnUiThread(() -> {
                     ((HomePageActivity) getActivity()).updateProgressBarLayout(false);
