@@ -335,10 +335,10 @@ public class HomePageActivity extends BaseActivity {
         // Branches are tested in order. The push permission branch is reached only when resultCode
         // is none of 1, 2, 11, 13, 1000 or 1002.
         if (resultCode == 1) {
-            // Forwarded to whichever fragment currently occupies the container.
-            getSupportFragmentManager().findFragmentById(R.id.container).onActivityResult(requestCode, resultCode, data);
+            // Forwarded to whichever fragment is currently shown in the container.
+            displayedFragment().onActivityResult(requestCode, resultCode, data);
         } else if (resultCode == 2) {
-            getSupportFragmentManager().findFragmentById(R.id.container).onActivityResult(requestCode, resultCode, data);
+            displayedFragment().onActivityResult(requestCode, resultCode, data);
             // Result 2 means logout: the shared web view is unloaded before leaving for the
             // landing page.
             AppView.unLoad();
@@ -367,6 +367,16 @@ public class HomePageActivity extends BaseActivity {
         }
     }
 
+
+    private Fragment displayedFragment() {
+        if (exploreFragmentIsDisplay) {
+            return appliancesFragment;
+        }
+        if (supportIsDisplay) {
+            return supportFragment;
+        }
+        return homefragment;
+    }
 
     public void handleOnBoardingResult(final int requestCode, final int resultCode, final Intent data) {
         homefragment.onActivityResult(requestCode, resultCode, data);
@@ -510,6 +520,7 @@ public class HomePageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        this.getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
         AppView.unLoad();
     }
 
