@@ -42,6 +42,7 @@ import com.ixretra.life.domain.usecase.user.SendFeedback;
 import com.ixretra.life.domain.utils.ApplicationUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -65,6 +66,7 @@ public class FeedbackActivity extends BaseActivity {
     private MyCustomAdapter feedbackAdapter;
     @Inject
     SendFeedback sendFeedback;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * False until the user picks a row. While false, the list preselects the App feedback row.
      */
@@ -84,6 +86,12 @@ public class FeedbackActivity extends BaseActivity {
         Analytics.getInstance().trackGoogleAnalyticsScreenEvent(FeedbackActivity.this, "SUPPORT - HOW CAN WE IMPROVE", FeedbackActivity.class.getSimpleName());
         // Re-checks the submit button's state each time the screen returns to the foreground.
         checkValidation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     private void initViews() {
@@ -135,6 +143,7 @@ public class FeedbackActivity extends BaseActivity {
             etDesc.setEnabled(true);
             dropDown.setAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slideout_regions_dropdown));
             dropDown.setVisibility(View.GONE);
+            checkValidation();
         });
 
         btnSubmit.setOnClickListener(view -> {
@@ -239,7 +248,7 @@ public class FeedbackActivity extends BaseActivity {
         feedbackRequestData.setStar(null);
         feedbackRequestData.setEventAssociated(null);
         // Results are delivered on the main thread because both callbacks update views.
-        sendFeedback.create(SendFeedback.Input.initialize(feedbackRequestData)).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer<SendFeedbackResponse>() {
+        disposables.add(sendFeedback.create(SendFeedback.Input.initialize(feedbackRequestData)).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer<SendFeedbackResponse>() {
             @Override
             protected void succeed(SendFeedbackResponse result) throws JSONException {
                 btnSubmit.disableLoadingState();
@@ -250,6 +259,7 @@ public class FeedbackActivity extends BaseActivity {
                 etDesc.setText("");
                 etDesc.clearFocus();
                 userSelected = false;
+                tvSelectedFeedback = null;
                 Toast.makeText(FeedbackActivity.this, getString(R.string.submit_success), Toast.LENGTH_SHORT).show();
 
             }
@@ -263,7 +273,7 @@ public class FeedbackActivity extends BaseActivity {
                 ApplicationUtils.showAlertDialog(FeedbackActivity.this, title, desc);
 
             }
-        });
+        }));
     }
 
     /**
