@@ -148,7 +148,7 @@ public class SupportFragment extends Fragment implements DialogListener {
             user = getLocalProfile.getUser();
             if (user != null) {
                 regionCode = user.getRegion();
-                Log.d("regionCode", regionCode);
+                Log.d("regionCode", String.valueOf(regionCode));
             }
         } else {
             SharedPreferences preferences = getActivity().getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE);
@@ -158,7 +158,7 @@ public class SupportFragment extends Fragment implements DialogListener {
         }
         // The Ultimate Lifestyle entry and its divider appear only for region "sg", in any letter
         // case.
-        if (regionCode.equalsIgnoreCase("sg")) {
+        if ("sg".equalsIgnoreCase(regionCode)) {
             tvUltimateLifestyle.setVisibility(View.VISIBLE);
             dividerViewUltimateLifestyle.setVisibility(View.VISIBLE);
         } else {
@@ -206,16 +206,16 @@ public class SupportFragment extends Fragment implements DialogListener {
         // serviceCardCtaUrl.
         serviceCardView.setOnClickListener(v -> startActivity(new Intent(getActivity(), ServiceCardActivity.class)));
         serviceCardCtaButton.setOnClickListener(v -> {
-            Log.d("ServiceCard CTA URL: ", serviceCardCtaUrl);
+            Log.d("ServiceCard CTA URL: ", String.valueOf(serviceCardCtaUrl));
             if (getActivity() == null)
                 return;
             if (LandingActivity.isGuestMode) {
                 // The analytics label is the CTA text plus the upper-cased region. For example,
                 // CTA "Register" in region "sg" gives "Register_SG". Only the category differs
                 // between guests and users.
-                Analytics.getInstance().trackGoogleAnalyticsEvent(getActivity(), "Support", "Guest", serviceCardCtaButton.getText().toString() + "_" + regionCode.toUpperCase());
+                Analytics.getInstance().trackGoogleAnalyticsEvent(getActivity(), "Support", "Guest", serviceCardCtaButton.getText().toString() + "_" + (regionCode != null ? regionCode.toUpperCase() : ""));
             } else {
-                Analytics.getInstance().trackGoogleAnalyticsEvent(getActivity(), "Support", "User", serviceCardCtaButton.getText().toString() + "_" + regionCode.toUpperCase());
+                Analytics.getInstance().trackGoogleAnalyticsEvent(getActivity(), "Support", "User", serviceCardCtaButton.getText().toString() + "_" + (regionCode != null ? regionCode.toUpperCase() : ""));
             }
             // An empty CTA URL shows the generic error alert instead of firing an intent with an
             // empty URI.
