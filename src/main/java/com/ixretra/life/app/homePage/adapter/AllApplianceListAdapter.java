@@ -81,6 +81,7 @@ public class AllApplianceListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Checks run in order and the first match sets the tag, so "OnBoarded" wins over every
             // Wi-Fi, enrolment and ECP state. getOnBoardStatus() is read on every pending row, so
             // it must not be null here.
+            holder.itemView.setTag(null);
             if(appliances.getOnBoardStatus().equalsIgnoreCase("OnBoarded")){
                 holder.itemView.setTag(OnBoardingError.ERROR_79);
             }else if(appliances.getWifiConnected().equalsIgnoreCase("unknown")){
