@@ -265,7 +265,10 @@ public class LandingActivity extends BaseActivity {
 
                                     @Override
                                     protected void fail(Result.Error error) {
-
+                                        disableProgressBar();
+                                        Title = getString(R.string.error_title);
+                                        SubTitle = getString(R.string.error_subTitle);
+                                        runOnUiThread(() -> showDialog(Title, SubTitle));
                                     }
                                 });
 
@@ -480,6 +483,7 @@ public class LandingActivity extends BaseActivity {
                                                 try {
                                                     AsirUtils.Instance(LandingActivity.this).getDevices(emitter, LandingActivity.this);
                                                 } catch (Exception e) {
+                                                    emitter.onError(e);
                                                 }
                                             }).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread())
                                                     .subscribe(new Observer<JSONArray>() {
@@ -497,7 +501,7 @@ public class LandingActivity extends BaseActivity {
 
                                                         @Override
                                                         public void onError(Throwable e) {
-                                                            Log.d("result: ", e.getMessage());
+                                                            Log.d("result: ", String.valueOf(e.getMessage()));
                                                         }
 
                                                         @Override
@@ -675,6 +679,7 @@ public class LandingActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        finish();
         Intent langIntent = new Intent(LandingActivity.this, RegionLanguageActivity.class);
         langIntent.putExtra("isFirstTime", false);
         langIntent.putExtra("isLanding", true);
