@@ -59,6 +59,13 @@ public class NonConnectedOverviewActivity extends BaseActivity implements View.O
     private RelativeLayout progressBarLayout;
     private ScrollView parentScrollLayout;
     private UserModel userData;
+    private Disposable contentHubDisposable;
+
+    @Override
+    protected void onDestroy() {
+        if (contentHubDisposable != null) contentHubDisposable.dispose();
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,7 +188,7 @@ public class NonConnectedOverviewActivity extends BaseActivity implements View.O
                     .subscribe(new Observer<Map<String, String>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            contentHubDisposable = d;
                         }
 
                         @Override
@@ -265,23 +272,23 @@ public class NonConnectedOverviewActivity extends BaseActivity implements View.O
                     .replace(EMAIL, userData.getUserDetails().getEmailAddress());
         }
         // The model number fills <MODELNUMBER>, and the PNC is used when the model is empty. With
-        // neither present, a null PNC makes replace throw.
+        // neither present, <MODELNUMBER> is replaced with an empty string.
         bookServiceUrl = !TextUtils.isEmpty(nonConnectedAppliance.getModel()) ? bookServiceUrl.replace(MODEL_NUMBER, nonConnectedAppliance.getModel())
-                : bookServiceUrl.replace(MODEL_NUMBER, nonConnectedAppliance.getPnc());
+                : bookServiceUrl.replace(MODEL_NUMBER, Objects.toString(nonConnectedAppliance.getPnc(), ""));
         launchInAppWebView(bookServiceUrl);
     }
 
     private void handleLearnMoreClick() {
         String otherInfoUrl = ((Result) brandWebSearchResponse.getResults().get(0)).getUrl();
         otherInfoUrl = !TextUtils.isEmpty(nonConnectedAppliance.getModel()) ? otherInfoUrl.replace(MODEL_NUMBER, nonConnectedAppliance.getModel())
-                : otherInfoUrl.replace(MODEL_NUMBER, nonConnectedAppliance.getPnc());
+                : otherInfoUrl.replace(MODEL_NUMBER, Objects.toString(nonConnectedAppliance.getPnc(), ""));
         launchInAppWebView(otherInfoUrl);
     }
 
     private void handleFindSparePartsClick() {
         String findSparePartsUrl = ((Result) spareShopResponse.getResults().get(0)).getUrl();
         findSparePartsUrl = !TextUtils.isEmpty(nonConnectedAppliance.getModel()) ? findSparePartsUrl.replace(MODEL_NUMBER, nonConnectedAppliance.getModel())
-                : findSparePartsUrl.replace(MODEL_NUMBER, nonConnectedAppliance.getPnc());
+                : findSparePartsUrl.replace(MODEL_NUMBER, Objects.toString(nonConnectedAppliance.getPnc(), ""));
         // Spare parts and consumables open in an external browser through ACTION_VIEW. The other
         // links use WebViewActivity.
         launchExternalWebView(findSparePartsUrl);
@@ -290,7 +297,7 @@ public class NonConnectedOverviewActivity extends BaseActivity implements View.O
     private void handleConsumableAccessoriesClick() {
         String consumableUrl = ((Result) caShopResponse.getResults().get(0)).getUrl();
         consumableUrl = !TextUtils.isEmpty(nonConnectedAppliance.getModel()) ? consumableUrl.replace(MODEL_NUMBER, nonConnectedAppliance.getModel())
-                : consumableUrl.replace(MODEL_NUMBER, nonConnectedAppliance.getPnc());
+                : consumableUrl.replace(MODEL_NUMBER, Objects.toString(nonConnectedAppliance.getPnc(), ""));
         launchExternalWebView(consumableUrl);
     }
 
