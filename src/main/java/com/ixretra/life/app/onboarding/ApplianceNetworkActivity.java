@@ -133,6 +133,12 @@ public class ApplianceNetworkActivity extends BaseActivity implements AdapterVie
     }
 
     @Override
+    protected void onDestroy() {
+        discoveryTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // Results 1, 11 and 12 are passed straight back to the caller. 1000 and 1002 also forward
         // error_msg. Any other code leaves this screen open.
@@ -258,8 +264,8 @@ public class ApplianceNetworkActivity extends BaseActivity implements AdapterVie
                         myEcpOnboardables = ecpOnboardables;
                         // bindAdapter can itself start onboarding when a QR-scanned SSID matches a
                         // discovered one.
-                        bindAdapter();
                         onboardable = myEcpOnboardables.get(0);
+                        bindAdapter();
                         updateUI();
                         // Pushing the counter to 4 means no further retries are scheduled after
                         // this point.
@@ -308,13 +314,19 @@ public class ApplianceNetworkActivity extends BaseActivity implements AdapterVie
             }
             technologyTypes.add(IEcpOnboardingManager.TechnologyType.WIFI);
 
-            // If this throws, the exception is only logged and no retry is scheduled from this
-            // path.
+            // If this throws, the exception is logged and counted as a failed discovery round.
             EcpUtils.Instance(context).ecpOnboardingManager.startOnboardableApplianceDiscovery(discoveryCallback, technologyTypes);
             Log.d("life_startOnboardableApplianceDiscovery", "called : Technology list : " + technologyTypes.toString());
 
         } catch (EcpException e) {
             Log.d("life_startOnboardableApplianceDiscovery", "exception " + e.getMessage());
+            discoveryProgress++;
+            if (discoveryProgress < 4) {
+                startDiscoveryTimer();
+            } else if (!isOnboardingStarted) {
+                setResult(1001);
+                finish();
+            }
         }
 
     }
@@ -324,13 +336,17 @@ public class ApplianceNetworkActivity extends BaseActivity implements AdapterVie
      */
     private void startDiscoveryTimer() {
         // Delay is 10000 ms. discoverAppliance then runs on the Timer thread, not the UI thread.
-        discoveryTimer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                Log.d("life_startOnboardableApplianceDiscovery", "retry after 10 sec");
-                discoverAppliance();
-            }
-        }, 10000);
+        try {
+            discoveryTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    Log.d("life_startOnboardableApplianceDiscovery", "retry after 10 sec");
+                    discoverAppliance();
+                }
+            }, 10000);
+        } catch (IllegalStateException e) {
+            Log.d("life_startOnboardableApplianceDiscovery", "timer cancelled " + e.getMessage());
+        }
     }
 
     private void getWifiNetworkAsync(EcpOnboardable onboardable) {
@@ -387,9 +403,11 @@ public class ApplianceNetworkActivity extends BaseActivity implements AdapterVie
             }
         };
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner.setAdapter(adapter);
+        runOnUiThread(() -> {
+            spinner.setAdapter(adapter);
 
-        handleQrCodeScanFlow(ecpNetworks);
+            handleQrCodeScanFlow(ecpNetworks);
+        });
     }
 
     private void handleQrCodeScanFlow(List<String> ecpNetworks) {
