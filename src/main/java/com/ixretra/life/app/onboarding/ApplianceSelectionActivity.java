@@ -311,7 +311,10 @@ public class ApplianceSelectionActivity extends BaseActivity implements Applianc
 
                         } else {
 
-                            runOnUiThread(() -> button.disableLoadingState());
+                            runOnUiThread(() -> {
+                                button.disableLoadingState();
+                                spinner.setVisibility(View.GONE);
+                            });
                         }
                         String response = data.getErrorMessage();
 
@@ -380,7 +383,10 @@ public class ApplianceSelectionActivity extends BaseActivity implements Applianc
                             });
 
                         } else {
-                            runOnUiThread(() -> button.disableLoadingState());
+                            runOnUiThread(() -> {
+                                button.disableLoadingState();
+                                spinner.setVisibility(View.GONE);
+                            });
                         }
                         Title = getString(R.string.error_title);
                         SubTitle = getString(R.string.error_subTitle);
@@ -423,7 +429,7 @@ public class ApplianceSelectionActivity extends BaseActivity implements Applianc
             reTitle.setText(R.string.verify_master_title);
             reSubTitle.setText(R.string.verify_master_sub_title);
 
-            etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             etPassword.setImeOptions(EditorInfo.IME_ACTION_DONE);
             etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
             editText.addTextChangedListener(mWatcher);
@@ -778,9 +784,12 @@ public class ApplianceSelectionActivity extends BaseActivity implements Applianc
 
                                 @Override
                                 protected void fail(Result.Error error) {
-                                    // A failed token fetch only closes the dialog; nothing is
-                                    // shown to the user.
+                                    // A failed token fetch closes the dialog and shows an
+                                    // error notice to the user.
                                     nDialog.cancel();
+                                    Title = getString(R.string.error_title);
+                                    SubTitle = getString(R.string.error_subTitle);
+                                    runOnUiThread(() -> showDialog(Title, SubTitle));
                                 }
                             });
                 } else {
@@ -915,9 +924,9 @@ public class ApplianceSelectionActivity extends BaseActivity implements Applianc
                         String token = data.getToken().toString();
 
                         // The appliance load starts before the token is saved, and both are
-                        // asynchronous. The field blendertoken is not updated here, so the QR
-                        // screen opened from getDeltaAppliances gets the value read at startup or
-                        // from registration.
+                        // asynchronous. The field blendertoken is updated first, so the QR
+                        // screen opened from getDeltaAppliances gets the refreshed token.
+                        blendertoken = token;
                         getDeltaAppliances(token);
                         SharedPreferences pref = getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = pref.edit();
