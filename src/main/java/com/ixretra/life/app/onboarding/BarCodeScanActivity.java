@@ -195,6 +195,9 @@ public class BarCodeScanActivity extends BaseActivity {
     }
 
     private void initCameraSource() {
+        if (barcodeDetector != null) {
+            barcodeDetector.release();
+        }
         barcodeDetector =
                 new BarcodeDetector.Builder(this)
                         .setBarcodeFormats(Barcode.ALL_FORMATS)
@@ -267,7 +270,11 @@ public class BarCodeScanActivity extends BaseActivity {
                                     // number S and model M. At least six '+'-separated pieces are
                                     // expected.
                                     String[] output = trialUrl.split("=");
-                                    String[] forPnc = output[1].split("\\+");
+                                    String[] forPnc = output.length > 1 ? output[1].split("\\+") : new String[0];
+                                    if (forPnc.length < 6) {
+                                        showAlertMessage(getResources().getString(R.string.invalid_qr_code));
+                                        return;
+                                    }
                                     String pnc = forPnc[0];
                                     String elc = forPnc[1];
                                     String serialNumber = forPnc[2];
