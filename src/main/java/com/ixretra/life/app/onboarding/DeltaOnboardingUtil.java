@@ -1,5 +1,6 @@
 package com.ixretra.life.app.onboarding;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -123,6 +124,8 @@ public class DeltaOnboardingUtil {
 
             String TLSCipherSuite;
             errorCode = "";
+            certificateRawDataBase64 = null;
+            signedHash64 = null;
 
             //Android 11 uses the TLS_RSA_WITH_AES_256_CBC_SHA cipher suite.
             if (android11) {
@@ -158,12 +161,13 @@ public class DeltaOnboardingUtil {
                 socket.getOutputStream().flush();
             } catch (java.io.IOException e) {
                 e.printStackTrace();
+                throw e;
             }
 
             byte[] clearedResponse = new byte[24];
             //SSL bytes input stream
             try {
-                socket.getInputStream().read(clearedResponse, 0, 24);
+                new DataInputStream(socket.getInputStream()).readFully(clearedResponse, 0, 24);
                 byte[] magicBytes = Arrays.copyOfRange(clearedResponse, 0, 4);
                 byte[] requestIDBytes = Arrays.copyOfRange(clearedResponse, 4, 8);
                 byte[] versionBytes = Arrays.copyOfRange(clearedResponse, 8, 12);
@@ -174,10 +178,11 @@ public class DeltaOnboardingUtil {
 
                 if (payloadLength > 0) {
                     byte[] payloadBytes = new byte[payloadLength];
-                    socket.getInputStream().read(payloadBytes, 0, byteToLittleEndian(payloadLengthBytes));
+                    new DataInputStream(socket.getInputStream()).readFully(payloadBytes, 0, byteToLittleEndian(payloadLengthBytes));
                 }
             } catch (java.io.IOException e) {
                 e.printStackTrace();
+                throw e;
             }
             /*
              * Set Cipher Packet - CMD ID: 3003
@@ -204,11 +209,12 @@ public class DeltaOnboardingUtil {
                 socket.getOutputStream().flush();
             } catch (java.io.IOException e) {
                 e.printStackTrace();
+                throw e;
             }
 
             byte[] setCipherResponseBytes = new byte[24];
             try {
-                socket.getInputStream().read(setCipherResponseBytes, 0, 24);
+                new DataInputStream(socket.getInputStream()).readFully(setCipherResponseBytes, 0, 24);
                 byte[] magicBytes = Arrays.copyOfRange(setCipherResponseBytes, 0, 4);
                 byte[] requestIDBytes = Arrays.copyOfRange(setCipherResponseBytes, 4, 8);
                 byte[] versionBytes = Arrays.copyOfRange(setCipherResponseBytes, 8, 12);
@@ -218,10 +224,11 @@ public class DeltaOnboardingUtil {
                 int payloadLength = byteToLittleEndian(payloadLengthBytes);
                 if (payloadLength > 0) {
                     byte[] payloadBytes = new byte[payloadLength];
-                    socket.getInputStream().read(payloadBytes, 0, byteToLittleEndian(payloadLengthBytes));
+                    new DataInputStream(socket.getInputStream()).readFully(payloadBytes, 0, byteToLittleEndian(payloadLengthBytes));
                 }
             } catch (java.io.IOException e) {
                 e.printStackTrace();
+                throw e;
             }
 
             /*
@@ -245,11 +252,12 @@ public class DeltaOnboardingUtil {
                 socket.getOutputStream().flush();
             } catch (java.io.IOException e) {
                 e.printStackTrace();
+                throw e;
             }
 
             byte[] signTokenBytes = new byte[24];
             try {
-                socket.getInputStream().read(signTokenBytes, 0, 24);
+                new DataInputStream(socket.getInputStream()).readFully(signTokenBytes, 0, 24);
                 byte[] magicBytes = Arrays.copyOfRange(signTokenBytes, 0, 4);
                 byte[] requestIDBytes = Arrays.copyOfRange(signTokenBytes, 4, 8);
                 byte[] versionBytes = Arrays.copyOfRange(signTokenBytes, 8, 12);
@@ -259,22 +267,23 @@ public class DeltaOnboardingUtil {
                 int payloadLength = byteToLittleEndian(payloadLengthBytes);
 
                 byte[] certificateBytes = new byte[4];
-                socket.getInputStream().read(certificateBytes, 0, 4);
+                new DataInputStream(socket.getInputStream()).readFully(certificateBytes, 0, 4);
                 int bytesToBeRead = byteToLittleEndian(certificateBytes);
                 byte[] payloadBytes = new byte[bytesToBeRead];
-                socket.getInputStream().read(payloadBytes, 0, bytesToBeRead);
+                new DataInputStream(socket.getInputStream()).readFully(payloadBytes, 0, bytesToBeRead);
                 //signature
 
                 byte[] lengthOfSignatureBytes = new byte[4];
-                socket.getInputStream().read(lengthOfSignatureBytes, 0, 4);
+                new DataInputStream(socket.getInputStream()).readFully(lengthOfSignatureBytes, 0, 4);
                 bytesToBeRead = byteToLittleEndian(lengthOfSignatureBytes);
                 payloadBytes = new byte[bytesToBeRead];
-                socket.getInputStream().read(payloadBytes, 0, bytesToBeRead);
+                new DataInputStream(socket.getInputStream()).readFully(payloadBytes, 0, bytesToBeRead);
                 if (bytesToBeRead > 0) {
-                    signedHash64 = Base64.getEncoder().encodeToString((new String(payloadBytes)).getBytes());
+                    signedHash64 = Base64.getEncoder().encodeToString(payloadBytes);
                 }
             } catch (java.io.IOException e) {
                 e.printStackTrace();
+                throw e;
             }
 
             /*
@@ -296,13 +305,14 @@ public class DeltaOnboardingUtil {
                 socket.getOutputStream().flush();
             } catch (java.io.IOException e) {
                 e.printStackTrace();
+                throw e;
             }
 
             byte[] siftResponseBytes = new byte[24];
 
             //SSL bytes input stream
             try {
-                socket.getInputStream().read(siftResponseBytes, 0, 24);
+                new DataInputStream(socket.getInputStream()).readFully(siftResponseBytes, 0, 24);
                 byte[] magicBytes = Arrays.copyOfRange(siftResponseBytes, 0, 4);
                 byte[] requestIDBytes = Arrays.copyOfRange(siftResponseBytes, 4, 8);
                 byte[] versionBytes = Arrays.copyOfRange(siftResponseBytes, 8, 12);
@@ -312,10 +322,11 @@ public class DeltaOnboardingUtil {
                 int payloadLength = byteToLittleEndian(payloadLengthBytes);
                 byte[] payloadBytes = new byte[payloadLength];
                 if (payloadLength > 0) {
-                    socket.getInputStream().read(payloadBytes, 0, byteToLittleEndian(payloadLengthBytes));
+                    new DataInputStream(socket.getInputStream()).readFully(payloadBytes, 0, byteToLittleEndian(payloadLengthBytes));
                 }
             } catch (java.io.IOException e) {
                 e.printStackTrace();
+                throw e;
             }
 
             /*
@@ -355,11 +366,12 @@ public class DeltaOnboardingUtil {
                 socket.getOutputStream().flush();
             } catch (java.io.IOException e) {
                 e.printStackTrace();
+                throw e;
             }
 
             byte[] sentNetworkCredentialsBytes = new byte[24];
             try {
-                socket.getInputStream().read(sentNetworkCredentialsBytes, 0, 24);
+                new DataInputStream(socket.getInputStream()).readFully(sentNetworkCredentialsBytes, 0, 24);
                 byte[] magicBytes = Arrays.copyOfRange(sentNetworkCredentialsBytes, 0, 4);
                 byte[] requestIDBytes = Arrays.copyOfRange(sentNetworkCredentialsBytes, 4, 8);
                 byte[] versionBytes = Arrays.copyOfRange(sentNetworkCredentialsBytes, 8, 12);
@@ -369,10 +381,11 @@ public class DeltaOnboardingUtil {
                 int payloadLength = byteToLittleEndian(payloadLengthBytes);
                 byte[] payloadBytes = new byte[payloadLength];
                 if (payloadLength > 0) {
-                    socket.getInputStream().read(payloadBytes, 0, byteToLittleEndian(payloadLengthBytes));
+                    new DataInputStream(socket.getInputStream()).readFully(payloadBytes, 0, byteToLittleEndian(payloadLengthBytes));
                 }
             } catch (java.io.IOException e) {
                 e.printStackTrace();
+                throw e;
             }
 
             /*
@@ -388,6 +401,7 @@ public class DeltaOnboardingUtil {
                 socket.getOutputStream().flush();
             } catch (java.io.IOException e) {
                 e.printStackTrace();
+                throw e;
             }
 
             try {
@@ -395,6 +409,7 @@ public class DeltaOnboardingUtil {
                 socket.getOutputStream().flush();
             } catch (java.io.IOException e) {
                 e.printStackTrace();
+                throw e;
             }
 
         } catch (Exception e) {
