@@ -181,7 +181,7 @@ public class HomeNetworkScreen extends BaseActivity implements IConnectivityGuid
         Typeface oldTypeface = etPassword.getTypeface();
         // setInputType can replace the typeface, so the previous typeface is reapplied afterwards.
         // The masking transformation is set last so that setInputType does not override it.
-        etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+        etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         etPassword.setTypeface(oldTypeface);
         etPassword.requestFocus();
         etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
