@@ -68,6 +68,7 @@ public class OnBoardingConnectingScreenActivity extends BaseActivity implements 
     private AnimationDrawable connectingAnimation, connectingToCloudAnimation;
     private String applianceName, targetNetworkSSID, sdi, applianceSSID, authType, cloudantApplianceName, targetNetworkPassword;
     private Thread onboardingThread;
+    private boolean animationStarted = false;
     AppCompatTextView tvConnectingTitle, tvConnectingSubTitle;
 
     @Inject
@@ -156,11 +157,10 @@ public class OnBoardingConnectingScreenActivity extends BaseActivity implements 
         // fall through to the "0.0" defaults below.
         try {
             // Read the last known locations if the permission is granted
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                return;
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                gps_location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                network_location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             }
-            gps_location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            network_location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -231,6 +231,10 @@ public class OnBoardingConnectingScreenActivity extends BaseActivity implements 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
+        if (!hasFocus || animationStarted) {
+            return;
+        }
+        animationStarted = true;
 
         connectingAnimation.start();
         new Handler().postDelayed(new Runnable() {
