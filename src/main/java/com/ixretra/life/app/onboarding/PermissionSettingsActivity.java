@@ -299,6 +299,7 @@ public class PermissionSettingsActivity extends BaseActivity {
         locationSwitch.setChecked(true);
         locationSwitch.setTrackDrawable(null);
         locationSwitch.setThumbDrawable(getResources().getDrawable(R.drawable.ic_tick));
+        checkValidation();
       }
     }
   }
@@ -309,9 +310,10 @@ public class PermissionSettingsActivity extends BaseActivity {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     switch (requestCode) {
       case REQUEST_LOCATION: {
-        // Only the first entry decides. Example: with fine location already granted and coarse and
-        // storage missing, grantResults[0] is coarse location.
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // The current fine location permission state decides; the storage answer does not affect
+        // the location switch.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+            == PackageManager.PERMISSION_GRANTED) {
           locationSwitch.setChecked(true);
           locationSwitch.setTrackDrawable(null);
           locationSwitch.setThumbDrawable(getResources().getDrawable(R.drawable.ic_tick));
