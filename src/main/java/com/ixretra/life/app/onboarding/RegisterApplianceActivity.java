@@ -49,7 +49,8 @@ public class RegisterApplianceActivity extends AppCompatActivity {
             intent.putExtra("url", getLink());
             // The form pre-fill script is built only for "au" and "nz". Other regions rely on the
             // URL parameters alone.
-            if (regionCode.equals("au") || regionCode.equals("nz")) {
+            if ((regionCode.equals("au") || regionCode.equals("nz"))
+                    && userData != null && userData.getUserDetails() != null) {
                 String js = "javascript:";
                 if (!TextUtils.isEmpty(userData.getUserDetails().firstName)) {
                     // Each value is escaped because it is spliced into a single-quoted JavaScript
