@@ -92,14 +92,14 @@ public class ResetApplianceActivity extends BaseActivity implements IConnectivit
 
         // The stored name is compared with string resources, so it must equal the resource text
         // exactly for a branch to match.
-        if (applianceName.equals(getResources().getString(R.string.fridge))) {
+        if (Objects.equals(applianceName, getResources().getString(R.string.fridge))) {
             subTitle.setText(getString(R.string.fridge_reset_sub_title));
             imageView.setBackgroundResource(R.drawable.ic_reset_power_on_niu);
             checkBox.setText(getString(R.string.fridge_reset_checkbox_text));
 
         } else {
 
-            if (applianceName.equals(getString(R.string.oven))) {
+            if (Objects.equals(applianceName, getString(R.string.oven))) {
                 subTitle.setText(R.string.reset_appliance_oven);
                 Glide.with(this).load(R.drawable.reset_oven).into(imageView);
                 // The oven has no confirmation checkbox, so the button is enabled here. The other
@@ -108,13 +108,14 @@ public class ResetApplianceActivity extends BaseActivity implements IConnectivit
                 btnRetry.setEnabled(true);
             } else {
 
-                if (applianceName.equals(getString(R.string.air_purifier_dehumidifier))) {
+                if (Objects.equals(applianceName, getString(R.string.air_purifier_dehumidifier))) {
                     subTitle.setText(R.string.reset_appliance_purifier);
                     imageView.setBackgroundResource(R.drawable.ic_reset_wifi_on_purifier);
                     checkBox.setText(getString(R.string.purifier_reset_checkbox_text));
 
                 } else {
                     imageView.setBackgroundResource(R.drawable.ic_reset_appliance);
+                    instructionOnPanelSelected();
                 }
             }
         }
@@ -143,11 +144,11 @@ public class ResetApplianceActivity extends BaseActivity implements IConnectivit
     private void instructionOnPanelSelected() {
 
         if (appliancePanel != null) {
-            if (applianceName.equals(getString(R.string.washer_dryer))) {
+            if (Objects.equals(applianceName, getString(R.string.washer_dryer))) {
                 subTitle.setText(R.string.reset_washer_touch);
                 Glide.with(this).load(R.drawable.reset_appliance_washer_touch).into(imageView);
 
-            } else if (applianceName.equals(getString(R.string.washer))) {
+            } else if (Objects.equals(applianceName, getString(R.string.washer))) {
 
                 if (appliancePanel.equals("washerTouch")) {
                     subTitle.setText(R.string.reset_washer_touch);
