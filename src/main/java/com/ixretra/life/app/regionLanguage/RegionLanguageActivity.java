@@ -52,9 +52,9 @@ public class RegionLanguageActivity extends AppCompatActivity {
     private List<String> languagesList;
     private ArrayAdapter<String> regionsAdapter, languagesAdapter;
     /**
-     * These are static, so they outlive this activity and are shared by every instance. Region and
-     * language are reloaded from preferences in onCreate, but languageCode and countryCode are
-     * not, so they keep whatever an earlier pick in this process set.
+     * These are static, so they outlive this activity and are shared by every instance. Region,
+     * language and countryCode are reloaded from preferences in onCreate, but languageCode is
+     * not, so it keeps whatever an earlier pick in this process set.
      */
     private static String selectedRegion, languageCode , countryCode;
     private static String selectedLanguage  ;
@@ -124,6 +124,7 @@ public class RegionLanguageActivity extends AppCompatActivity {
 
         selectedRegion = selectedCountryFromSp;
         selectedLanguage = selectedLanguageFromSp;
+        countryCode = sp.getString("RegionCode", null);
 
         if (selectedCountryFromSp != null && selectedLanguageFromSp != null) {
 
@@ -427,8 +428,8 @@ public class RegionLanguageActivity extends AppCompatActivity {
     private void saveRegionAndLanguageInJsonStore() {
         // Both callbacks are empty, so a failed save is silently ignored.
         saveUserRegion.create(SaveUserRegion.Input.initialize(getApplicationContext(), selectedRegion, selectedLanguage, "null"))
-            .observeOn(Schedulers.io())
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ResultConsumer<Boolean>() {
                 @Override
                 protected void fail(Result.Error error) {
