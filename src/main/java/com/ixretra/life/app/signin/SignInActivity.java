@@ -340,7 +340,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                                                                                                     try {
                                                                                                         AsirUtils.Instance(SignInActivity.this).getDevices(e, SignInActivity.this);
                                                                                                     } catch (Exception e1) {
-
+                                                                                                        e.onError(e1);
                                                                                                     }
                                                                                                 });
                                                                                                 produceDevice
@@ -359,7 +359,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 
                                                                                                             @Override
                                                                                                             public void onError(final Throwable e) {
-                                                                                                                Log.d("result: ", e.getMessage());
+                                                                                                                Log.d("result: ", String.valueOf(e.getMessage()));
                                                                                                             }
 
                                                                                                             @Override
@@ -408,6 +408,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                         }
                         @Override
                         protected void fail(final Result.Error error) {
+                            disableProgressBar();
                             Title = getString(R.string.error_title);
                             SubTitle = getString(R.string.error_subTitle);
                             runOnUiThread(() -> showAlertDialog(Title, SubTitle));
@@ -572,7 +573,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         parentLayout = findViewById(R.id.parent_layout);
         tvEmail = findViewById(R.id.tv_email);
         tvPassword = findViewById(R.id.tv_password);
-        tvPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        tvPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         tvPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
         btnSignIn = findViewById(R.id.btn_signin);
         tvEmail.addTextChangedListener(mWatcher);
