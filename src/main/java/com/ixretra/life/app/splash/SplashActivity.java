@@ -157,10 +157,12 @@ public class SplashActivity extends AppCompatActivity {
                                 });
                     }
 
-                    // If the collection cannot be opened, nothing further runs and no screen is
+                    // If the collection cannot be opened, the region and language picker is
                     // started.
                     @Override
                     protected void fail(Result.Error error) {
+                        startActivity(new Intent(SplashActivity.this, RegionLanguageActivity.class));
+                        finish();
                     }
                 });
     }
@@ -427,15 +429,12 @@ public class SplashActivity extends AppCompatActivity {
 
                                                                                         // Query the user's Asir devices once logged in
                                                                                         Observable.<JSONArray>create(e -> {
-                                                                                            // An exception thrown by getDevices is dropped here;
-                                                                                            // the stream then ends only if getDevices has
-                                                                                            // already signalled the emitter itself.
                                                                                             try {
                                                                                                 AsirUtils.Instance(SplashActivity.this)
                                                                                                         .getDevices(e, SplashActivity.this);
 
                                                                                             } catch (Exception e1) {
-
+                                                                                                e.onError(e1);
                                                                                             }
                                                                                         }).observeOn(io())
                                                                                                 .subscribeOn(mainThread())
@@ -455,7 +454,7 @@ public class SplashActivity extends AppCompatActivity {
                                                                                                     @Override
                                                                                                     public void onError(Throwable e) {
 
-                                                                                                        Log.d("result: ", e.getMessage());
+                                                                                                        Log.d("result: ", String.valueOf(e.getMessage()));
                                                                                                     }
 
                                                                                                     @Override
@@ -536,11 +535,11 @@ public class SplashActivity extends AppCompatActivity {
 
                                 }
 
-                                // If the userProfile collection cannot be opened, nothing further
-                                // runs and no screen is started.
+                                // If the userProfile collection cannot be opened, the region flow
+                                // decides the next screen.
                                 @Override
                                 protected void fail(Result.Error error) {
-
+                                    getUserRegion();
                                 }
                             });
                 }
