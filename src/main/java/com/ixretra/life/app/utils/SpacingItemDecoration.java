@@ -35,8 +35,8 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             outRect.right = (spanIndex + 1) * spacingPx / spanCount;
         }
         // With 7 items and 3 spans, positions 0–5 get bottom spacing and 6 does not. When the
-        // count is a multiple of spanCount, the last row gets it too.
-        if (childAdapterPosition < totalItemCount - totalItemCount % spanCount) {
+        // count is a multiple of spanCount, the last full row gets none either.
+        if (childAdapterPosition < (totalItemCount - 1) / spanCount * spanCount) {
             outRect.bottom = spacingPx;
         }
     }
