@@ -92,6 +92,9 @@ public final class AsirUtils {
         session.setNickname(nickname);
         BLLoginResult result = BLLet.Account.localLogin(session);
         Log.d(TAG, "login status " + result.getStatus());
+        if (result.getStatus() != 0) {
+            return;
+        }
         if (AirApplication.mBlUserInfoUnits != null) {
             AirApplication.mBlUserInfoUnits.login(userid, userid, loginsession, nickname, null);
         }

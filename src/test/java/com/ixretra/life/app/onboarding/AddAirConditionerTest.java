@@ -1,6 +1,7 @@
 package com.ixretra.life.app.onboarding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +44,7 @@ public class AddAirConditionerTest {
         Intent scan = Screens.nextStarted();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals("en", scan.getStringExtra("language"));
-        assertTrue("signed in to the AC cloud", AsirUtils.Instance(types).isLoggedIn());
+        assertFalse("the licence refused, not signed in to the AC cloud", AsirUtils.Instance(types).isLoggedIn());
 
         CaptureActivity scanner = (CaptureActivity) Screens.open(scan);
         Screens.tap(scanner.findViewById(R.id.qr_scan_warn));
