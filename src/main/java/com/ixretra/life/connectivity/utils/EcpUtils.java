@@ -347,7 +347,11 @@ public class EcpUtils {
      * registered appliances. An empty batch does nothing.
      */
     public void setStateChanges(EcpStateChangesEvent ecpStateChangesEvent) {
-        ArrayList<AllTypeAppliances> ecpApplianceInfos = GetLocalProfile.Instance().getUser().getRegisteredAppliances();
+        UserModel user = GetLocalProfile.Instance().getUser();
+        if (user == null || user.getRegisteredAppliances() == null) {
+            return;
+        }
+        ArrayList<AllTypeAppliances> ecpApplianceInfos = user.getRegisteredAppliances();
         JSONObject viewPayload = new JSONObject();
 
         try {
@@ -365,10 +369,10 @@ public class EcpUtils {
                 // The loop stops at that match.
                 for (int i = 0; i < ecpApplianceInfos.size(); i++) {
                     if (ecpApplianceInfos.get(i).getMachineSrNo() != null && ecpApplianceInfos.get(i).getMachineSrNo().equals(serialnumber) == true) {
-                        oven = ecpApplianceInfos.get(i).getSdi().equals("OV") || ecpApplianceInfos.get(i).getSdi().equals("SO");
-                        fabric = ecpApplianceInfos.get(i).getSdi().equals("WM") || ecpApplianceInfos.get(i).getSdi().equals("WD") || ecpApplianceInfos.get(i).getSdi().equals("TD");
-                        fridge = ecpApplianceInfos.get(i).getSdi().equals("CR");
-                        commonModel = ecpApplianceInfos.get(i).getSdi().equals("AC");
+                        oven = "OV".equals(ecpApplianceInfos.get(i).getSdi()) || "SO".equals(ecpApplianceInfos.get(i).getSdi());
+                        fabric = "WM".equals(ecpApplianceInfos.get(i).getSdi()) || "WD".equals(ecpApplianceInfos.get(i).getSdi()) || "TD".equals(ecpApplianceInfos.get(i).getSdi());
+                        fridge = "CR".equals(ecpApplianceInfos.get(i).getSdi());
+                        commonModel = "AC".equals(ecpApplianceInfos.get(i).getSdi());
                         sdi = ecpApplianceInfos.get(i).getSdi();
                         break;
                     }
@@ -678,7 +682,7 @@ public class EcpUtils {
                             object.getString("namespace"),
                             object.getString("modulePath")
                     );
-                    EcpComponentValue commandValue = EcpComponentValue.from(baseComp.getDataFormat(), value);
+                    EcpComponentValue commandValue = baseComp == null ? null : EcpComponentValue.from(baseComp.getDataFormat(), value);
                     components.add(new Pair(baseComp, commandValue));
                 } else {
                     // An empty "mainBaseStep" array ends up here, and an empty component list is
@@ -696,7 +700,7 @@ public class EcpUtils {
                                 object.getString("namespace"),
                                 object.getString("modulePath")
                         );
-                        EcpComponentValue commandValue = EcpComponentValue.from(baseComp.getDataFormat(), value);
+                        EcpComponentValue commandValue = baseComp == null ? null : EcpComponentValue.from(baseComp.getDataFormat(), value);
                         components.add(new Pair(baseComp, commandValue));
                     }
 
