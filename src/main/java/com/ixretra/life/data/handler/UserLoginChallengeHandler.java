@@ -87,10 +87,11 @@ public class UserLoginChallengeHandler extends SecurityCheckChallengeHandler {
 
         isChallenged = false;
         MFPService.Instance().setChallenged(false);
-        // A null failure only sets a default message and emits nothing. Only a non-empty server
-        // message reaches the subject, with 0 attempts.
+        // A null failure emits a default message. Otherwise only a non-empty server
+        // message reaches the subject. Both are sent with 0 attempts.
         if (failure.isNull("failure")) {
             errorMsg = "Failed to login. Please try again later.";
+            MFPService.Instance().getSubject().onNext(new LoginResponse(false, errorMsg, 0));
         } else {
             try {
                 errorMsg = failure.getString("failure");
