@@ -276,6 +276,10 @@ public class MFPService {
                 @Override
                 public void onFailure(WLFailResponse wlFailResponse) {
                     Log.d(securityCheckName, "Login Failure");
+                    // A security check failure has already reached the subject through the handler.
+                    if (wlFailResponse.getResponseJSON() == null || !wlFailResponse.getResponseJSON().has("failures")) {
+                        subject.onError(new IOException(wlFailResponse.getErrorMsg()));
+                    }
                 }
             });
         }
