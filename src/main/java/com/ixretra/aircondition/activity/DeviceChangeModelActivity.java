@@ -219,9 +219,11 @@ public class DeviceChangeModelActivity extends TitleActivity {
 					String params_str = JSON.toJSONString(stdControlParam);
 					// The attempt is logged with the SDK status whether the write succeeded or
 					// not.
-					BlAppDataUploadUtils.recordDeviceControl(
-							AirApplication.mDid, null, AirApplication.mPid,
-							params_str, result.getStatus(), result.getMsg());
+					if (result != null) {
+						BlAppDataUploadUtils.recordDeviceControl(
+								AirApplication.mDid, null, AirApplication.mPid,
+								params_str, result.getStatus(), result.getMsg());
+					}
 					return result;
 				}
 			} else {
