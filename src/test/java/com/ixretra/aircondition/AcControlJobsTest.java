@@ -21,6 +21,8 @@ import cn.com.broadlink.sdk.data.controller.BLStdData;
 
 import com.ixretra.aircondition.activity.DataReportActivity;
 import com.ixretra.aircondition.activity.DeviceChangeModelActivity;
+import com.ixretra.aircondition.activity.DeviceFanActivity;
+import com.ixretra.aircondition.activity.DeviceModeActivity;
 import com.ixretra.aircondition.activity.ScheduleMoreActivity;
 import com.ixretra.aircondition.activity.ScheduleSetActivity;
 import com.ixretra.aircondition.activity.SchedulerTimeActivity;
@@ -181,6 +183,28 @@ public class AcControlJobsTest {
         assertTrue(enabled.isChecked());
         assertEquals(refused, AcScreens.toastAfter(() -> enabled.performClick()));
         assertTrue(enabled.isChecked());
+    }
+
+    @Test
+    public void theScheduledTasksModeAndSpeedPickersListTheAcsModesAndSpeedsEachTimeTheyOpen() throws Exception {
+        acState(0);
+        weeklyTasks(true);
+        DeviceControlActivity screen = control();
+        AcScreens.waitFor(() -> AirApplication.mPeriodTaskInfo != null);
+        screen.findViewById(R.id.schedule_layout).performClick();
+        SchedulerListActivity list = screens.next(screen, SchedulerListActivity.class);
+        list.findViewById(R.id.air_schedule_assistant).performClick();
+        SchedulerTimeActivity time = screens.next(list, SchedulerTimeActivity.class);
+        time.findViewById(R.id.btn_next).performClick();
+        ScheduleTempActivity temp = screens.next(time, ScheduleTempActivity.class);
+        for (int visit = 0; visit < 2; visit++) {
+            temp.findViewById(R.id.mode_layout).performClick();
+            ListView modes = (ListView) screens.next(temp, DeviceModeActivity.class).findViewById(R.id.mode_list);
+            assertEquals(5, modes.getCount() - modes.getHeaderViewsCount() - modes.getFooterViewsCount()); // auto, cool, heat, dry, fan
+            temp.findViewById(R.id.fan_layout).performClick();
+            ListView speeds = (ListView) screens.next(temp, DeviceFanActivity.class).findViewById(R.id.fan_list);
+            assertEquals(4, speeds.getCount() - speeds.getHeaderViewsCount() - speeds.getFooterViewsCount()); // auto, low, medium, high
+        }
     }
 
     @Test
