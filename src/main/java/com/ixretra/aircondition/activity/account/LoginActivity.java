@@ -126,9 +126,9 @@ public class LoginActivity extends TitleActivity {
             @Override
             public void onClick(View v) {
                 // The tag is stored as an Integer and compared as its string form. "1" means the
-                // password is currently masked, and any other value is treated as shown.
+                // password is currently masked, as does a missing tag; any other value is shown.
                 String tag = String.valueOf(passwordEyeButton.getTag());
-                if (tag == null || tag.equals("1")) {
+                if (passwordEyeButton.getTag() == null || tag.equals("1")) {
                     passwordEyeButton.setImageResource(R.drawable.eye_blue);
                     passwordEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     passwordEyeButton.setTag(0);
