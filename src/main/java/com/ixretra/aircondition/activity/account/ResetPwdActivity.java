@@ -83,10 +83,10 @@ public class ResetPwdActivity extends TitleActivity {
         originalPwdButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Same tag toggle as the other eye buttons: "1" reveals the text and stores 0,
-                // anything else masks it and stores 1.
+                // Same tag toggle as the other eye buttons: "1" or no tag reveals the text and
+                // stores 0, anything else masks it and stores 1.
                 String pwdOptionKey = String.valueOf(originalPwdButton.getTag());
-                if (pwdOptionKey == null || pwdOptionKey.equals("1")) {
+                if (originalPwdButton.getTag() == null || pwdOptionKey.equals("1")) {
                     originalPwdButton.setImageResource(R.drawable.eye_blue);
                     originalpwdText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     originalPwdButton.setTag(0);
@@ -103,7 +103,7 @@ public class ResetPwdActivity extends TitleActivity {
             @Override
             public void onClick(View v) {
                 String pwdOptionKey = String.valueOf(newPwdButton.getTag());
-                if (pwdOptionKey == null || pwdOptionKey.equals("1")) {
+                if (newPwdButton.getTag() == null || pwdOptionKey.equals("1")) {
                     newPwdButton.setImageResource(R.drawable.eye_blue);
                     newpwdText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     newPwdButton.setTag(0);
@@ -120,7 +120,7 @@ public class ResetPwdActivity extends TitleActivity {
             @Override
             public void doOnClick(View v) {
                 String pwdOptionKey = String.valueOf(confirmpwdButton.getTag());
-                if (pwdOptionKey == null || pwdOptionKey.equals("1")) {
+                if (confirmpwdButton.getTag() == null || pwdOptionKey.equals("1")) {
                     confirmpwdButton.setImageResource(R.drawable.eye_blue);
                     confirmPwdText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     confirmpwdButton.setTag(0);
