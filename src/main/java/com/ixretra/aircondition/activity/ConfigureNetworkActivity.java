@@ -134,7 +134,7 @@ public class ConfigureNetworkActivity extends TitleActivity {
                 // A tag value of 1 means the password is hidden. Each tap flips between hidden (1)
                 // and shown (0).
                 String tag = String.valueOf(passwordEyeButton.getTag());
-                if ((tag == null) || (tag.equals("1"))) {
+                if ((passwordEyeButton.getTag() == null) || (tag.equals("1"))) {
                     passwordEyeButton.setImageResource(R.drawable.eye_blue);
                     passwordEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     passwordEyeButton.setTag(0);
