@@ -153,9 +153,8 @@ public class ConfigureNetworkActivity extends TitleActivity {
             @Override
             public void doOnClick(View v) {
                 ssid = wifiNameText.getText().toString().trim();
-                // The password is trimmed too, so leading or trailing spaces in it are dropped
-                // before it is sent.
-                pwd = passwordEditText.getText().toString().trim();
+                // The password is kept exactly as typed; spaces can be part of it.
+                pwd = passwordEditText.getText().toString();
                 if (TextUtils.isEmpty(ssid)) {
                     BLCommonUtils.toastShow(ConfigureNetworkActivity.this, R.string.str_empty_ssid);
                     return;
