@@ -221,7 +221,7 @@ public class DeviceChangeModelActivity extends TitleActivity {
 					// not.
 					if (result != null) {
 						BlAppDataUploadUtils.recordDeviceControl(
-								AirApplication.mDid, null, AirApplication.mPid,
+								mBldnaDevice.getDid(), null, mBldnaDevice.getPid(),
 								params_str, result.getStatus(), result.getMsg());
 					}
 					return result;
