@@ -1,5 +1,6 @@
 package com.ixretra.aircondition.activity.setting;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -56,7 +57,11 @@ public class ServiceTelephoneActivity extends TitleActivity {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
                         + tel));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No dialer installed; nothing to open.
+                }
             }
         });
     }
