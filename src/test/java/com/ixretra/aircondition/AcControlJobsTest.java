@@ -143,6 +143,19 @@ public class AcControlJobsTest {
     }
 
     @Test
+    public void theModeMenuListsTheSameModesEachTimeItOpens() throws Exception {
+        acState(0);
+        DeviceControlActivity screen = control();
+        screen.findViewById(R.id.mode_layout).performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
+        int modes = ((GridView) first.findViewById(R.id.air_menu_grid)).getAdapter().getCount();
+        first.dismiss();
+        screen.findViewById(R.id.mode_layout).performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertEquals(modes, ((GridView) second.findViewById(R.id.air_menu_grid)).getAdapter().getCount());
+    }
+
+    @Test
     public void theWeeklyScheduleOpensTheEditorWhenEmptyWhoseTaskTheSdkRefuses() throws Exception {
         acState(0);
         weeklyTasks(false);
