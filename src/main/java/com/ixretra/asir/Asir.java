@@ -131,6 +131,10 @@ public class Asir extends CordovaPlugin {
 
 					Gson gson = new Gson();
 					Log.d("Asir login", gson.toJson(loginResult));
+					if (loginResult.getStatus() != 0) {
+						callbackContext.error(loginResult.getMsg());
+						return;
+					}
 
 					BLFamilyManager.getInstance().getmFamilyAllInfo();
 					isLoggedin = true;

@@ -105,13 +105,13 @@ public class AsirPluginTest {
     }
 
     @Test
-    public void initSdkAndLoginAnswerSuccessThoughTheLicenceIsRefused() throws JSONException {
+    public void initSdkAnswersSuccessAndLoginTheRefusalWhenTheLicenceIsRefused() throws JSONException {
         PluginResult init = run("initSDK", "[{\"license\":\"" + AirApplication.License + "\",\"channelID\":\"" + AirApplication.ChannelID + "\"}]");
         assertEquals(PluginResult.Status.OK.ordinal(), init.getStatus());
         assertEquals("", BLLet.getLicenseId());
 
         PluginResult login = run("login", "[{\"loginsession\":\"s-1\",\"userid\":\"u-1\",\"nickname\":\"Ann\"}]");
-        assertEquals(PluginResult.Status.OK.ordinal(), login.getStatus());
+        assertEquals(PluginResult.Status.ERROR.ordinal(), login.getStatus());
         assertNull(BLFamilyManager.getInstance().getmFamilyAllInfo());
     }
 
