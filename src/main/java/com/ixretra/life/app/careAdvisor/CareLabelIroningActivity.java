@@ -75,16 +75,17 @@ public class CareLabelIroningActivity extends BaseActivity implements CareLabelC
             iroing.putExtra("param", (Serializable) param);
 
             iroing.putExtra("allApplainces", (Serializable) allApplainces);
-            // The pick is added to the list received from the previous screen, so the next screen
-            // gets the earlier selections plus this one. Each press of Continue with a pick adds
-            // another entry to that same list.
+            // The pick is added to a copy of the list received from the previous screen, so the
+            // next screen gets the earlier selections plus this one, once per press of Continue.
+            List<CareAdvisorSelectedSettings> settingsToPass = careAdvisorSelectedSettings;
             if (!TextUtils.isEmpty(IroningSelectedName)) {
+                settingsToPass = new ArrayList<>(careAdvisorSelectedSettings);
                 selections = new CareAdvisorSelectedSettings();
                 selections.setUrl(IroningSelectedUrl);
                 selections.setName(IroningSelectedName);
-                careAdvisorSelectedSettings.add(selections);
+                settingsToPass.add(selections);
             }
-            iroing.putExtra("careAdvisorSelectedSettings", (Serializable) careAdvisorSelectedSettings);
+            iroing.putExtra("careAdvisorSelectedSettings", (Serializable) settingsToPass);
 
 
             iroing.putExtra("explore",explore);
