@@ -149,6 +149,22 @@ public class CareAdvisorJobsTest {
         assertTrue(suggestions, suggestions.contains("Iron at low heat"));
     }
 
+    /** C1: back from the colour step and Continue again, the garment is passed on once. */
+    @Test
+    public void garmentIsPassedOnOnceAfterGoingBack() {
+        CareAdvisorLabelSelection selection = openLabelSelection(washer, "explore");
+        Screens.waitFor(() -> selection.findViewById(R.id.layout_care_advisor_option).getVisibility() == View.VISIBLE);
+        Screens.tap(selection.findViewById(R.id.layout_care_advisor));
+        Screens.tap(selection.findViewById(R.id.btn_continue));
+        CareAdvisorCategoryActivity category = Screens.follow(CareAdvisorCategoryActivity.class);
+        pick(category, "T-shirt");
+        Screens.tap(category.findViewById(R.id.btn_continue));
+        Screens.follow(CareAdvisorColourActivity.class).onBackPressed();
+        Screens.tap(category.findViewById(R.id.btn_continue));
+        List<?> passed = (List<?>) Screens.nextStarted().getSerializableExtra("careAdvisorSelectedSettings");
+        assertEquals(1, passed.size());
+    }
+
     /** C3: from the washer's control screen, the recommended programme is sent to the washer. */
     @Test
     public void recommendedProgrammeIsSentToTheAppliance() {
