@@ -126,6 +126,25 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aPhoneNumberTypedLastStillGoesWithTheNewAccount() {
+        LandingActivity landing = Steps.firstStart("Singapore");
+        Screens.tap(landing.findViewById(R.id.btn_create_account));
+        CreateAccountActivity form = Screens.follow(CreateAccountActivity.class);
+        Steps.type(form, R.id.et_email, newEmail("phone.last"));
+        Steps.type(form, R.id.et_password, "Passw0rd!");
+        Steps.type(form, R.id.et_re_password, "Passw0rd!");
+        Steps.type(form, R.id.et_firstname, "Ada");
+        Steps.type(form, R.id.et_lastname, "Lovelace");
+        Screens.tap(form.findViewById(R.id.tv_security_question));
+        Steps.pick(form.findViewById(R.id.list_view_languages), 0);
+        Steps.type(form, R.id.et_security_answer, "Paris");
+        Steps.type(form, R.id.et_phone_num, "91234567");
+        Screens.tap(form.findViewById(R.id.btn_create_account));
+        TermsConditionsActivity terms = Screens.follow(TermsConditionsActivity.class);
+        assertEquals("0091234567", terms.getIntent().getStringExtra("phoneNum"));
+    }
+
+    @Test
     public void forgottenPasswordIsResetWithTheSecurityQuestionAndWithAnEmailedCode() {
         LandingActivity landing = Steps.firstStart("Singapore");
         String email = newEmail("forgot");
