@@ -948,8 +948,8 @@ public class AppliancesFragment extends Fragment implements DiscoverProductsAdap
         } else if (!TextUtils.isEmpty(exploreCardsUrl)) {
             Log.d("explore: WebURL  ", exploreCardsUrl);
             Intent intent = new Intent(getActivity(), WebViewActivity.class);
-            // The tracking tag is appended as a query string to the card's url.
-            intent.putExtra("url", exploreCardsUrl+"?utm_source=Life_app");
+            // The tracking tag is added to the query string of the card's url.
+            intent.putExtra("url", Uri.parse(exploreCardsUrl).buildUpon().appendQueryParameter("utm_source", "Life_app").build().toString());
             startActivity(intent);
         }
     }

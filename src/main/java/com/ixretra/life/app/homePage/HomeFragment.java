@@ -1662,7 +1662,7 @@ public class HomeFragment extends Fragment implements RecyclerApplianceAdapter.I
             startActivity(intent);
         } else if (URLUtil.isValidUrl(activityCard.getUrl())) {
             Log.d("HomeFragment", "TaskManager Opening url in browser");
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activityCard.getUrl() + "?utm_source=Life_app")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activityCard.getUrl()).buildUpon().appendQueryParameter("utm_source", "Life_app").build()));
         }
     }
 
