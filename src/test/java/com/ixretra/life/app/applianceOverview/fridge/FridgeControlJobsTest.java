@@ -167,6 +167,25 @@ public class FridgeControlJobsTest {
     }
 
     @Test
+    public void aFridgeTemperatureSetJustBeforeOpeningTheFreezerStillReachesTheFridge() throws Exception {
+        OverViewActivity activity = open();
+        TextView temperature = activity.findViewById(R.id.tv_temperature);
+        int now = Integer.parseInt(simulated.get("RC1", "TargetTemperature"));
+        int next = now < 8 ? now + 1 : now - 1;
+        waitFor(() -> (now + "°C").equals(temperature.getText().toString()));
+
+        RecyclerView options = activity.findViewById(R.id.rv_options);
+        RecyclerView.Adapter<?> bound = options.getAdapter();
+        activity.findViewById(R.id.button_fridge).performClick();
+        waitFor(() -> options.getAdapter() != bound);
+        activity.findViewById(now < 8 ? R.id.iv_plus : R.id.iv_minus).performClick();
+        activity.findViewById(R.id.button_freezer).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(1500, TimeUnit.MILLISECONDS);
+
+        waitFor(() -> String.valueOf(next).equals(simulated.get("RC1", "TargetTemperature")));
+    }
+
+    @Test
     public void quickFreezeQuickChillAndTheIceMaker() throws Exception {
         OverViewActivity activity = open();
         View screen = activity.getWindow().getDecorView();
