@@ -20,6 +20,7 @@ import com.ixretra.life.app.applianceOverview.autodose.SetupAutoDoseActivity;
 import com.ixretra.life.app.homePage.HomeEntry;
 import com.ixretra.life.app.splash.Screens;
 import com.ixretra.life.dev.R;
+import com.ixretra.life.domain.applianceParsing.FabricConfigParsing;
 import com.ixretra.life.domain.model.Autodose;
 import com.ixretra.life.domain.model.ModeStruct;
 import com.ixretra.life.domain.model.Response.AllTypeAppliances;
@@ -172,5 +173,25 @@ public class AutoDoseJobsTest {
         Screens.tap(dose.findViewById(R.id.ib_add_detergent_dosage_one));
         Screens.tap(dose.findViewById(R.id.btn_set));
         Screens.waitFor(() -> "45".equals(machine.get("WM1", "MaxDetergent1Dose")));
+    }
+
+    @Test
+    public void anUnsetDetergentDoseIsRaisedFromTheMinimum() throws Exception {
+        ModeStruct products = new ModeStruct();
+        products.setDetergentName("Eco detergent");
+        products.setDetergentDose("45");
+        Autodose autodose = new Autodose();
+        autodose.setAutoConfig("yes");
+        autodose.setMode("linked");
+        autodose.setModeStruct(products);
+        ApplianceSettingsActivity settings = settings("91000305", autodose);
+        machine.set("WM1", "MaxDetergent1Dose", "65535");
+        Screens.waitFor(() -> "65535".equals(FabricConfigParsing.fabricList.get("91000305/HaclV4/WM1").getDetergentDose1().getValue()));
+
+        Screens.tap(settings.findViewById(R.id.layout_detergent_dosing));
+        DetergentDoseActivity dose = Screens.follow(DetergentDoseActivity.class);
+        Screens.tap(dose.findViewById(R.id.ib_add_detergent_dosage_one));
+        Screens.tap(dose.findViewById(R.id.btn_set));
+        Screens.waitFor(() -> "15".equals(machine.get("WM1", "MaxDetergent1Dose")));
     }
 }
