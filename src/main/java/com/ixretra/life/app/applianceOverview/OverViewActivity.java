@@ -1,5 +1,6 @@
 package com.ixretra.life.app.applianceOverview;
 
+import android.net.Uri;
 import android.app.Activity;
 import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
@@ -492,11 +493,11 @@ public class OverViewActivity extends BaseActivity implements IOvenCommunicator 
         if (cmsContentHubResponse != null && cmsContentHubResponse.getResults() != null && !cmsContentHubResponse.getResults().isEmpty()) {
           Log.d("Fetch RemoteInstructionsUrl URL", "fetch RemoteInstructionsUrl URL success");
           // Only the first result is used, and only when its URL is not empty.
-          // "?utm_source=Life_app" is appended, so ".../page" becomes
+          // utm_source=Life_app is added to its query, so ".../page" becomes
           // ".../page?utm_source=Life_app".
           if (!TextUtils.isEmpty(cmsContentHubResponse.getResults().get(0).getUrl())) {
             Log.d("Fetch RemoteInstructionsUrl URL", "is applicable");
-            remoteInstructionsUrl = cmsContentHubResponse.getResults().get(0).getUrl().concat("?utm_source=Life_app");
+            remoteInstructionsUrl = Uri.parse(cmsContentHubResponse.getResults().get(0).getUrl()).buildUpon().appendQueryParameter("utm_source", "Life_app").build().toString();
             Log.d("RemoteInstructionsUrl", applianceItem.getPnc());
             Log.d("RemoteInstructionsUrl", remoteInstructionsUrl);
           }

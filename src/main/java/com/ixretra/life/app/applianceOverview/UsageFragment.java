@@ -1,5 +1,6 @@
 package com.ixretra.life.app.applianceOverview;
 
+import android.net.Uri;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -912,7 +913,7 @@ public class UsageFragment extends Fragment {
                             // parameter appended.
                             if (!TextUtils.isEmpty(cmsContentHubResponse.getResults().get(0).getUrl())) {
                                 Log.d("Fetch BookService URL", "is applicable");
-                                payInstructUrl = cmsContentHubResponse.getResults().get(0).getUrl() + "?utm_source=Life_app";
+                                payInstructUrl = Uri.parse(cmsContentHubResponse.getResults().get(0).getUrl()).buildUpon().appendQueryParameter("utm_source", "Life_app").build().toString();
                             }
                         }
                     }

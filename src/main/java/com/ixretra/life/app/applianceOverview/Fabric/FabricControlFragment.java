@@ -1,4 +1,5 @@
 package com.ixretra.life.app.applianceOverview.Fabric;
+import android.net.Uri;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
@@ -2795,7 +2796,7 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
                     Log.d("Fetch BookService URL", "fetch BookService URL success");
                     if (!TextUtils.isEmpty(((com.ixretra.life.data.model.talktous.Result) contentHubResponse.getResults().get(0)).getUrl())) {
                         Log.d("Fetch BookService URL", "is applicable");
-                        ecoIndicatorUrl = ((com.ixretra.life.data.model.talktous.Result) contentHubResponse.getResults().get(0)).getUrl() + "?utm_source=Life_app";
+                        ecoIndicatorUrl = Uri.parse(((com.ixretra.life.data.model.talktous.Result) contentHubResponse.getResults().get(0)).getUrl()).buildUpon().appendQueryParameter("utm_source", "Life_app").build().toString();
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.ixretra.life.app.applianceOverview.fridge;
 
+import android.net.Uri;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -1125,12 +1126,12 @@ public class FridgeControlFragment extends Fragment implements OverviewOptionsAd
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // The first result's URL is used with "?utm_source=Life_app" appended. Errors and
+                // The first result's URL is used with utm_source=Life_app added to its query. Errors and
                 // empty results leave ecoIndicatorUrl unset.
                 if (model != null && model.getResults() != null && !model.getResults().isEmpty()) {
                     if (!TextUtils.isEmpty(model.getResults().get(0).getUrl())) {
                         String ecoIndicatorUrl = model.getResults().get(0).getUrl();
-                        FridgeControlFragment.this.ecoIndicatorUrl = ecoIndicatorUrl + "?utm_source=Life_app";
+                        FridgeControlFragment.this.ecoIndicatorUrl = Uri.parse(ecoIndicatorUrl).buildUpon().appendQueryParameter("utm_source", "Life_app").build().toString();
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.ixretra.life.app.applianceOverview.purifier;
 
+import android.net.Uri;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -179,7 +180,7 @@ public class PurifierControlFragment extends Fragment implements OverviewOptions
                 }
                 if (cmsContentHubResponse != null && cmsContentHubResponse.getResults() != null && !cmsContentHubResponse.getResults().isEmpty()) {
                     if (!TextUtils.isEmpty(cmsContentHubResponse.getResults().get(0).getUrl())) {
-                        airQualityUrl = cmsContentHubResponse.getResults().get(0).getUrl() + "?utm_source=Life_app";
+                        airQualityUrl = Uri.parse(cmsContentHubResponse.getResults().get(0).getUrl()).buildUpon().appendQueryParameter("utm_source", "Life_app").build().toString();
                     }
                 }
             }
@@ -211,7 +212,7 @@ public class PurifierControlFragment extends Fragment implements OverviewOptions
                 }
                 if (cmsContentHubResponse != null && cmsContentHubResponse.getResults() != null && !cmsContentHubResponse.getResults().isEmpty()) {
                     if (!TextUtils.isEmpty(cmsContentHubResponse.getResults().get(0).getUrl())) {
-                        ambientTemperatureUrl = cmsContentHubResponse.getResults().get(0).getUrl() + "?utm_source=Life_app";
+                        ambientTemperatureUrl = Uri.parse(cmsContentHubResponse.getResults().get(0).getUrl()).buildUpon().appendQueryParameter("utm_source", "Life_app").build().toString();
                     }
                 }
             }
@@ -244,7 +245,7 @@ public class PurifierControlFragment extends Fragment implements OverviewOptions
                 }
                 if (cmsContentHubResponse != null && cmsContentHubResponse.getResults() != null && !cmsContentHubResponse.getResults().isEmpty()) {
                     if (!TextUtils.isEmpty(cmsContentHubResponse.getResults().get(0).getUrl())) {
-                        replaceFilterUrl = cmsContentHubResponse.getResults().get(0).getUrl() + "?utm_source=Life_app";
+                        replaceFilterUrl = Uri.parse(cmsContentHubResponse.getResults().get(0).getUrl()).buildUpon().appendQueryParameter("utm_source", "Life_app").build().toString();
                     }
                 }
             }
