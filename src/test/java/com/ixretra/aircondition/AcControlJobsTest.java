@@ -168,14 +168,20 @@ public class AcControlJobsTest {
         assertEquals(0, AirApplication.mPeriodTaskInfo.getTotal());
     }
 
-    @Test
-    public void theScheduleListShowsTheDaysTaskAndItsAssistantWritesTheTimingStringTheSdkRefuses() throws Exception {
+    /** The schedule list of an AC that is off, with one weekday task, opened from its control screen. */
+    private SchedulerListActivity scheduleList() throws Exception {
         acState(0);
         weeklyTasks(true);
         DeviceControlActivity screen = control();
         AcScreens.waitFor(() -> AirApplication.mPeriodTaskInfo != null);
         screen.findViewById(R.id.schedule_layout).performClick();
         SchedulerListActivity list = screens.next(screen, SchedulerListActivity.class);
+        return list;
+    }
+
+    @Test
+    public void theScheduleListShowsTheDaysTaskAndItsAssistantWritesTheTimingStringTheSdkRefuses() throws Exception {
+        SchedulerListActivity list = scheduleList();
         assertEquals(1, ((ListView) list.findViewById(R.id.schedule_listview)).getAdapter().getCount());
 
         list.findViewById(R.id.air_schedule_assistant).performClick();
@@ -200,12 +206,7 @@ public class AcControlJobsTest {
 
     @Test
     public void theScheduledTasksModeAndSpeedPickersListTheAcsModesAndSpeedsEachTimeTheyOpen() throws Exception {
-        acState(0);
-        weeklyTasks(true);
-        DeviceControlActivity screen = control();
-        AcScreens.waitFor(() -> AirApplication.mPeriodTaskInfo != null);
-        screen.findViewById(R.id.schedule_layout).performClick();
-        SchedulerListActivity list = screens.next(screen, SchedulerListActivity.class);
+        SchedulerListActivity list = scheduleList();
         list.findViewById(R.id.air_schedule_assistant).performClick();
         SchedulerTimeActivity time = screens.next(list, SchedulerTimeActivity.class);
         time.findViewById(R.id.btn_next).performClick();

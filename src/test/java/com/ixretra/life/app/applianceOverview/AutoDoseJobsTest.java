@@ -155,8 +155,8 @@ public class AutoDoseJobsTest {
         assertEquals("5", machine.get("WM1", "AD_TankB_configuration"));
     }
 
-    @Test
-    public void detergentDoseIsRaisedOneStep() throws Exception {
+    /** Linked auto-dose with "Eco detergent" at 45 in tank 1. */
+    private static Autodose linkedEcoDetergent() {
         ModeStruct products = new ModeStruct();
         products.setDetergentName("Eco detergent");
         products.setDetergentDose("45");
@@ -164,7 +164,12 @@ public class AutoDoseJobsTest {
         autodose.setAutoConfig("yes");
         autodose.setMode("linked");
         autodose.setModeStruct(products);
-        ApplianceSettingsActivity settings = settings("91000303", autodose);
+        return autodose;
+    }
+
+    @Test
+    public void detergentDoseIsRaisedOneStep() throws Exception {
+        ApplianceSettingsActivity settings = settings("91000303", linkedEcoDetergent());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.layout_detergent_dosing).getVisibility());
 
         Screens.tap(settings.findViewById(R.id.layout_detergent_dosing));
@@ -177,14 +182,7 @@ public class AutoDoseJobsTest {
 
     @Test
     public void anUnsetDetergentDoseIsRaisedFromTheMinimum() throws Exception {
-        ModeStruct products = new ModeStruct();
-        products.setDetergentName("Eco detergent");
-        products.setDetergentDose("45");
-        Autodose autodose = new Autodose();
-        autodose.setAutoConfig("yes");
-        autodose.setMode("linked");
-        autodose.setModeStruct(products);
-        ApplianceSettingsActivity settings = settings("91000305", autodose);
+        ApplianceSettingsActivity settings = settings("91000305", linkedEcoDetergent());
         machine.set("WM1", "MaxDetergent1Dose", "65535");
         Screens.waitFor(() -> "65535".equals(FabricConfigParsing.fabricList.get("91000305/HaclV4/WM1").getDetergentDose1().getValue()));
 

@@ -143,12 +143,10 @@ public class FridgeControlJobsTest {
         waitFor(() -> activity.findViewById(R.id.button).getVisibility() == View.GONE);
     }
 
-    @Test
-    public void setTheFridgeCompartmentTemperature() throws Exception {
-        OverViewActivity activity = open();
+    /** Opens the fridge tab and takes its target one step towards the middle; the new target. */
+    private int stepTheFridgeTemperature(OverViewActivity activity) throws Exception {
         TextView temperature = activity.findViewById(R.id.tv_temperature);
         int now = Integer.parseInt(simulated.get("RC1", "TargetTemperature"));
-        int next = now < 8 ? now + 1 : now - 1;
         waitFor(() -> (now + "°C").equals(temperature.getText().toString()));
 
         RecyclerView options = activity.findViewById(R.id.rv_options);
@@ -158,6 +156,14 @@ public class FridgeControlJobsTest {
         // after the +/- tap would reset the temperature before it is sent.
         waitFor(() -> options.getAdapter() != bound);
         activity.findViewById(now < 8 ? R.id.iv_plus : R.id.iv_minus).performClick();
+        return now < 8 ? now + 1 : now - 1;
+    }
+
+    @Test
+    public void setTheFridgeCompartmentTemperature() throws Exception {
+        OverViewActivity activity = open();
+        TextView temperature = activity.findViewById(R.id.tv_temperature);
+        int next = stepTheFridgeTemperature(activity);
         assertEquals(next + "°C", temperature.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(1500, TimeUnit.MILLISECONDS);
 
@@ -169,16 +175,7 @@ public class FridgeControlJobsTest {
     @Test
     public void aFridgeTemperatureSetJustBeforeOpeningTheFreezerStillReachesTheFridge() throws Exception {
         OverViewActivity activity = open();
-        TextView temperature = activity.findViewById(R.id.tv_temperature);
-        int now = Integer.parseInt(simulated.get("RC1", "TargetTemperature"));
-        int next = now < 8 ? now + 1 : now - 1;
-        waitFor(() -> (now + "°C").equals(temperature.getText().toString()));
-
-        RecyclerView options = activity.findViewById(R.id.rv_options);
-        RecyclerView.Adapter<?> bound = options.getAdapter();
-        activity.findViewById(R.id.button_fridge).performClick();
-        waitFor(() -> options.getAdapter() != bound);
-        activity.findViewById(now < 8 ? R.id.iv_plus : R.id.iv_minus).performClick();
+        int next = stepTheFridgeTemperature(activity);
         activity.findViewById(R.id.button_freezer).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(1500, TimeUnit.MILLISECONDS);
 
