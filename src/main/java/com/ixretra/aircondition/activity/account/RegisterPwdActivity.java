@@ -76,10 +76,6 @@ public class RegisterPwdActivity extends TitleActivity {
      * When true, a verification code is requested as soon as the screen opens.
      */
     private boolean termFlag = false;
-    /**
-     * Set in onDestroy so that task results arriving later do not touch the window.
-     */
-    private boolean mDestroyed = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -308,7 +304,7 @@ public class RegisterPwdActivity extends TitleActivity {
         protected void onPostExecute(BLLoginResult result) {
             super.onPostExecute(result);
             // Dismissed before branching, so the dialog closes on every outcome.
-            if (!mDestroyed) {
+            if (!isDestroyed()) {
                 blProgressDialog.dismiss();
             }
             // Error 0 means success. A null result gets the generic failure message, and any other
@@ -317,7 +313,7 @@ public class RegisterPwdActivity extends TitleActivity {
 
                 // The session returned by registration logs the user in locally right away.
                 AirApplication.mBlUserInfoUnits.login(result.getUserid(), userAccount, result.getLoginsession(), result.getNickname(), result.getIconpath());
-                if (mDestroyed) {
+                if (isDestroyed()) {
                     return;
                 }
                 BLAlert.OnAlertSelectId listener = new BLAlert.OnAlertSelectId() {
@@ -378,7 +374,7 @@ public class RegisterPwdActivity extends TitleActivity {
         @Override
         protected void onPostExecute(BLBaseResult result) {
             super.onPostExecute(result);
-            if (mDestroyed) {
+            if (isDestroyed()) {
                 return;
             }
             blProgressDialog.dismiss();
@@ -468,7 +464,6 @@ public class RegisterPwdActivity extends TitleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mDestroyed = true;
         // Stops ticks from posting refreshes after the activity is gone.
         stopDeleyTimer();
     }
