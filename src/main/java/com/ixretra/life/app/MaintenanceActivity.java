@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.ixretra.life.app.utils.Tools;
 import com.ixretra.life.app.adapters.ActivityCardAdapter;
 import com.ixretra.life.app.base.BaseActivity;
 import com.ixretra.life.app.connectivityguide.ConnectivityGuideWebViewActivity;
@@ -824,7 +825,7 @@ public class MaintenanceActivity extends BaseActivity implements ActivityCardAda
             startActivity(connectivityGuideIntent);
         } else if (URLUtil.isValidUrl(activityCardDetail.getUrl())) {
             Log.d("MaintenanceActivity", "TaskManager Opening url in browser");
-            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(activityCardDetail.getUrl()).buildUpon().appendQueryParameter("utm_source", "Life_app").build());
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Tools.withAppTrackingTag(activityCardDetail.getUrl())));
             startActivity(browserIntent);
         }
     }

@@ -1,6 +1,5 @@
 package com.ixretra.life.app.applianceOverview;
 
-import android.net.Uri;
 import android.app.Activity;
 import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
@@ -29,6 +28,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixretra.life.app.utils.Tools;
 import com.ixretra.life.app.Application;
 import com.ixretra.life.app.WebViewActivity;
 import com.ixretra.life.app.applianceOverview.Fabric.FabricControlFragment;
@@ -497,7 +497,7 @@ public class OverViewActivity extends BaseActivity implements IOvenCommunicator 
           // ".../page?utm_source=Life_app".
           if (!TextUtils.isEmpty(cmsContentHubResponse.getResults().get(0).getUrl())) {
             Log.d("Fetch RemoteInstructionsUrl URL", "is applicable");
-            remoteInstructionsUrl = Uri.parse(cmsContentHubResponse.getResults().get(0).getUrl()).buildUpon().appendQueryParameter("utm_source", "Life_app").build().toString();
+            remoteInstructionsUrl = Tools.withAppTrackingTag(cmsContentHubResponse.getResults().get(0).getUrl());
             Log.d("RemoteInstructionsUrl", applianceItem.getPnc());
             Log.d("RemoteInstructionsUrl", remoteInstructionsUrl);
           }

@@ -1,6 +1,5 @@
 package com.ixretra.life.app.applianceOverview;
 
-import android.net.Uri;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -26,6 +25,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.ixretra.life.app.utils.Tools;
 import com.ixretra.ecp.client.sdk.model.profile.EcpOverriddenStep;
 import com.ixretra.life.app.Application;
 import com.ixretra.life.app.WebViewActivity;
@@ -913,7 +913,7 @@ public class UsageFragment extends Fragment {
                             // parameter appended.
                             if (!TextUtils.isEmpty(cmsContentHubResponse.getResults().get(0).getUrl())) {
                                 Log.d("Fetch BookService URL", "is applicable");
-                                payInstructUrl = Uri.parse(cmsContentHubResponse.getResults().get(0).getUrl()).buildUpon().appendQueryParameter("utm_source", "Life_app").build().toString();
+                                payInstructUrl = Tools.withAppTrackingTag(cmsContentHubResponse.getResults().get(0).getUrl());
                             }
                         }
                     }

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.ixretra.life.app.utils.Tools;
 import com.ixretra.life.app.Application;
 import com.ixretra.life.app.adapters.ExpandableListAdapter;
 import com.ixretra.life.app.adapters.ItemAdapter;
@@ -225,8 +226,7 @@ public class BlenderActivity extends BaseActivity implements ItemAdapter.Expanda
                                     Log.d("Fetch BlenderUsermanual URL" , "is applicable");
                                     // Appends a tracking parameter, so a result URL "x/manual"
                                     // becomes "x/manual?utm_source=Life_app".
-                                    blenderUserMnualUrl = Uri.parse(manualUrlResponse.getResults().get(0).getUrl())
-                                            .buildUpon().appendQueryParameter("utm_source", "Life_app").build().toString();
+                                    blenderUserMnualUrl = Tools.withAppTrackingTag(manualUrlResponse.getResults().get(0).getUrl());
                                 } else {
                                     Log.d("Fetch BlenderUsermanual URL" , "is not applicable");
                                 }

@@ -2,7 +2,6 @@ package com.ixretra.life.app.connectivityguide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
@@ -13,6 +12,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.ixretra.life.app.utils.Tools;
 import com.ixretra.life.app.Application;
 import com.ixretra.life.app.base.BaseActivity;
 import com.ixretra.life.dev.R;
@@ -86,8 +86,7 @@ public class ConnectivityGuideWebViewActivity extends BaseActivity {
         if (!TextUtils.isEmpty(weburl)) {
             // A fixed utm_source query parameter is added to every URL. Example: "…/guide" is
             // loaded as "…/guide?utm_source=Life_app".
-            wvConnectivityGuide.loadUrl(Uri.parse(weburl).buildUpon()
-                    .appendQueryParameter("utm_source", "Life_app").build().toString());
+            wvConnectivityGuide.loadUrl(Tools.withAppTrackingTag(weburl));
         } else {
             ApplicationUtils.showAlertDialog(this, getResources().getString(R.string.error_title),
                     getResources().getString(R.string.error_10));

@@ -20,6 +20,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixretra.life.app.utils.Tools;
 import com.ixretra.ecp.client.sdk.api.EcpConfigurationPlugin;
 import com.ixretra.ecp.client.sdk.async.EcpCallback;
 import com.ixretra.ecp.client.sdk.exception.EcpError;
@@ -949,7 +950,7 @@ public class AppliancesFragment extends Fragment implements DiscoverProductsAdap
             Log.d("explore: WebURL  ", exploreCardsUrl);
             Intent intent = new Intent(getActivity(), WebViewActivity.class);
             // The tracking tag is added to the query string of the card's url.
-            intent.putExtra("url", Uri.parse(exploreCardsUrl).buildUpon().appendQueryParameter("utm_source", "Life_app").build().toString());
+            intent.putExtra("url", Tools.withAppTrackingTag(exploreCardsUrl));
             startActivity(intent);
         }
     }

@@ -30,6 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.ixretra.life.app.utils.Tools;
 import com.ixretra.life.app.ActivityCardCtaClickRouter;
 import com.ixretra.life.app.ApplianceNumber;
 import com.ixretra.life.app.Application;
@@ -1662,7 +1663,7 @@ public class HomeFragment extends Fragment implements RecyclerApplianceAdapter.I
             startActivity(intent);
         } else if (URLUtil.isValidUrl(activityCard.getUrl())) {
             Log.d("HomeFragment", "TaskManager Opening url in browser");
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activityCard.getUrl()).buildUpon().appendQueryParameter("utm_source", "Life_app").build()));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Tools.withAppTrackingTag(activityCard.getUrl()))));
         }
     }
 

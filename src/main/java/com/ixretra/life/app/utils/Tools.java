@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -13,6 +14,14 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import java.util.StringTokenizer;
 
 public class Tools {
+
+    /**
+     * Adds the app's tracking tag to a link's query: ".../page" becomes
+     * ".../page?utm_source=Life_app", and ".../page?a=1" becomes ".../page?a=1&utm_source=Life_app".
+     */
+    public static String withAppTrackingTag(String url) {
+        return Uri.parse(url).buildUpon().appendQueryParameter("utm_source", "Life_app").build().toString();
+    }
 
     /**
      * The result is rounded to the nearest pixel. For example, 10dp at density 2.75 is 27.5, which

@@ -1,5 +1,4 @@
 package com.ixretra.life.app.applianceOverview.Fabric;
-import android.net.Uri;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
@@ -20,6 +19,7 @@ import android.widget.NumberPicker;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
+import com.ixretra.life.app.utils.Tools;
 import com.ixretra.life.app.Application;
 import com.ixretra.life.app.adapters.DropDownAdapter;
 import com.ixretra.life.app.adapters.DropDownPermissionsAdapter;
@@ -2796,7 +2796,7 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
                     Log.d("Fetch BookService URL", "fetch BookService URL success");
                     if (!TextUtils.isEmpty(((com.ixretra.life.data.model.talktous.Result) contentHubResponse.getResults().get(0)).getUrl())) {
                         Log.d("Fetch BookService URL", "is applicable");
-                        ecoIndicatorUrl = Uri.parse(((com.ixretra.life.data.model.talktous.Result) contentHubResponse.getResults().get(0)).getUrl()).buildUpon().appendQueryParameter("utm_source", "Life_app").build().toString();
+                        ecoIndicatorUrl = Tools.withAppTrackingTag(((com.ixretra.life.data.model.talktous.Result) contentHubResponse.getResults().get(0)).getUrl());
                     }
                 }
             }

@@ -1,6 +1,5 @@
 package com.ixretra.life.app.applianceOverview.fridge;
 
-import android.net.Uri;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -1131,7 +1130,7 @@ public class FridgeControlFragment extends Fragment implements OverviewOptionsAd
                 if (model != null && model.getResults() != null && !model.getResults().isEmpty()) {
                     if (!TextUtils.isEmpty(model.getResults().get(0).getUrl())) {
                         String ecoIndicatorUrl = model.getResults().get(0).getUrl();
-                        FridgeControlFragment.this.ecoIndicatorUrl = Uri.parse(ecoIndicatorUrl).buildUpon().appendQueryParameter("utm_source", "Life_app").build().toString();
+                        FridgeControlFragment.this.ecoIndicatorUrl = Tools.withAppTrackingTag(ecoIndicatorUrl);
                     }
                 }
             }

@@ -1,6 +1,5 @@
 package com.ixretra.life.app.applianceOverview.purifier;
 
-import android.net.Uri;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -180,7 +179,7 @@ public class PurifierControlFragment extends Fragment implements OverviewOptions
                 }
                 if (cmsContentHubResponse != null && cmsContentHubResponse.getResults() != null && !cmsContentHubResponse.getResults().isEmpty()) {
                     if (!TextUtils.isEmpty(cmsContentHubResponse.getResults().get(0).getUrl())) {
-                        airQualityUrl = Uri.parse(cmsContentHubResponse.getResults().get(0).getUrl()).buildUpon().appendQueryParameter("utm_source", "Life_app").build().toString();
+                        airQualityUrl = Tools.withAppTrackingTag(cmsContentHubResponse.getResults().get(0).getUrl());
                     }
                 }
             }
@@ -212,7 +211,7 @@ public class PurifierControlFragment extends Fragment implements OverviewOptions
                 }
                 if (cmsContentHubResponse != null && cmsContentHubResponse.getResults() != null && !cmsContentHubResponse.getResults().isEmpty()) {
                     if (!TextUtils.isEmpty(cmsContentHubResponse.getResults().get(0).getUrl())) {
-                        ambientTemperatureUrl = Uri.parse(cmsContentHubResponse.getResults().get(0).getUrl()).buildUpon().appendQueryParameter("utm_source", "Life_app").build().toString();
+                        ambientTemperatureUrl = Tools.withAppTrackingTag(cmsContentHubResponse.getResults().get(0).getUrl());
                     }
                 }
             }
@@ -245,7 +244,7 @@ public class PurifierControlFragment extends Fragment implements OverviewOptions
                 }
                 if (cmsContentHubResponse != null && cmsContentHubResponse.getResults() != null && !cmsContentHubResponse.getResults().isEmpty()) {
                     if (!TextUtils.isEmpty(cmsContentHubResponse.getResults().get(0).getUrl())) {
-                        replaceFilterUrl = Uri.parse(cmsContentHubResponse.getResults().get(0).getUrl()).buildUpon().appendQueryParameter("utm_source", "Life_app").build().toString();
+                        replaceFilterUrl = Tools.withAppTrackingTag(cmsContentHubResponse.getResults().get(0).getUrl());
                     }
                 }
             }
