@@ -144,6 +144,8 @@ public class DeltaOnboardingUtil {
                     Integer.getInteger("delta.onboarding.port", 3002));
             socket.setEnabledProtocols(protocols);
             socket.setEnabledCipherSuites(cipher_suites);
+            // Each reply is read in full: a header of 24 bytes, then the lengths it gives.
+            final DataInputStream socketInput = new DataInputStream(socket.getInputStream());
 
             // Start sending commands to appliance TLS socket
             try {
@@ -167,7 +169,7 @@ public class DeltaOnboardingUtil {
             byte[] clearedResponse = new byte[24];
             //SSL bytes input stream
             try {
-                new DataInputStream(socket.getInputStream()).readFully(clearedResponse, 0, 24);
+                socketInput.readFully(clearedResponse, 0, 24);
                 byte[] magicBytes = Arrays.copyOfRange(clearedResponse, 0, 4);
                 byte[] requestIDBytes = Arrays.copyOfRange(clearedResponse, 4, 8);
                 byte[] versionBytes = Arrays.copyOfRange(clearedResponse, 8, 12);
@@ -178,7 +180,7 @@ public class DeltaOnboardingUtil {
 
                 if (payloadLength > 0) {
                     byte[] payloadBytes = new byte[payloadLength];
-                    new DataInputStream(socket.getInputStream()).readFully(payloadBytes, 0, byteToLittleEndian(payloadLengthBytes));
+                    socketInput.readFully(payloadBytes, 0, byteToLittleEndian(payloadLengthBytes));
                 }
             } catch (java.io.IOException e) {
                 e.printStackTrace();
@@ -214,7 +216,7 @@ public class DeltaOnboardingUtil {
 
             byte[] setCipherResponseBytes = new byte[24];
             try {
-                new DataInputStream(socket.getInputStream()).readFully(setCipherResponseBytes, 0, 24);
+                socketInput.readFully(setCipherResponseBytes, 0, 24);
                 byte[] magicBytes = Arrays.copyOfRange(setCipherResponseBytes, 0, 4);
                 byte[] requestIDBytes = Arrays.copyOfRange(setCipherResponseBytes, 4, 8);
                 byte[] versionBytes = Arrays.copyOfRange(setCipherResponseBytes, 8, 12);
@@ -224,7 +226,7 @@ public class DeltaOnboardingUtil {
                 int payloadLength = byteToLittleEndian(payloadLengthBytes);
                 if (payloadLength > 0) {
                     byte[] payloadBytes = new byte[payloadLength];
-                    new DataInputStream(socket.getInputStream()).readFully(payloadBytes, 0, byteToLittleEndian(payloadLengthBytes));
+                    socketInput.readFully(payloadBytes, 0, byteToLittleEndian(payloadLengthBytes));
                 }
             } catch (java.io.IOException e) {
                 e.printStackTrace();
@@ -257,7 +259,7 @@ public class DeltaOnboardingUtil {
 
             byte[] signTokenBytes = new byte[24];
             try {
-                new DataInputStream(socket.getInputStream()).readFully(signTokenBytes, 0, 24);
+                socketInput.readFully(signTokenBytes, 0, 24);
                 byte[] magicBytes = Arrays.copyOfRange(signTokenBytes, 0, 4);
                 byte[] requestIDBytes = Arrays.copyOfRange(signTokenBytes, 4, 8);
                 byte[] versionBytes = Arrays.copyOfRange(signTokenBytes, 8, 12);
@@ -267,17 +269,17 @@ public class DeltaOnboardingUtil {
                 int payloadLength = byteToLittleEndian(payloadLengthBytes);
 
                 byte[] certificateBytes = new byte[4];
-                new DataInputStream(socket.getInputStream()).readFully(certificateBytes, 0, 4);
+                socketInput.readFully(certificateBytes, 0, 4);
                 int bytesToBeRead = byteToLittleEndian(certificateBytes);
                 byte[] payloadBytes = new byte[bytesToBeRead];
-                new DataInputStream(socket.getInputStream()).readFully(payloadBytes, 0, bytesToBeRead);
+                socketInput.readFully(payloadBytes, 0, bytesToBeRead);
                 //signature
 
                 byte[] lengthOfSignatureBytes = new byte[4];
-                new DataInputStream(socket.getInputStream()).readFully(lengthOfSignatureBytes, 0, 4);
+                socketInput.readFully(lengthOfSignatureBytes, 0, 4);
                 bytesToBeRead = byteToLittleEndian(lengthOfSignatureBytes);
                 payloadBytes = new byte[bytesToBeRead];
-                new DataInputStream(socket.getInputStream()).readFully(payloadBytes, 0, bytesToBeRead);
+                socketInput.readFully(payloadBytes, 0, bytesToBeRead);
                 if (bytesToBeRead > 0) {
                     signedHash64 = Base64.getEncoder().encodeToString(payloadBytes);
                 }
@@ -312,7 +314,7 @@ public class DeltaOnboardingUtil {
 
             //SSL bytes input stream
             try {
-                new DataInputStream(socket.getInputStream()).readFully(siftResponseBytes, 0, 24);
+                socketInput.readFully(siftResponseBytes, 0, 24);
                 byte[] magicBytes = Arrays.copyOfRange(siftResponseBytes, 0, 4);
                 byte[] requestIDBytes = Arrays.copyOfRange(siftResponseBytes, 4, 8);
                 byte[] versionBytes = Arrays.copyOfRange(siftResponseBytes, 8, 12);
@@ -322,7 +324,7 @@ public class DeltaOnboardingUtil {
                 int payloadLength = byteToLittleEndian(payloadLengthBytes);
                 byte[] payloadBytes = new byte[payloadLength];
                 if (payloadLength > 0) {
-                    new DataInputStream(socket.getInputStream()).readFully(payloadBytes, 0, byteToLittleEndian(payloadLengthBytes));
+                    socketInput.readFully(payloadBytes, 0, byteToLittleEndian(payloadLengthBytes));
                 }
             } catch (java.io.IOException e) {
                 e.printStackTrace();
@@ -371,7 +373,7 @@ public class DeltaOnboardingUtil {
 
             byte[] sentNetworkCredentialsBytes = new byte[24];
             try {
-                new DataInputStream(socket.getInputStream()).readFully(sentNetworkCredentialsBytes, 0, 24);
+                socketInput.readFully(sentNetworkCredentialsBytes, 0, 24);
                 byte[] magicBytes = Arrays.copyOfRange(sentNetworkCredentialsBytes, 0, 4);
                 byte[] requestIDBytes = Arrays.copyOfRange(sentNetworkCredentialsBytes, 4, 8);
                 byte[] versionBytes = Arrays.copyOfRange(sentNetworkCredentialsBytes, 8, 12);
@@ -381,7 +383,7 @@ public class DeltaOnboardingUtil {
                 int payloadLength = byteToLittleEndian(payloadLengthBytes);
                 byte[] payloadBytes = new byte[payloadLength];
                 if (payloadLength > 0) {
-                    new DataInputStream(socket.getInputStream()).readFully(payloadBytes, 0, byteToLittleEndian(payloadLengthBytes));
+                    socketInput.readFully(payloadBytes, 0, byteToLittleEndian(payloadLengthBytes));
                 }
             } catch (java.io.IOException e) {
                 e.printStackTrace();
