@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.ixretra.life.app.Application;
 import com.ixretra.life.app.adapters.MaterialAdapter;
 import com.ixretra.life.connectivity.utils.EcpUtils;
+import com.ixretra.life.domain.model.ConfigParsing.EcpApplianceComponent;
 import com.ixretra.life.data.handler.UserLoginChallengeHandler;
 import com.ixretra.life.data.utils.ProgressButton;
 import com.ixretra.life.dev.R;
@@ -150,6 +151,11 @@ public class DetergentDoseActivity extends AppCompatActivity implements DialogLi
         initViews();
     }
 
+    /** The dose stored on the washer, or the dose's minimum while it is unset. */
+    private static int storedDoseOrMinimum(EcpApplianceComponent dose) {
+        return dose.getValue().equals(NOT_SET) ? dose.getMinValue() : Integer.parseInt(dose.getValue());
+    }
+
     private void initData() {
         // Any other SDI leaves modulePath null, and string concatenation turns that into the text
         // "null" in the config key.
@@ -239,7 +245,7 @@ public class DetergentDoseActivity extends AppCompatActivity implements DialogLi
                 // 0 means the value has not been loaded yet, so reload it from the config before
                 // stepping. An unset dose starts from the minimum.
                 if (currentValue == 0) {
-                    currentValue = fabricConfig.getDetergentDose1().getValue().equals(NOT_SET) ? fabricConfig.getDetergentDose1().getMinValue() : Integer.parseInt(fabricConfig.getDetergentDose1().getValue());
+                    currentValue = storedDoseOrMinimum(fabricConfig.getDetergentDose1());
                 }
                 // Already at the minimum: no step is taken.
                 if (currentValue == fabricConfig.getDetergentDose1().getMinValue()) {
@@ -270,11 +276,7 @@ public class DetergentDoseActivity extends AppCompatActivity implements DialogLi
                 // On first use an unset dose starts from the minimum, so the first press gives min
                 // + increment.
                 if (currentValue == 0) {
-                    if (fabricConfig.getDetergentDose1().getValue().equals(NOT_SET)) {
-                        currentValue = fabricConfig.getDetergentDose1().getMinValue();
-                    } else {
-                        currentValue = Integer.parseInt(fabricConfig.getDetergentDose1().getValue());
-                    }
+                    currentValue = storedDoseOrMinimum(fabricConfig.getDetergentDose1());
                 }
                 if (currentValue == fabricConfig.getDetergentDose1().getMaxValue()) {
                     return;
@@ -403,7 +405,7 @@ public class DetergentDoseActivity extends AppCompatActivity implements DialogLi
             if (fabricConfig != null && fabricConfig.getDetergentDose2() != null) {
 
                 if (currentValueDosageTwo == 0) {
-                    currentValueDosageTwo = fabricConfig.getDetergentDose2().getValue().equals(NOT_SET) ? fabricConfig.getDetergentDose2().getMinValue() : Integer.parseInt(fabricConfig.getDetergentDose2().getValue());
+                    currentValueDosageTwo = storedDoseOrMinimum(fabricConfig.getDetergentDose2());
                 }
                 if (currentValueDosageTwo == fabricConfig.getDetergentDose2().getMinValue()) {
                     return;
@@ -429,11 +431,7 @@ public class DetergentDoseActivity extends AppCompatActivity implements DialogLi
             if (fabricConfig != null && fabricConfig.getDetergentDose2() != null) {
 
                 if (currentValueDosageTwo == 0) {
-                    if (fabricConfig.getDetergentDose2().getValue().equals(NOT_SET)) {
-                        currentValueDosageTwo = fabricConfig.getDetergentDose2().getMinValue();
-                    } else {
-                        currentValueDosageTwo = Integer.parseInt(fabricConfig.getDetergentDose2().getValue());
-                    }
+                    currentValueDosageTwo = storedDoseOrMinimum(fabricConfig.getDetergentDose2());
                 }
                 if (currentValueDosageTwo == fabricConfig.getDetergentDose2().getMaxValue()) {
                     return;
