@@ -425,11 +425,12 @@ public class MaintenanceActivity extends BaseActivity implements ActivityCardAda
     }
 
     private void setEcpNotificationList() {
-        if (EcpUtils.globalOTAActivityCardList != null && !EcpUtils.globalOTAActivityCardList.isEmpty()) {
+        boolean hasOtaCards = EcpUtils.globalOTAActivityCardList != null && !EcpUtils.globalOTAActivityCardList.isEmpty();
+        if (hasOtaCards) {
             suggestedMessageList.addAll(EcpUtils.globalOTAActivityCardList);
         }
         // The adapter is refreshed when the OTA list or one of these three lists has cards.
-        if ((EcpUtils.globalOTAActivityCardList != null && !EcpUtils.globalOTAActivityCardList.isEmpty()) || !EcpUtils.globalActivityList.isEmpty() || !EcpUtils.globalStateSuggestionActivityList.isEmpty() || !EcpUtils.globalUpcomingActivityList.isEmpty()) {
+        if (hasOtaCards || !EcpUtils.globalActivityList.isEmpty() || !EcpUtils.globalStateSuggestionActivityList.isEmpty() || !EcpUtils.globalUpcomingActivityList.isEmpty()) {
             suggestedMessageList.addAll(EcpUtils.globalActivityList);
             suggestedMessageList.addAll(EcpUtils.globalStateSuggestionActivityList);
 

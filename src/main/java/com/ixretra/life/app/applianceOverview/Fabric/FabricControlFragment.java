@@ -3123,7 +3123,8 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
             isTemp = false;
             // "Cold", or any label without digits such as a localized cold label, maps to "0".
             // Any other label keeps only its digits, so "40°C" sends "40".
-            String value = option.equals("Cold") || option.replaceAll("[^0-9]", "").isEmpty() ? "0" : option.replaceAll("[^0-9]", "");
+            String digits = option.replaceAll("[^0-9]", "");
+            String value = digits.isEmpty() ? "0" : digits;
             sendCommandsToEcp(appliance, currentAppliance.getAnalogTemperature().getName(), currentAppliance.getAnalogTemperature().getNameSpace(), modulePath, value);
         } else if (isDrynessLevel) {
             isDrynessLevel = false;
