@@ -392,10 +392,8 @@ public class FabricConfigParsing {
                     fabricApplianceConfig.getMaxAnalogTemperature() != null &&
                     fabricApplianceConfig.getAnalogTemperature() != null) {
                 // Override the step list only if neither Min nor Max holds the maximum value of its data format
-                if (!(fabricApplianceConfig.getMinAnalogTemperature().getValue().equals(checkMaxUnitValue(
-                        fabricApplianceConfig.getMinAnalogTemperature().getBitSize(), fabricApplianceConfig.getMinAnalogTemperature().getDataFormat()))) &&
-                        !(fabricApplianceConfig.getMaxAnalogTemperature().getValue().equals(checkMaxUnitValue(
-                                fabricApplianceConfig.getMaxAnalogTemperature().getBitSize(), fabricApplianceConfig.getMaxAnalogTemperature().getDataFormat())))) {
+                if (!isMaxUnitValue(fabricApplianceConfig.getMinAnalogTemperature()) &&
+                        !isMaxUnitValue(fabricApplianceConfig.getMaxAnalogTemperature())) {
                     // Replaces any list overridden earlier, so the latest Min and Max pair wins.
                     fabricApplianceConfig.getAnalogTemperature().setEcpOverriddenStepList(createStepListForMinMaxComponents(
                             fabricApplianceConfig.getMinAnalogTemperature().getValue(), fabricApplianceConfig.getMaxAnalogTemperature().getValue(),
@@ -477,10 +475,8 @@ public class FabricConfigParsing {
                     fabricApplianceConfig.getMaxAnalogSpinSpeed() != null &&
                     fabricApplianceConfig.getAnalogSpinSpeed() != null) {
                 // Override the step list only if neither Min nor Max holds the maximum value of its data format
-                if (!(fabricApplianceConfig.getMinAnalogSpinSpeed().getValue().equals(checkMaxUnitValue(
-                        fabricApplianceConfig.getMinAnalogSpinSpeed().getBitSize(), fabricApplianceConfig.getMinAnalogSpinSpeed().getDataFormat()))) &&
-                        !(fabricApplianceConfig.getMaxAnalogSpinSpeed().getValue().equals(checkMaxUnitValue(
-                                fabricApplianceConfig.getMaxAnalogSpinSpeed().getBitSize(), fabricApplianceConfig.getMaxAnalogSpinSpeed().getDataFormat())))) {
+                if (!isMaxUnitValue(fabricApplianceConfig.getMinAnalogSpinSpeed()) &&
+                        !isMaxUnitValue(fabricApplianceConfig.getMaxAnalogSpinSpeed())) {
                     fabricApplianceConfig.getAnalogSpinSpeed().setEcpOverriddenStepList(createStepListForMinMaxComponents(
                             fabricApplianceConfig.getMinAnalogSpinSpeed().getValue(), fabricApplianceConfig.getMaxAnalogSpinSpeed().getValue(),
                             fabricApplianceConfig.getAnalogSpinSpeed().getEcpStepListUS()));
@@ -563,10 +559,8 @@ public class FabricConfigParsing {
                     fabricApplianceConfig.getMaxDryingTime() != null &&
                     fabricApplianceConfig.getTimeDry() != null) {
                 // Update Min and Max value only if neither holds the maximum value of its data format
-                if (!(fabricApplianceConfig.getMinDryingTime().getValue().equals(checkMaxUnitValue(
-                        fabricApplianceConfig.getMinDryingTime().getBitSize(), fabricApplianceConfig.getMinDryingTime().getDataFormat()))) &&
-                        !(fabricApplianceConfig.getMaxDryingTime().getValue().equals(checkMaxUnitValue(
-                                fabricApplianceConfig.getMaxDryingTime().getBitSize(), fabricApplianceConfig.getMaxDryingTime().getDataFormat())))) {
+                if (!isMaxUnitValue(fabricApplianceConfig.getMinDryingTime()) &&
+                        !isMaxUnitValue(fabricApplianceConfig.getMaxDryingTime())) {
                     fabricApplianceConfig.getTimeDry().setMinValue(updateBaseMinValueForMinMaxComponents(
                             fabricApplianceConfig.getMinDryingTime().getValue(), fabricApplianceConfig.getTimeDry().getMinValue()));
                     fabricApplianceConfig.getTimeDry().setMaxValue(updateBaseMaxValueForMinMaxComponents(
@@ -651,12 +645,8 @@ public class FabricConfigParsing {
             if (config.getMinDrynessValue() != null
                     && config.getMaxDrynessValue() != null
                     && config.getDrynessValue() != null) {
-                if (!(config.getMinDrynessValue().getValue().equals(
-                        checkMaxUnitValue(config.getMinDrynessValue().getBitSize(),
-                                config.getMinDrynessValue().getDataFormat())))
-                        && !(config.getMaxDrynessValue().getValue().equals(
-                        checkMaxUnitValue(config.getMaxDrynessValue().getBitSize(),
-                                config.getMaxDrynessValue().getDataFormat())))
+                if (!isMaxUnitValue(config.getMinDrynessValue())
+                        && !isMaxUnitValue(config.getMaxDrynessValue())
                 ) {
                     // Replaces the overridden steps with those of the US step list that fall
                     // within [min, max].
@@ -736,12 +726,8 @@ public class FabricConfigParsing {
             if (config.getMinSteamValue() != null
                     && config.getMaxSteamValue() != null
                     && config.getSteamValue() != null) {
-                if (!(config.getMinSteamValue().getValue().equals(
-                        checkMaxUnitValue(config.getMinSteamValue().getBitSize(),
-                                config.getMinSteamValue().getDataFormat())))
-                        && !(config.getMaxSteamValue().getValue().equals(
-                        checkMaxUnitValue(config.getMaxSteamValue().getBitSize(),
-                                config.getMaxSteamValue().getDataFormat())))
+                if (!isMaxUnitValue(config.getMinSteamValue())
+                        && !isMaxUnitValue(config.getMaxSteamValue())
                 ) {
                     // Overridden steps become those of the US step list within [min, max].
                     config.getSteamValue().setEcpOverriddenStepList(
@@ -819,12 +805,8 @@ public class FabricConfigParsing {
             if (config.getMinAntiCreaseValue() != null
                     && config.getMaxAntiCreaseValue() != null
                     && config.getAntiCrease() != null) {
-                if (!(config.getMinAntiCreaseValue().getValue().equals(
-                        checkMaxUnitValue(config.getMinAntiCreaseValue().getBitSize(),
-                                config.getMinAntiCreaseValue().getDataFormat())))
-                        && !(config.getMaxAntiCreaseValue().getValue().equals(
-                        checkMaxUnitValue(config.getMaxAntiCreaseValue().getBitSize(),
-                                config.getMaxAntiCreaseValue().getDataFormat())))
+                if (!isMaxUnitValue(config.getMinAntiCreaseValue())
+                        && !isMaxUnitValue(config.getMaxAntiCreaseValue())
                 ) {
                     // Anti-crease takes its range as min and max bounds instead of a filtered step
                     // list. Both bounds end up equal to the parsed min and max values.
@@ -905,12 +887,8 @@ public class FabricConfigParsing {
             if (config.getMinExtraRinseNumber() != null
                     && config.getMaxExtraRinseNumber() != null
                     && config.getExtraRinseNumber() != null) {
-                if (!(config.getMinExtraRinseNumber().getValue().equals(
-                        checkMaxUnitValue(config.getMinExtraRinseNumber().getBitSize(),
-                                config.getMinExtraRinseNumber().getDataFormat())))
-                        && !(config.getMaxExtraRinseNumber().getValue().equals(
-                        checkMaxUnitValue(config.getMaxExtraRinseNumber().getBitSize(),
-                                config.getMaxExtraRinseNumber().getDataFormat())))
+                if (!isMaxUnitValue(config.getMinExtraRinseNumber())
+                        && !isMaxUnitValue(config.getMaxExtraRinseNumber())
                 ) {
                     // Overridden steps become those of the US step list within [min, max].
                     config.getExtraRinseNumber().setEcpOverriddenStepList(
@@ -944,6 +922,13 @@ public class FabricConfigParsing {
             }
         }
         return maxValue;
+    }
+
+    // True when the bound's value is the largest value of its bit size or data format. A format
+    // with no known largest value (checkMaxUnitValue gives 0, e.g. int16) never matches.
+    private static boolean isMaxUnitValue(EcpApplianceComponent bound) {
+        double maxValue = checkMaxUnitValue(bound.getBitSize(), bound.getDataFormat());
+        return maxValue > 0 && String.valueOf((long) maxValue).equals(bound.getValue());
     }
 
     private static List<EcpOverriddenStep> createStepListForMinMaxComponents(String minValue,
@@ -1474,10 +1459,11 @@ public class FabricConfigParsing {
                 if ((fabricList.size() > 0) && fabricList.containsKey(applianceName)) {
                     fabricApplianceConfig = fabricList.get(applianceName);
                     // A program update replaces the programs entry but keeps the steps of the one
-                    // it replaces. The existing entry must therefore already hold programs; if it
-                    // does not, the NullPointerException escapes, because this method has no
-                    // catch.
-                    ecpApplianceComponent.setSteps(fabricApplianceConfig.getPrograms().getSteps());
+                    // it replaces. When the existing entry holds no programs yet, steps stay as
+                    // the new component sets them.
+                    if (fabricApplianceConfig.getPrograms() != null) {
+                        ecpApplianceComponent.setSteps(fabricApplianceConfig.getPrograms().getSteps());
+                    }
                     fabricApplianceConfig.setPrograms(ecpApplianceComponent);
                     fabricList.replace(applianceName, fabricApplianceConfig);
                 } else {
@@ -1531,8 +1517,8 @@ public class FabricConfigParsing {
                             // the value checkMaxUnitValue returns for that bound's own bit size
                             // and data format. If either bound equals it, the full overridden step
                             // list is kept. A null value on a stored bound throws a
-                            // NullPointerException, which the JSONException catch does not stop.
-                            if (!fabricApplianceConfig.getMinAnalogTemperature().getValue().equals(checkMaxUnitValue(fabricApplianceConfig.getMinAnalogTemperature().getBitSize(), fabricApplianceConfig.getMinAnalogTemperature().getDataFormat())) && !fabricApplianceConfig.getMaxAnalogTemperature().getValue().equals(checkMaxUnitValue(fabricApplianceConfig.getMaxAnalogTemperature().getBitSize(), fabricApplianceConfig.getMaxAnalogTemperature().getDataFormat()))) {
+                            // NumberFormatException, which the JSONException catch does not stop.
+                            if (!isMaxUnitValue(fabricApplianceConfig.getMinAnalogTemperature()) && !isMaxUnitValue(fabricApplianceConfig.getMaxAnalogTemperature())) {
                                 // The result replaces the overridden list. The unfiltered list
                                 // stays available through setEcpStepListUS.
                                 ecpApplianceComponent.setEcpOverriddenStepList(createStepListForMinMaxComponents(fabricApplianceConfig.getMinAnalogTemperature().getValue(), fabricApplianceConfig.getMaxAnalogTemperature().getValue(), ecpOverriddenSteps));
@@ -1595,7 +1581,7 @@ public class FabricConfigParsing {
                         // stored and must differ from checkMaxUnitValue for their format before
                         // the steps are narrowed.
                         if (fabricApplianceConfig.getMinAnalogSpinSpeed() != null && fabricApplianceConfig.getMaxAnalogSpinSpeed() != null) {
-                            if (!fabricApplianceConfig.getMinAnalogSpinSpeed().getValue().equals(checkMaxUnitValue(fabricApplianceConfig.getMinAnalogSpinSpeed().getBitSize(), fabricApplianceConfig.getMinAnalogSpinSpeed().getDataFormat())) && !fabricApplianceConfig.getMaxAnalogSpinSpeed().getValue().equals(checkMaxUnitValue(fabricApplianceConfig.getMaxAnalogSpinSpeed().getBitSize(), fabricApplianceConfig.getMaxAnalogSpinSpeed().getDataFormat()))) {
+                            if (!isMaxUnitValue(fabricApplianceConfig.getMinAnalogSpinSpeed()) && !isMaxUnitValue(fabricApplianceConfig.getMaxAnalogSpinSpeed())) {
                                 ecpApplianceComponent.setEcpOverriddenStepList(createStepListForMinMaxComponents(fabricApplianceConfig.getMinAnalogSpinSpeed().getValue(), fabricApplianceConfig.getMaxAnalogSpinSpeed().getValue(), ecpOverriddenSteps));
                             } else {
                                 ecpApplianceComponent.setEcpOverriddenStepList(ecpOverriddenSteps);
@@ -2168,8 +2154,8 @@ public class FabricConfigParsing {
                             // returns for its own bit size and data format. Any other case falls
                             // back to the base range.
                             if (config.getMinDryingTime() != null && config.getMaxDryingTime() != null) {
-                                if (!config.getMinDryingTime().getValue().equals(checkMaxUnitValue(config.getMinDryingTime().getBitSize(), config.getMinDryingTime().getDataFormat()))) {
-                                    if (!config.getMaxDryingTime().getValue().equals(checkMaxUnitValue(config.getMaxDryingTime().getBitSize(), config.getMaxDryingTime().getDataFormat()))) {
+                                if (!isMaxUnitValue(config.getMinDryingTime())) {
+                                    if (!isMaxUnitValue(config.getMaxDryingTime())) {
                                         Integer minViewValue = updateBaseMinValueForMinMaxComponents(config.getMinDryingTime().getValue(), intViewMinValue);
                                         Integer maxViewValue = updateBaseMaxValueForMinMaxComponents(config.getMaxDryingTime().getValue(), intViewMaxValue);
 
@@ -2511,15 +2497,10 @@ public class FabricConfigParsing {
                         if (fabricApplianceConfig.getMinSteamValue() != null && fabricApplianceConfig.getMaxSteamValue() != null) {
                             // If either bound equals checkMaxUnitValue for its own bit size and
                             // data format, the full list is used unchanged. If a bound's value is
-                            // null, equals() throws and the update is dropped by the catch below.
-                            if (!fabricApplianceConfig.getMinSteamValue().getValue().equals(
-                                    FabricConfigParsing.checkMaxUnitValue(
-                                            fabricApplianceConfig.getMinSteamValue().getBitSize(),
-                                            fabricApplianceConfig.getMinSteamValue().getDataFormat())) &&
-                                    !fabricApplianceConfig.getMaxSteamValue().getValue().equals(
-                                            FabricConfigParsing.checkMaxUnitValue(
-                                                    fabricApplianceConfig.getMaxSteamValue().getBitSize(),
-                                                    fabricApplianceConfig.getMaxSteamValue().getDataFormat()))) {
+                            // null, the step filter throws and the update is dropped by the catch
+                            // below.
+                            if (!isMaxUnitValue(fabricApplianceConfig.getMinSteamValue()) &&
+                                    !isMaxUnitValue(fabricApplianceConfig.getMaxSteamValue())) {
                                 // Only in this branch does the stored list differ from the US
                                 // list.
                                 List<EcpOverriddenStep> allOverriddenSteps = createStepListForMinMaxComponents(
@@ -2593,14 +2574,8 @@ public class FabricConfigParsing {
                             // As with steam, a bound equal to checkMaxUnitValue for its bit size
                             // and data format keeps the base range unchanged. Both bounds must
                             // pass this check before either one is applied.
-                            if (!fabricApplianceConfig.getMinAntiCreaseValue().getValue().equals(
-                                    FabricConfigParsing.checkMaxUnitValue(
-                                            fabricApplianceConfig.getMinAntiCreaseValue().getBitSize(),
-                                            fabricApplianceConfig.getMinAntiCreaseValue().getDataFormat())) &&
-                                    !fabricApplianceConfig.getMaxAntiCreaseValue().getValue().equals(
-                                            FabricConfigParsing.checkMaxUnitValue(
-                                                    fabricApplianceConfig.getMaxAntiCreaseValue().getBitSize(),
-                                                    fabricApplianceConfig.getMaxAntiCreaseValue().getDataFormat()))) {
+                            if (!isMaxUnitValue(fabricApplianceConfig.getMinAntiCreaseValue()) &&
+                                    !isMaxUnitValue(fabricApplianceConfig.getMaxAntiCreaseValue())) {
                                 // The new min is derived from the stored min bound and the base
                                 // min. The new max is derived the same way from the stored max
                                 // bound and the base max. Min and max are always changed together.
@@ -3217,7 +3192,7 @@ public class FabricConfigParsing {
                             // stored earlier under this key and neither equals checkMaxUnitValue
                             // for its own bit size and data format. In every other case the
                             // component's full overridden step list is kept.
-                            if (!config.getMinDrynessValue().getValue().equals(checkMaxUnitValue(config.getMinDrynessValue().getBitSize(), config.getMinDrynessValue().getDataFormat())) && !config.getMaxDrynessValue().getValue().equals(checkMaxUnitValue(config.getMaxDrynessValue().getBitSize(), config.getMaxDrynessValue().getDataFormat()))) {
+                            if (!isMaxUnitValue(config.getMinDrynessValue()) && !isMaxUnitValue(config.getMaxDrynessValue())) {
                                 List<EcpOverriddenStep> list = createStepListForMinMaxComponents(config.getMinDrynessValue().getValue(), config.getMaxDrynessValue().getValue(), stepList);
                                 drynessValueComponent.setEcpOverriddenStepList(list);
 
@@ -3289,7 +3264,7 @@ public class FabricConfigParsing {
                             // Same rule as for dryness. Narrowing needs both bounds already
                             // stored, with neither at checkMaxUnitValue for its bit size and data
                             // format; otherwise the full list is used.
-                            if (!config.getMinExtraRinseNumber().getValue().equals(checkMaxUnitValue(config.getMinExtraRinseNumber().getBitSize(), config.getMinExtraRinseNumber().getDataFormat())) && !config.getMaxExtraRinseNumber().getValue().equals(checkMaxUnitValue(config.getMaxExtraRinseNumber().getBitSize(), config.getMaxExtraRinseNumber().getDataFormat()))) {
+                            if (!isMaxUnitValue(config.getMinExtraRinseNumber()) && !isMaxUnitValue(config.getMaxExtraRinseNumber())) {
                                 List<EcpOverriddenStep> list = createStepListForMinMaxComponents(config.getMinExtraRinseNumber().getValue(), config.getMaxExtraRinseNumber().getValue(), stepList);
                                 extraRinseNumberComponent.setEcpOverriddenStepList(list);
 
