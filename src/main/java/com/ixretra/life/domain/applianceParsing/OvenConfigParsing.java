@@ -545,33 +545,40 @@ public class OvenConfigParsing {
                     momeKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
 
                 }
-                // Only the OC1 key is looked up. Whether the OC2 entry exists is not checked
-                // before it is used below.
+                // Only the OC1 key decides which branch runs. A missing OC2 entry is created
+                // below.
                 if (ovensList.size() > 0 && ovensList.containsKey(momeKey)) {
                     OvenApplianceConfig applianceOvenConfig = ovensList.get(momeKey);
                     applianceOvenConfig.setRemoteControl(component);
                     // This is true exactly when the module path is SO1, because only that branch
                     // adds "/OC1" to momeKey.
                     if (momeKey.equals(obj.getApplianceNumber().getSerialNo() + obj.getModulePath() + "/OC1")) {
-                        // If no OC2 entry exists, get returns null and the call below throws. OC1
-                        // already holds the new remote control by then, and no event is posted.
+                        // If no OC2 entry exists yet, a new one is created for it.
                         OvenApplianceConfig applianceOvenConfig1 = ovensList.get(linkModeKey);
+                        if (applianceOvenConfig1 == null) {
+                            applianceOvenConfig1 = new OvenApplianceConfig();
+                        }
                         applianceOvenConfig1.setRemoteControl(component);
                         ovensList.replace(momeKey, applianceOvenConfig);
-                        ovensList.replace(linkModeKey, applianceOvenConfig1);
+                        ovensList.put(linkModeKey, applianceOvenConfig1);
 
                     } else {
                         ovensList.replace(momeKey, applianceOvenConfig);
                     }
 
                 } else {
-                    // For SO1 the same config instance goes under both keys. From then on, any
-                    // update through either cavity key changes what both keys see.
+                    // For SO1 each cavity key keeps its own config instance, so updates through
+                    // one cavity key do not change what the other key sees.
                     OvenApplianceConfig applianceOvenConfig = new OvenApplianceConfig();
                     applianceOvenConfig.setRemoteControl(component);
                     ovensList.put(momeKey, applianceOvenConfig);
                     if (obj.getModulePath().equals("/HaclV4/SO1")) {
-                        ovensList.put(linkModeKey, applianceOvenConfig);
+                        OvenApplianceConfig applianceOvenConfig1 = ovensList.get(linkModeKey);
+                        if (applianceOvenConfig1 == null) {
+                            applianceOvenConfig1 = new OvenApplianceConfig();
+                        }
+                        applianceOvenConfig1.setRemoteControl(component);
+                        ovensList.put(linkModeKey, applianceOvenConfig1);
                     }
                 }
 
@@ -687,12 +694,13 @@ public class OvenConfigParsing {
 
                 String momeKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
                 if (ovensList.size() > 0 && ovensList.containsKey(momeKey)) {
-                    // The entry's existing process identifier must be non-null, or getSteps
-                    // throws. That happens when the entry was created by another update before the
-                    // program list was parsed, and the update is then dropped without an event.
+                    // The entry may have been created by another update before any process
+                    // identifier was stored. Then there are no steps to keep.
                     OvenApplianceConfig applianceOvenConfig = ovensList.get(momeKey);
                     // Keep the program steps parsed from the profile
-                    component.setSteps(applianceOvenConfig.getOvenProcessIdentifier().getSteps());
+                    if (applianceOvenConfig.getOvenProcessIdentifier() != null) {
+                        component.setSteps(applianceOvenConfig.getOvenProcessIdentifier().getSteps());
+                    }
                     applianceOvenConfig.setOvenProcessIdentifier(component);
                     ovensList.replace(momeKey, applianceOvenConfig);
 
