@@ -35,7 +35,13 @@ public abstract class AbstractResultUseCase<I, O>
         // JSONException thrown by act arrives as an error and is converted below.
         return Observable.defer(() -> {
             final LongHolder holder = new LongHolder();
-            return act(input).doOnSubscribe(c -> {
+            Observable<Result<O>> source;
+            try {
+                source = act(input);
+            } catch (JSONException e) {
+                source = Observable.error(e);
+            }
+            return source.doOnSubscribe(c -> {
                 logOperation("Execute", input);
                 holder.set(System.currentTimeMillis());
             }).doOnNext(result -> {
