@@ -142,6 +142,8 @@ public class EcpProvisioningState implements IOnBoardingState {
             EcpUtils.Instance(mContext).ecpOnboardingManager.provisioning(callback, provisioningRequest);
         } catch (EcpException e) {
             Log.d("onboardError", e.toString());
+            stopProvisioningAbortHandler();
+            abortProvisioning(mContext);
         }
     }
 
@@ -331,16 +333,21 @@ public class EcpProvisioningState implements IOnBoardingState {
         // does, then hands off to the abort state.
         provisionTimeoutHandler.postDelayed(() -> {
             Log.d("life_provisioningState", "OnBoarding timeout -> Aborting Provisioning Start");
-            OnBoardingStateContext.getInstance().setCurrentOnBoardingState("INIT_ECP_PROVISIONING_ABORT_STATE");
-            if (onboardeeInfo != null) {
-                AllTypeAppliances pendingCloudantObject = createProvisioningfailurePendingObject();
-                Log.d("life_provisioningState", "Saving Cloudant Object Locally");
-                OnBoardingStateContext.getInstance().savePendingAppliance(mContext, pendingCloudantObject);
-            }
-            onboardeeInfo = null;
-            EcpProvisioningAbortState.getInstance().abortProvision(context);
+            abortProvisioning(context);
 
         }, ONBOARDING_TIMEOUT);
+    }
+
+    // Saves the progress reached, if any, as a pending appliance, then hands off to the abort state.
+    private void abortProvisioning(Context context) {
+        OnBoardingStateContext.getInstance().setCurrentOnBoardingState("INIT_ECP_PROVISIONING_ABORT_STATE");
+        if (onboardeeInfo != null) {
+            AllTypeAppliances pendingCloudantObject = createProvisioningfailurePendingObject();
+            Log.d("life_provisioningState", "Saving Cloudant Object Locally");
+            OnBoardingStateContext.getInstance().savePendingAppliance(mContext, pendingCloudantObject);
+        }
+        onboardeeInfo = null;
+        EcpProvisioningAbortState.getInstance().abortProvision(context);
     }
 
     private void stopProvisioningAbortHandler() {
