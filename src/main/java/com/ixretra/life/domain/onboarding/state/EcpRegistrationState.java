@@ -231,7 +231,7 @@ public class EcpRegistrationState implements IOnBoardingState {
             pendingAppliance = new AllTypeAppliances();
 
             String nickname = onBoardingStateModel.getApplianceName();
-            if(!nickname.contains("My")) {
+            if(nickname != null && !nickname.contains("My")) {
                  nickname = mContext.getResources().getString(R.string.my_text) + " " + onBoardingStateModel.getApplianceName();
             }
 
