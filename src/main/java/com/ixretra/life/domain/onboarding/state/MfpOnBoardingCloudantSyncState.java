@@ -164,12 +164,14 @@ public class MfpOnBoardingCloudantSyncState implements IOnBoardingState {
                     if (UserLoginChallengeHandler.isSessionTimedOut) {
                         OnBoardingStateContext.getInstance().onBoardingStateFailure("LOGIN_SESSION_TIMEOUT_FAILURE_STATE", null, null,null);
                     }else{
-                        // On any other update failure the local profile is still marked as an ECP
-                        // user before the failure report. This needs a locally stored user.
+                        // On any other update failure a cached local profile is still marked as an
+                        // ECP user before the failure report.
                         UserModel currentUser = GetLocalProfile.Instance().getUser();
-                        currentUser.setIsEcpUser("true");
-                        updateJSONStoreData(currentUser);
-                        GetLocalProfile.Instance().setUser(currentUser);
+                        if (currentUser != null) {
+                            currentUser.setIsEcpUser("true");
+                            updateJSONStoreData(currentUser);
+                            GetLocalProfile.Instance().setUser(currentUser);
+                        }
                         handleCloudantSyncFailure();
                     }
                 }

@@ -188,11 +188,13 @@ public class MfpRegistrationState implements IOnBoardingState {
                             OnBoardingStateContext.getInstance().onBoardingStateFailure("LOGIN_SESSION_TIMEOUT_FAILURE_STATE", null, null, null);
                         }
                         else {
-                            // The local profile is still marked as an ECP user and rewritten, even
-                            // though the server add failed.
+                            // A cached local profile is still marked as an ECP user and rewritten,
+                            // even though the server add failed.
                             UserModel userModel = GetLocalProfile.Instance().getUser();
-                            userModel.setIsEcpUser("true");
-                            updateJSONStoreData(userModel);
+                            if (userModel != null) {
+                                userModel.setIsEcpUser("true");
+                                updateJSONStoreData(userModel);
+                            }
 
                             // keep the appliance so it can be synced later
                             SharedPreferences preferences = mContext.getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE);
