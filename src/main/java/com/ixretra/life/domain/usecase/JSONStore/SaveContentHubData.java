@@ -61,10 +61,11 @@ public class SaveContentHubData extends AbstractResultUseCase<SaveContentHubData
                     useCaseInput.getCollectionType() + " " + "JSONStore" + " " + "clearCollection" + " " + "Success");
 
         } catch (JSONStoreException e) {
-            // A failed clear is only logged. The add still runs, so older documents may remain
-            // next to the new one.
+            // A failed clear is logged and reported as an error. The add is skipped, so older
+            // documents never remain next to a new one.
             Log.d("SaveContentHubData",
                     useCaseInput.getCollectionType() + " " + "JSONStore" + " " + "clearCollection" + " " + "error");
+            return Observable.error(e);
         }
         // The repository's Boolean is ignored and any emitted value becomes success(true).
         return theJSONStoreRepository.add(useCaseInput.getCollectionType(),data, useCaseInput.getContext())
