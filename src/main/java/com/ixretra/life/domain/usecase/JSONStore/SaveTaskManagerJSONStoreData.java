@@ -55,6 +55,7 @@ public class SaveTaskManagerJSONStoreData extends
             jsonObject.put("data", jsonObject2);
         } catch (JSONException e) {
             e.printStackTrace();
+            throw e;
         }
 
         JSONStoreCollection collection = null;
