@@ -54,6 +54,7 @@ public class SaveWeatherSuggestionJSONStoreData extends
             jsonObject.put("data", jsonObject2);
         } catch (JSONException e) {
             e.printStackTrace();
+            throw e;
         }
 
         JSONStoreCollection collection = null;
