@@ -85,10 +85,10 @@ public class GetFavourites extends AbstractResultUseCase<GetFavourites.Input, Ex
                                             Gson componentDetailsgson = new Gson();
                                             Object componentDetailsObject = stepsJsonObject.get(key);
                                             ComponentDetails componentDetails = new ComponentDetails();
-                                            // A value equal to the string "null" keeps the
-                                            // default-constructed ComponentDetails; every other
-                                            // value is parsed by Gson.
-                                            if (!componentDetailsObject.equals("null")) {
+                                            // A JSON null or a value equal to the string "null"
+                                            // keeps the default-constructed ComponentDetails;
+                                            // every other value is parsed by Gson.
+                                            if (componentDetailsObject != JSONObject.NULL && !componentDetailsObject.equals("null")) {
                                                 componentDetails = componentDetailsgson.fromJson(String.valueOf(componentDetailsObject), ComponentDetails.class);
                                             }
                                             stepsMap.put(key, componentDetails);
