@@ -77,8 +77,10 @@ public class GetUserProfile extends AbstractResultUseCase<Empty, UserModel> {
                     }
 
                     try {
-                        object.put("authToken", GetLocalToken.Instance().getUserSession().getAuthToken());
-                        WL.getInstance().sendActionToJS("authToken", object);
+                        if (GetLocalToken.Instance().getUserSession() != null) {
+                            object.put("authToken", GetLocalToken.Instance().getUserSession().getAuthToken());
+                            WL.getInstance().sendActionToJS("authToken", object);
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
