@@ -45,11 +45,13 @@ public class GetUserSessionToken extends AbstractResultUseCase<UserGetTokenInfo,
                         jsonObject = new JSONObject(wlResponse.getResponseText());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        throw e;
                     }
                     try{
                         theAuthToken=jsonObject.getString("token");
                     }catch (JSONException exception){
                         exception.printStackTrace();
+                        throw exception;
                     }
                     UserSession theUserAuthToken=new UserSession();
                     theUserAuthToken.setAuthToken(theAuthToken);
