@@ -313,10 +313,9 @@ public class ApplicationUtils
 			alert_dialog.dismiss();
 		});
 		tv_negative_button.setOnClickListener(v -> {
-			// The negative handler reads the shared static listener at click time, while the
-			// positive handler uses the parameter captured here. A later dialog call that replaces
-			// the static listener therefore redirects this dialog's negative click.
-			listener.OnNegativeButtonClick();
+			// Both handlers use the listener passed to this call, so a later dialog call that
+			// replaces the static listener does not redirect this dialog's negative click.
+			dialogListener.OnNegativeButtonClick();
 			alert_dialog.dismiss();
 		});
 	}
@@ -411,8 +410,8 @@ public class ApplicationUtils
 	 */
 	public static void showAlertDialogWithInput(final Activity activity, InputDialogListener listener, String title, String subTitle, String positiveBtnText, String negativeBtnText, String input)
 	{
-		// The listener is kept in a static field that the click handlers read at click time. A
-		// later call to this method replaces it for dialogs that are still open.
+		// The listener is also kept in a static field, but the click handlers use the listener
+		// passed to this call, so a later call does not redirect dialogs that are still open.
 		inputDialogListener = listener;
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setCancelable(false);
@@ -436,11 +435,11 @@ public class ApplicationUtils
 		tv_positive_button.setOnClickListener(v -> {
 			// Passes whatever text is in the field at click time, which starts out as the
 			// prefilled input.
-			inputDialogListener.OnPositiveButtonClickWithInput(editText.getText().toString());
+			listener.OnPositiveButtonClickWithInput(editText.getText().toString());
 			alert_dialog.dismiss();
 		});
 		tv_negative_button.setOnClickListener(v -> {
-			inputDialogListener.OnNegativeButtonClick();
+			listener.OnNegativeButtonClick();
 			alert_dialog.dismiss();
 		});
 	}
@@ -475,13 +474,13 @@ public class ApplicationUtils
 		final AlertDialog alert_dialog = builder.create();
 		alert_dialog.show();
 		tv_positive_button.setOnClickListener(v -> {
-			// Both handlers read the shared static listener when clicked, not when the dialog is
-			// built. If another dialog replaces it first, clicks here go to the newer listener.
-			ApplicationUtils.listener.OnPositiveButtonClick();
+			// Both handlers use the listener passed to this call, so another dialog that replaces
+			// the shared static listener does not redirect clicks here.
+			listener.OnPositiveButtonClick();
 			alert_dialog.dismiss();
 		});
 		tv_negative_button.setOnClickListener(v -> {
-			ApplicationUtils.listener.OnNegativeButtonClick();
+			listener.OnNegativeButtonClick();
 			alert_dialog.dismiss();
 		});
 	}
@@ -516,11 +515,11 @@ public class ApplicationUtils
 		final AlertDialog alert_dialog = builder.create();
 		alert_dialog.show();
 		tv_positive_button.setOnClickListener(v -> {
-			ApplicationUtils.listener.OnPositiveButtonClick();
+			listener.OnPositiveButtonClick();
 			alert_dialog.dismiss();
 		});
 		tv_negative_button.setOnClickListener(v -> {
-			ApplicationUtils.listener.OnNegativeButtonClick();
+			listener.OnNegativeButtonClick();
 			alert_dialog.dismiss();
 		});
 	}
@@ -559,18 +558,18 @@ public class ApplicationUtils
 		// Slot mapping: the positive view calls cancel, the negative view calls rename, and the
 		// neutral view calls remove.
 		tv_positive_button.setOnClickListener(v -> {
-			// Reads the shared static listener at click time, so a later three-button dialog
-			// redirects clicks made here.
-			ApplicationUtils.threeButtonListener.OnCancelButtonClick();
+			// Uses the listener passed to this call, so a later three-button dialog that replaces
+			// the shared static listener does not redirect clicks made here.
+			listener.OnCancelButtonClick();
 			alert_dialog.dismiss();
 		});
 		tv_negative_button.setOnClickListener(v -> {
-			ApplicationUtils.threeButtonListener.OnRenameButtonClick();
+			listener.OnRenameButtonClick();
 			alert_dialog.dismiss();
 		});
 		
 		tv_neutral_Button.setOnClickListener(v -> {
-			ApplicationUtils.threeButtonListener.OnRemoveButtonClick();
+			listener.OnRemoveButtonClick();
 			alert_dialog.dismiss();
 		});
 	}
@@ -607,16 +606,16 @@ public class ApplicationUtils
 		final AlertDialog alert_dialog = builder.create();
 		alert_dialog.show();
 		tv_positive_button.setOnClickListener(v -> {
-			ApplicationUtils.threeButtonListener.OnCancelButtonClick();
+			listener.OnCancelButtonClick();
 			alert_dialog.dismiss();
 		});
 		tv_negative_button.setOnClickListener(v -> {
-			ApplicationUtils.threeButtonListener.OnRenameButtonClick();
+			listener.OnRenameButtonClick();
 			alert_dialog.dismiss();
 		});
 		
 		tv_neutral_Button.setOnClickListener(v -> {
-			ApplicationUtils.threeButtonListener.OnRemoveButtonClick();
+			listener.OnRemoveButtonClick();
 			alert_dialog.dismiss();
 		});
 	}
