@@ -219,10 +219,10 @@ public class CareAdvisorSelectedOptionsActivity extends BaseActivity implements 
 
         onboardedAppliances = new ArrayList<>();
         // A null or empty appliance list leaves onboardedAppliances empty. The status comparison
-        // is case-sensitive and expects a non-null status.
+        // is case-sensitive, and a null status does not count.
         if (allApplainces != null && allApplainces.size() > 0) {
             for (int i = 0; i < allApplainces.size(); i++) {
-                if (allApplainces.get(i).getOnBoardStatus().equals("onBoarded")) {
+                if ("onBoarded".equals(allApplainces.get(i).getOnBoardStatus())) {
                     onboardedAppliances.add(allApplainces.get(i));
                 }
             }

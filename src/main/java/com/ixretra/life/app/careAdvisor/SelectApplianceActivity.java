@@ -84,9 +84,9 @@ public class SelectApplianceActivity extends BaseActivity implements SelectAppli
             ArrayList<AllTypeAppliances> list = new ArrayList<>(user.getRegisteredAppliances());
             if (list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
-                    // equals is called on the returned status and sdi, so both must be non-null
-                    // for every registered appliance.
-                    if (list.get(i).getOnBoardStatus().equals("onBoarded")) {
+                    // equals is called on the returned sdi, so it must be non-null for every
+                    // onboarded appliance.
+                    if ("onBoarded".equals(list.get(i).getOnBoardStatus())) {
                         if (list.get(i).getSdi().equals("WM") || list.get(i).getSdi().equals("WD") || list.get(i).getSdi().equals("TD")) {
                             onboardedAppliances.add(list.get(i));
                         }

@@ -310,7 +310,7 @@ public class AppliancesFragment extends Fragment implements DiscoverProductsAdap
                 for (int i = 0; i < uml.size(); i++) {
                     // Local-profile entries count only when their status equals "onBoarded"; each
                     // one adds its code to sdicheck and to the onboarded list.
-                    if (uml.get(i).getOnBoardStatus().equals("onBoarded")) {
+                    if ("onBoarded".equals(uml.get(i).getOnBoardStatus())) {
                         sdicheck.add(uml.get(i).getSdi());
                         onBoardedAppliances.add(uml.get(i));
                     }

@@ -613,7 +613,7 @@ public class CmsContentHubApiManager {
 
                 if (allTypeAppliances != null && allTypeAppliances.size() > 0) {
                     for (int i = 0; i < allTypeAppliances.size(); i++) {
-                        if (allTypeAppliances.get(i).getOnBoardStatus().equals("onBoarded")) {
+                        if ("onBoarded".equals(allTypeAppliances.get(i).getOnBoardStatus())) {
                             pncList.add(allTypeAppliances.get(i).getPnc());
                             onBoardApplianceList.add(allTypeAppliances.get(i));
 
