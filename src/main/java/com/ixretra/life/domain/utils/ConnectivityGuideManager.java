@@ -59,6 +59,7 @@ public class ConnectivityGuideManager {
                 if (guideListener != null) {
                     guideListener.connectivityGuide(null);
                 }
+                return;
             }
             // Both fields are registered as string search fields. The collection is initialized
             // before it is read.
