@@ -120,7 +120,7 @@ public class PushNotificationManager {
         final String appGuid = mPrefs.getString("appGuid", "");
         ecpUserId = mPrefs.getString("ecpUserId", "");
         if (TextUtils.isEmpty(ecpUserId) || TextUtils.isEmpty(clientSecret) || TextUtils.isEmpty(appGuid)) {
-            getUserIdentityUserCase.create(null).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers
+            getUserIdentityUserCase.create(null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                     .mainThread()).subscribe(new ResultConsumer<JSONObject>() {
                 @Override
                 protected void succeed(JSONObject data) throws JSONException {
@@ -191,7 +191,7 @@ public class PushNotificationManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        saveUserDeviceUseCase.create(confirmReq).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread
+        saveUserDeviceUseCase.create(confirmReq).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread
                 ()).subscribe(new ResultConsumer<JSONObject>() {
             @Override
             protected void succeed(JSONObject data) throws JSONException {
@@ -296,7 +296,7 @@ public class PushNotificationManager {
      * nothing more happens and the listener gets no success callback.
      */
     private void mfpSubscribe(final boolean isFromAppSetting) {
-        mfpSubscribeUseCase.create(null).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe
+        mfpSubscribeUseCase.create(null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe
                 (new ResultConsumer<JSONObject>() {
                     @Override
                     protected void succeed(JSONObject data) throws JSONException {
@@ -333,7 +333,7 @@ public class PushNotificationManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        updateGetUserProfilePushFlag.create(data).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread
+        updateGetUserProfilePushFlag.create(data).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread
                 ()).subscribe(new ResultConsumer<JSONObject>() {
             @Override
             protected void succeed(JSONObject data) throws JSONException {
@@ -361,7 +361,7 @@ public class PushNotificationManager {
      */
     private void mfpUnsubscribe() {
         JSONObject data = new JSONObject();
-        mfpUnsubscribeUseCase.create(data).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe
+        mfpUnsubscribeUseCase.create(data).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe
                 (new ResultConsumer<JSONObject>() {
                     @Override
                     protected void succeed(JSONObject data) throws JSONException {
