@@ -8,9 +8,13 @@ import com.ixretra.life.data.utils.BCrypt;
 import com.ixretra.life.domain.core.Result;
 import com.ixretra.life.domain.model.Request.ValidateSecurityQuestRequest;
 import com.ixretra.life.domain.model.Response.ValidateSecurityQuestResponse;
+import com.ixretra.life.domain.model.UserGetTokenInfo;
 import com.ixretra.life.domain.model.UserModel;
+import com.ixretra.life.domain.model.UserSession;
 import com.ixretra.life.domain.usecase.user.GetUserProfile;
 import com.ixretra.life.domain.usecase.user.GetUserProfile_MembersInjector;
+import com.ixretra.life.domain.usecase.user.GetUserSessionToken;
+import com.ixretra.life.domain.usecase.user.GetUserSessionToken_MembersInjector;
 import com.ixretra.life.domain.usecase.user.RequestOtp;
 import com.ixretra.life.domain.usecase.user.RequestOtp_MembersInjector;
 import com.ixretra.life.domain.usecase.user.ResetPasswordWithOtp;
@@ -50,6 +54,21 @@ public class AccountBackendTest {
         assertTrue(String.valueOf(user), user.isSuccessful());
         assertEquals("Ada", user.getData().getUserDetails().getFirstName());
         assertEquals(email, user.getData().getUserDetails().getEmailAddress());
+    }
+
+    @Test
+    public void aTokenTheServerRefusesIsAFailure() {
+        String email = Backend.createAccount("Secret#123");
+        // The e-mail typed as the password passes the login check unverified, so no token is given.
+        assertTrue(Backend.login(email, email).getData());
+
+        GetUserSessionToken session = new GetUserSessionToken();
+        GetUserSessionToken_MembersInjector.injectSetUserRepository(session, Backend.ADAPTERS);
+        UserGetTokenInfo info = new UserGetTokenInfo();
+        info.setEmail(email);
+        info.setPassword(BCrypt.hashpw(email, Backend.APP_SALT));
+        Result<UserSession> token = Backend.await(session.create(info));
+        assertFalse(String.valueOf(token), token.isSuccessful());
     }
 
     @Test
