@@ -56,14 +56,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Static helpers for dialogs, network checks, time and date formatting, version comparison and
- * logout cleanup. The dialog listeners are held in static fields shared by all calls.
+ * logout cleanup.
  */
 public class ApplicationUtils
 {
 	public static final String BUILD_ENV = "PROD";
-	private static DialogListener listener;
-	private static InputDialogListener inputDialogListener;
-	private static ThreeButtonListener threeButtonListener;
 	/**
 	 * Shared across the app and starts as true. Being atomic, it can be read and set from any
 	 * thread.
@@ -292,7 +289,6 @@ public class ApplicationUtils
 	 */
 	public static void showCustomAlertDialog(final Activity activity, DialogListener dialogListener, String title, String subTitle)
 	{
-		listener = dialogListener;
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setCancelable(false);
 		LayoutInflater inflater = activity.getLayoutInflater();
@@ -313,8 +309,6 @@ public class ApplicationUtils
 			alert_dialog.dismiss();
 		});
 		tv_negative_button.setOnClickListener(v -> {
-			// Both handlers use the listener passed to this call, so a later dialog call that
-			// replaces the static listener does not redirect this dialog's negative click.
 			dialogListener.OnNegativeButtonClick();
 			alert_dialog.dismiss();
 		});
@@ -410,9 +404,6 @@ public class ApplicationUtils
 	 */
 	public static void showAlertDialogWithInput(final Activity activity, InputDialogListener listener, String title, String subTitle, String positiveBtnText, String negativeBtnText, String input)
 	{
-		// The listener is also kept in a static field, but the click handlers use the listener
-		// passed to this call, so a later call does not redirect dialogs that are still open.
-		inputDialogListener = listener;
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setCancelable(false);
 		LayoutInflater inflater = activity.getLayoutInflater();
@@ -455,7 +446,6 @@ public class ApplicationUtils
 	 */
 	public static void showDialog(final Activity activity, DialogListener listener, String title, String subTitle, String positiveBtnText, String negativeBtnText)
 	{
-		ApplicationUtils.listener = listener;
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setCancelable(false);
 		LayoutInflater inflater = activity.getLayoutInflater();
@@ -474,8 +464,6 @@ public class ApplicationUtils
 		final AlertDialog alert_dialog = builder.create();
 		alert_dialog.show();
 		tv_positive_button.setOnClickListener(v -> {
-			// Both handlers use the listener passed to this call, so another dialog that replaces
-			// the shared static listener does not redirect clicks here.
 			listener.OnPositiveButtonClick();
 			alert_dialog.dismiss();
 		});
@@ -496,7 +484,6 @@ public class ApplicationUtils
 	 */
 	public static void showDialogWithVerticalButtons(final Activity activity, DialogListener listener, String title, String subTitle, String positiveBtnText, String negativeBtnText)
 	{
-		ApplicationUtils.listener = listener;
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setCancelable(false);
 		LayoutInflater inflater = activity.getLayoutInflater();
@@ -536,7 +523,6 @@ public class ApplicationUtils
 	 */
 	public static void showAlertWithThreeButtons(final Activity activity, ThreeButtonListener listener, String title, String subTitle, String positiveBtnText, String negativeBtnText, String neutalBtnText)
 	{
-		ApplicationUtils.threeButtonListener = listener;
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setCancelable(false);
 		LayoutInflater inflater = activity.getLayoutInflater();
@@ -558,8 +544,6 @@ public class ApplicationUtils
 		// Slot mapping: the positive view calls cancel, the negative view calls rename, and the
 		// neutral view calls remove.
 		tv_positive_button.setOnClickListener(v -> {
-			// Uses the listener passed to this call, so a later three-button dialog that replaces
-			// the shared static listener does not redirect clicks made here.
 			listener.OnCancelButtonClick();
 			alert_dialog.dismiss();
 		});
@@ -586,7 +570,6 @@ public class ApplicationUtils
 	 */
 	public static void showAlertWithThreeButtonsVertical(final Activity activity, ThreeButtonListener listener, String title, String subTitle, String positiveBtnText, String negativeBtnText, String neutalBtnText)
 	{
-		ApplicationUtils.threeButtonListener = listener;
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setCancelable(false);
 		LayoutInflater inflater = activity.getLayoutInflater();
