@@ -175,7 +175,7 @@ public class DeviceFanActivity extends TitleActivity {
         intfsList.addAll(AirApplication.mDevSuidInfos.get(0).getIntfsList());
 
         fanList = new ArrayList<Integer>();
-        BLDevProfileInftsValueInfo ac_mark = (BLDevProfileInftsValueInfo) AirApplication.mDevSuidInfos.get(0).getIntfValue("ac_mark").get(0);
+        BLDevProfileInftsValueInfo ac_mark = AirApplication.mDevSuidInfos.get(0).getIntfValue("ac_mark").get(0);
         List<Integer> intList=new ArrayList<Integer>(ac_mark.getIn());
         // remove(0) with an int argument drops the first entry by position, not the value 0. Only
         // the entries after it count as supported speeds.

@@ -127,7 +127,7 @@ public class DeviceModeActivity extends TitleActivity {
 		modeList = new ArrayList<Integer>();
 		// Needs at least one entry in mDevSuidInfos with an ac_mode profile. remove(0) drops the
 		// first entry by position, and the rest are the supported mode values.
-		BLDevProfileInftsValueInfo ac_mode = (BLDevProfileInftsValueInfo) AirApplication.mDevSuidInfos.get(0).getIntfValue("ac_mode").get(0);
+		BLDevProfileInftsValueInfo ac_mode = AirApplication.mDevSuidInfos.get(0).getIntfValue("ac_mode").get(0);
 		List<Integer> intList=new ArrayList<Integer>(ac_mode.getIn());
 		intList.remove(0);
 

@@ -51,7 +51,6 @@ import com.ixretra.aircondition.data.PeriodQueryResult;
 import com.ixretra.aircondition.data.PrivacySettingInfo;
 import com.ixretra.aircondition.data.ScheduleInfo;
 import com.ixretra.aircondition.data.TimerInfo;
-import com.ixretra.aircondition.data.VersionInfo;
 import com.ixretra.aircondition.http.HttpAccessor;
 import com.ixretra.aircondition.view.BLAlert;
 import com.ixretra.aircondition.view.BLMenuAlert;
@@ -473,10 +472,10 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 				// from the reply in DnaControlSetTask2.
 				if (switchCheckBox.isChecked()) {
 					new DnaControlSetTask2().executeOnExecutor(AirApplication.FULL_TASK_EXECUTOR,
-							(String) "ac_pwr", "" + 1);
+							"ac_pwr", "" + 1);
 				} else {
 					new DnaControlSetTask2().executeOnExecutor(AirApplication.FULL_TASK_EXECUTOR,
-							(String) "ac_pwr", "" + 0);
+							"ac_pwr", "" + 0);
 				}
 			}
 		});
@@ -587,7 +586,7 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 				@Override
 				public void doOnClick(View v) {
 					new DnaControlSetTask2().executeOnExecutor(AirApplication.FULL_TASK_EXECUTOR,
-							(String) "ac_pwr", "" + 1);	
+							"ac_pwr", "" + 1);	
 				}
 			});	
 			
@@ -912,7 +911,7 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 			@Override
 			public void run() {
 				new DnaControlSetTask().executeOnExecutor(AirApplication.FULL_TASK_EXECUTOR,
-						(String) "temp", "" + temp);		
+						"temp", "" + temp);		
 			}
 		};
 		mHandler.postDelayed(tempRunnable, tempDelayTime);
@@ -993,7 +992,7 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
         	// shown.
         	tempRefresh = true;
 			new DnaControlGetTask()
-	            .executeOnExecutor(AirApplication.FULL_TASK_EXECUTOR, (String) "ac_pwr");	
+	            .executeOnExecutor(AirApplication.FULL_TASK_EXECUTOR, "ac_pwr");	
         }
     }
 	
@@ -1295,9 +1294,9 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 				if (obj != null) {
 					try {
 					FirmwareTypeInfo firmwareTypeInfo = JSON.parseObject(obj.getString(firmwareCode),FirmwareTypeInfo.class); 
-					updateUrl = ((VersionInfo) firmwareTypeInfo.getVersions().get(0)).getUrl();
-					((VersionInfo) firmwareTypeInfo.getVersions().get(0)).getChangelog().getEn();
-					serverVersion = (Integer.parseInt(firmwareCode) * 1000 + Integer.parseInt(((VersionInfo) firmwareTypeInfo.getVersions().get(0)).getVersion())) + "";
+					updateUrl = firmwareTypeInfo.getVersions().get(0).getUrl();
+					firmwareTypeInfo.getVersions().get(0).getChangelog().getEn();
+					serverVersion = (Integer.parseInt(firmwareCode) * 1000 + Integer.parseInt(firmwareTypeInfo.getVersions().get(0).getVersion())) + "";
 					} catch (RuntimeException e) {
 						e.printStackTrace();
 					}
@@ -1421,7 +1420,7 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 				}
 				// ACCommonUtils.getAcMode turns the chosen label back into the mode value.
 				new DnaControlSetTask().executeOnExecutor(AirApplication.FULL_TASK_EXECUTOR,
-						(String) "ac_mode", "" + ACCommonUtils.getAcMode(string, DeviceControlActivity.this));
+						"ac_mode", "" + ACCommonUtils.getAcMode(string, DeviceControlActivity.this));
 			}
 		});
 	}
@@ -1579,7 +1578,7 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 				}
 				
 				new DnaControlSetTask().executeOnExecutor(AirApplication.FULL_TASK_EXECUTOR,
-						(String) "ac_mark", "" + value);
+						"ac_mark", "" + value);
 			}
 		});
 	}
@@ -1676,7 +1675,7 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 				}
 				
 				new DnaControlSetTask().executeOnExecutor(AirApplication.FULL_TASK_EXECUTOR,
-						(String) key, "" + value);	
+						key, "" + value);	
 			}
 		});
 	}
@@ -1873,7 +1872,7 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 				}
 				// isShowMode true sends 0; false sends 1.
 				new DnaControlSetTask().executeOnExecutor(AirApplication.FULL_TASK_EXECUTOR,
-						(String) value, "" + (isShowMode?0:1));
+						value, "" + (isShowMode?0:1));
 			}
 		});
 	}

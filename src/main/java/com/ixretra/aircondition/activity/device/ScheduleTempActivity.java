@@ -91,7 +91,7 @@ public class ScheduleTempActivity extends TitleActivity implements View.OnClickL
         modeLayout = (LinearLayout) findViewById(R.id.mode_layout);
         fanLayout = (LinearLayout) findViewById(R.id.fan_layout);
         switchLayout = (LinearLayout) findViewById(R.id.switch_layout);
-        switchLineView = (View) findViewById(R.id.switch_line);
+        switchLineView = findViewById(R.id.switch_line);
         weekTextView = (TextView) findViewById(R.id.week_tv);
         timeTextView = (TextView) findViewById(R.id.time_tv);
         tempTextView = (TextView) findViewById(R.id.temp_tv);

@@ -17,7 +17,6 @@ import com.ixretra.life.app.Application;
 import com.ixretra.life.app.WebViewActivity;
 import com.ixretra.life.app.base.BaseActivity;
 import com.ixretra.life.data.model.talktous.CmsContentHubResponse;
-import com.ixretra.life.data.model.talktous.Result;
 import com.ixretra.life.dev.R;
 import com.ixretra.life.domain.model.Response.AllTypeAppliances;
 import com.ixretra.life.domain.model.UserModel;
@@ -165,7 +164,7 @@ public class NonConnectedOverviewActivity extends BaseActivity implements View.O
      */
     private boolean isValidContentHubResponse(CmsContentHubResponse cmsContentHubResponse) {
         return (cmsContentHubResponse != null && cmsContentHubResponse.getResults() != null
-                && !cmsContentHubResponse.getResults().isEmpty() && !TextUtils.isEmpty(((Result) cmsContentHubResponse.getResults().get(0)).getUrl()));
+                && !cmsContentHubResponse.getResults().isEmpty() && !TextUtils.isEmpty(cmsContentHubResponse.getResults().get(0).getUrl()));
     }
 
 
@@ -245,7 +244,7 @@ public class NonConnectedOverviewActivity extends BaseActivity implements View.O
         // Reaching a handler implies its view is visible, which means updateUI found a valid first
         // result for it.
         if (view.getId() == R.id.warranty_info)
-            launchInAppWebView(((Result) warrantyInfoResponse.getResults().get(0)).getUrl());
+            launchInAppWebView(warrantyInfoResponse.getResults().get(0).getUrl());
         else if (view.getId() == R.id.tv_consumable_accessories)
             handleConsumableAccessoriesClick();
         else if (view.getId() == R.id.tv_find_spare_parts)
@@ -264,7 +263,7 @@ public class NonConnectedOverviewActivity extends BaseActivity implements View.O
      * non-null.
      */
     private void handleBookServiceClick() {
-        String bookServiceUrl = ((Result) serviceHubResponse.getResults().get(0)).getUrl();
+        String bookServiceUrl = serviceHubResponse.getResults().get(0).getUrl();
         if (userData != null && userData.getUserDetails() != null) {
             bookServiceUrl = bookServiceUrl.replace(FIRST_NAME, userData.getUserDetails().getFirstName())
                     .replace(LAST_NAME, userData.getUserDetails().getLastName())
@@ -279,14 +278,14 @@ public class NonConnectedOverviewActivity extends BaseActivity implements View.O
     }
 
     private void handleLearnMoreClick() {
-        String otherInfoUrl = ((Result) brandWebSearchResponse.getResults().get(0)).getUrl();
+        String otherInfoUrl = brandWebSearchResponse.getResults().get(0).getUrl();
         otherInfoUrl = !TextUtils.isEmpty(nonConnectedAppliance.getModel()) ? otherInfoUrl.replace(MODEL_NUMBER, nonConnectedAppliance.getModel())
                 : otherInfoUrl.replace(MODEL_NUMBER, Objects.toString(nonConnectedAppliance.getPnc(), ""));
         launchInAppWebView(otherInfoUrl);
     }
 
     private void handleFindSparePartsClick() {
-        String findSparePartsUrl = ((Result) spareShopResponse.getResults().get(0)).getUrl();
+        String findSparePartsUrl = spareShopResponse.getResults().get(0).getUrl();
         findSparePartsUrl = !TextUtils.isEmpty(nonConnectedAppliance.getModel()) ? findSparePartsUrl.replace(MODEL_NUMBER, nonConnectedAppliance.getModel())
                 : findSparePartsUrl.replace(MODEL_NUMBER, Objects.toString(nonConnectedAppliance.getPnc(), ""));
         // Spare parts and consumables open in an external browser through ACTION_VIEW. The other
@@ -295,7 +294,7 @@ public class NonConnectedOverviewActivity extends BaseActivity implements View.O
     }
 
     private void handleConsumableAccessoriesClick() {
-        String consumableUrl = ((Result) caShopResponse.getResults().get(0)).getUrl();
+        String consumableUrl = caShopResponse.getResults().get(0).getUrl();
         consumableUrl = !TextUtils.isEmpty(nonConnectedAppliance.getModel()) ? consumableUrl.replace(MODEL_NUMBER, nonConnectedAppliance.getModel())
                 : consumableUrl.replace(MODEL_NUMBER, Objects.toString(nonConnectedAppliance.getPnc(), ""));
         launchExternalWebView(consumableUrl);

@@ -177,10 +177,10 @@ public class OvenConfigParsing {
                 // though the gate above checks obj's own value. An empty subcomponent list, or a
                 // limit that is null or not an integer, throws inside the try. The whole update is
                 // then dropped and no event is posted.
-                component.setValue(((EcpBaseComponent) obj.getSubcomponents().get(0)).getValue().getValue());
-                component.setMaxValue(Integer.parseInt(((EcpBaseComponent) obj.getSubcomponents().get(0)).getMaxValue()));
-                component.setMinValue(Integer.parseInt(((EcpBaseComponent) obj.getSubcomponents().get(0)).getMinValue()));
-                component.setIncrement(Integer.parseInt(((EcpBaseComponent) obj.getSubcomponents().get(0)).getIncrement()));
+                component.setValue(obj.getSubcomponents().get(0).getValue().getValue());
+                component.setMaxValue(Integer.parseInt(obj.getSubcomponents().get(0).getMaxValue()));
+                component.setMinValue(Integer.parseInt(obj.getSubcomponents().get(0).getMinValue()));
+                component.setIncrement(Integer.parseInt(obj.getSubcomponents().get(0).getIncrement()));
                 // Only this method and the stored process identifier rely on both access and
                 // visibility. Other update methods set access alone, or neither.
                 component.setAccess(checkPermission(obj));
@@ -207,7 +207,7 @@ public class OvenConfigParsing {
                 // read ovensList see this change.
                 EventBus.getDefault().post(new EcpStateChangeUpdatedEvent(true));
                 Log.d("stateChange--- ", "Updated Target Temperature - " + component.getValue());
-                Log.d("stateChange--- ", "Updated Target Temperature - " + ((EcpBaseComponent) obj.getSubcomponents().get(0)).getIncrement());
+                Log.d("stateChange--- ", "Updated Target Temperature - " + obj.getSubcomponents().get(0).getIncrement());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -230,10 +230,10 @@ public class OvenConfigParsing {
                 component.setHacl(obj.getHacl() != null ? obj.getHacl() : "");
                 component.setNameSpace(obj.getNamespace());
                 component.setLocalizationKey(obj.getLocalizationKey());
-                component.setValue(((EcpBaseComponent) obj.getSubcomponents().get(0)).getValue().getValue());
-                component.setMaxValue(Integer.parseInt(((EcpBaseComponent) obj.getSubcomponents().get(0)).getMaxValue()));
-                component.setMinValue(Integer.parseInt(((EcpBaseComponent) obj.getSubcomponents().get(0)).getMinValue()));
-                component.setIncrement(Integer.parseInt(((EcpBaseComponent) obj.getSubcomponents().get(0)).getIncrement()));
+                component.setValue(obj.getSubcomponents().get(0).getValue().getValue());
+                component.setMaxValue(Integer.parseInt(obj.getSubcomponents().get(0).getMaxValue()));
+                component.setMinValue(Integer.parseInt(obj.getSubcomponents().get(0).getMinValue()));
+                component.setIncrement(Integer.parseInt(obj.getSubcomponents().get(0).getIncrement()));
                 // Visibility is not set here, unlike in updateTargetTemperature.
                 component.setAccess(checkPermission(obj));
 
@@ -416,7 +416,7 @@ public class OvenConfigParsing {
                 component.setLocalizationKey(obj.getLocalizationKey());
                 // Only the current reading is taken from the first subcomponent. Limits and
                 // increment are not stored for the displayed temperature.
-                component.setValue(((EcpBaseComponent) obj.getSubcomponents().get(0)).getValue().getValue());
+                component.setValue(obj.getSubcomponents().get(0).getValue().getValue());
                 component.setAccess(checkPermission(obj));
                 String momeKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
                 if (ovensList.size() > 0 && ovensList.containsKey(momeKey)) {
@@ -492,10 +492,10 @@ public class OvenConfigParsing {
                 component.setLocalizationKey(obj.getLocalizationKey());
                 // Limits and increment are parsed as for target temperatures, but access is not
                 // set for this component.
-                component.setValue(((EcpBaseComponent) obj.getSubcomponents().get(0)).getValue().getValue());
-                component.setMaxValue(Integer.parseInt(((EcpBaseComponent) obj.getSubcomponents().get(0)).getMaxValue()));
-                component.setMinValue(Integer.parseInt(((EcpBaseComponent) obj.getSubcomponents().get(0)).getMinValue()));
-                component.setIncrement(Integer.parseInt(((EcpBaseComponent) obj.getSubcomponents().get(0)).getIncrement()));
+                component.setValue(obj.getSubcomponents().get(0).getValue().getValue());
+                component.setMaxValue(Integer.parseInt(obj.getSubcomponents().get(0).getMaxValue()));
+                component.setMinValue(Integer.parseInt(obj.getSubcomponents().get(0).getMinValue()));
+                component.setIncrement(Integer.parseInt(obj.getSubcomponents().get(0).getIncrement()));
                 String momeKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
                 if (ovensList.size() > 0 && ovensList.containsKey(momeKey)) {
                     OvenApplianceConfig applianceOvenConfig = ovensList.get(momeKey);

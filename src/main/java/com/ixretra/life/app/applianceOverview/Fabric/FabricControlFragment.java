@@ -90,7 +90,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixretra.life.app.WebViewActivity;
 import com.ixretra.life.data.model.talktous.CmsContentHubResponse;
-import com.ixretra.life.domain.model.ConfigParsing.EcpApplianceComponentStep;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import java.io.IOException;
@@ -1985,10 +1984,10 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
         int equalCount = 0;
         if (currentComponent != null && currentComponent.getSteps() != null) {
             for (String key : currentComponent.getSteps().keySet()) {
-                ComponentDetails componentDetails = (ComponentDetails) connectedAppFavourites.getSteps().get(key);
+                ComponentDetails componentDetails = connectedAppFavourites.getSteps().get(key);
                 ComponentDetails componentDetailsCurrent = null;
                 if (currentComponent.getSteps() != null) {
-                    componentDetailsCurrent = (ComponentDetails) currentComponent.getSteps().get(key);
+                    componentDetailsCurrent = currentComponent.getSteps().get(key);
                 }
                 if (componentDetails != null && componentDetailsCurrent != null) {
                     boolean isEqual = false;
@@ -2509,10 +2508,10 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
         // With two or more execute steps, step 0 is treated as pause and step 1 as start. With one
         // step or none, the appliance state decides the layout.
         if (currentAppliance.getExecuteCommand().getSteps().size() > 1) {
-            String pauseText = EcpUtils.getConfigProfileLocaleString(getActivity(), appliance.getMachineSrNo(), ((EcpApplianceComponentStep) currentAppliance.getExecuteCommand().getSteps().get(0)).getLocalizationKey());
+            String pauseText = EcpUtils.getConfigProfileLocaleString(getActivity(), appliance.getMachineSrNo(), currentAppliance.getExecuteCommand().getSteps().get(0).getLocalizationKey());
             // A first step valued "0", or one whose localized text is exactly "OFF", means no
             // pause action is offered, so only a single button is shown.
-            if (((EcpApplianceComponentStep) currentAppliance.getExecuteCommand().getSteps().get(0)).getValue().equals("0") || pauseText.equals("OFF")) {
+            if (currentAppliance.getExecuteCommand().getSteps().get(0).getValue().equals("0") || pauseText.equals("OFF")) {
                 showOneCTAButton(false, false);
             }else {
                 showMultipleCTAButton(false);
@@ -2534,8 +2533,8 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
      */
     private void showMultipleCTAButton(boolean isDelayed) {
 
-        String pauseText = EcpUtils.getConfigProfileLocaleString(getActivity(), appliance.getMachineSrNo(), ((EcpApplianceComponentStep) currentAppliance.getExecuteCommand().getSteps().get(0)).getLocalizationKey());
-        String startText = currentAppliance.getExecuteCommand().getSteps().size() > 1 ? EcpUtils.getConfigProfileLocaleString(getActivity(), appliance.getMachineSrNo(), ((EcpApplianceComponentStep) currentAppliance.getExecuteCommand().getSteps().get(1)).getLocalizationKey()) : null;
+        String pauseText = EcpUtils.getConfigProfileLocaleString(getActivity(), appliance.getMachineSrNo(), currentAppliance.getExecuteCommand().getSteps().get(0).getLocalizationKey());
+        String startText = currentAppliance.getExecuteCommand().getSteps().size() > 1 ? EcpUtils.getConfigProfileLocaleString(getActivity(), appliance.getMachineSrNo(), currentAppliance.getExecuteCommand().getSteps().get(1).getLocalizationKey()) : null;
         if (getActivity()!=null) {
             getActivity().runOnUiThread(() -> {
                 layoutButtons.setVisibility(View.VISIBLE);
@@ -2579,8 +2578,8 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
                 // One step uses step 0's label and two steps use step 1's label. Any other count
                 // gives a null label.
                 String btnText = currentAppliance.getExecuteCommand().getSteps().size() == 1 ?
-                        EcpUtils.getConfigProfileLocaleString(getActivity(), appliance.getMachineSrNo(), ((EcpApplianceComponentStep) currentAppliance.getExecuteCommand().getSteps().get(0)).getLocalizationKey()) :
-                        (currentAppliance.getExecuteCommand().getSteps().size() == 2) ? EcpUtils.getConfigProfileLocaleString(getActivity(), appliance.getMachineSrNo(), ((EcpApplianceComponentStep) currentAppliance.getExecuteCommand().getSteps().get(1)).getLocalizationKey())
+                        EcpUtils.getConfigProfileLocaleString(getActivity(), appliance.getMachineSrNo(), currentAppliance.getExecuteCommand().getSteps().get(0).getLocalizationKey()) :
+                        (currentAppliance.getExecuteCommand().getSteps().size() == 2) ? EcpUtils.getConfigProfileLocaleString(getActivity(), appliance.getMachineSrNo(), currentAppliance.getExecuteCommand().getSteps().get(1).getLocalizationKey())
                                 : null;
                 if (getActivity()!=null) {
                     getActivity().runOnUiThread(() -> {
@@ -2592,8 +2591,8 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
             }
         }else {
             String btnText = currentAppliance.getExecuteCommand().getSteps().size() == 1 ?
-                    EcpUtils.getConfigProfileLocaleString(getActivity(), appliance.getMachineSrNo(), ((EcpApplianceComponentStep) currentAppliance.getExecuteCommand().getSteps().get(0)).getLocalizationKey()) :
-                    (currentAppliance.getExecuteCommand().getSteps().size() == 2) ? EcpUtils.getConfigProfileLocaleString(getActivity(), appliance.getMachineSrNo(), ((EcpApplianceComponentStep) currentAppliance.getExecuteCommand().getSteps().get(1)).getLocalizationKey())
+                    EcpUtils.getConfigProfileLocaleString(getActivity(), appliance.getMachineSrNo(), currentAppliance.getExecuteCommand().getSteps().get(0).getLocalizationKey()) :
+                    (currentAppliance.getExecuteCommand().getSteps().size() == 2) ? EcpUtils.getConfigProfileLocaleString(getActivity(), appliance.getMachineSrNo(), currentAppliance.getExecuteCommand().getSteps().get(1).getLocalizationKey())
                             : null;
             if (getActivity()!=null) {
                 getActivity().runOnUiThread(() -> {
@@ -2794,9 +2793,9 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
                 // query is then appended.
                 if (contentHubResponse != null && contentHubResponse.getResults() != null && !contentHubResponse.getResults().isEmpty()) {
                     Log.d("Fetch BookService URL", "fetch BookService URL success");
-                    if (!TextUtils.isEmpty(((com.ixretra.life.data.model.talktous.Result) contentHubResponse.getResults().get(0)).getUrl())) {
+                    if (!TextUtils.isEmpty(contentHubResponse.getResults().get(0).getUrl())) {
                         Log.d("Fetch BookService URL", "is applicable");
-                        ecoIndicatorUrl = Tools.withAppTrackingTag(((com.ixretra.life.data.model.talktous.Result) contentHubResponse.getResults().get(0)).getUrl());
+                        ecoIndicatorUrl = Tools.withAppTrackingTag(contentHubResponse.getResults().get(0).getUrl());
                     }
                 }
             }
@@ -3216,7 +3215,7 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
                     // A favourite whose careAdvisor step has a haclname resolves its base
                     // components before anything is sent.
                     if(currentFav.getSteps().get("careAdvisor") != null &&
-                            ((ComponentDetails)currentFav.getSteps().get("careAdvisor")).getHaclname() != null) {
+                            currentFav.getSteps().get("careAdvisor").getHaclname() != null) {
                         getBaseComponents(currentFav);
                     }
 
@@ -3280,8 +3279,8 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
                 .serialNo(appliance.getMachineSrNo()).macAddress(appliance.getMac()).build();
         // The favourite must hold a "careAdvisor" step of type ComponentDetails. Otherwise this
         // lookup or the cast throws before any request is sent.
-        String hacl = ((ComponentDetails) currentFav.getSteps().get("careAdvisor")).getHaclname();
-        String bc = ((ComponentDetails) currentFav.getSteps().get("careAdvisor")).getContent();
+        String hacl = currentFav.getSteps().get("careAdvisor").getHaclname();
+        String bc = currentFav.getSteps().get("careAdvisor").getContent();
         final EcpCallback<List<EcpBaseComponent>> baseComponentCallback = new EcpCallback<List<EcpBaseComponent>>() {
 
             @Override

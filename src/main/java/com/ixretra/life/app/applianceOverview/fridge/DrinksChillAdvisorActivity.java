@@ -376,7 +376,7 @@ public class DrinksChillAdvisorActivity extends AppCompatActivity implements Dri
                         try {
                             // "result" holds JSON text, so it is parsed a second time to reach
                             // estimated_duration.
-                            result = (String) data.get("result").toString();
+                            result = data.get("result").toString();
                             JSONObject timeEstimateObj = new JSONObject(result);
                             estimateDuration = timeEstimateObj.getInt("estimated_duration");
                             tvRecommendedDuration.setText(String.format(getResources().getString(R.string.recommended_duration),String.valueOf(estimateDuration)));

@@ -190,8 +190,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
             text3 = (AppCompatTextView) view.findViewById(R.id.text3);
             text4 = (AppCompatTextView) view.findViewById(R.id.text4);
             cardView = (CardView) view.findViewById(R.id.cardview1);
-            lineView = (View) view.findViewById(R.id.view2);
-            lineView1 = (View) view.findViewById(R.id.view1);
+            lineView = view.findViewById(R.id.view2);
+            lineView1 = view.findViewById(R.id.view1);
             tvFilterTitle = (AppCompatTextView) view.findViewById(R.id.filter_used_title);
             tvFilterUsed = (AppCompatTextView) view.findViewById(R.id.filter_used_desc);
             btnBuyFilter = (AppCompatButton) view.findViewById(R.id.btn_buy_filter);

@@ -116,7 +116,7 @@ public class OvenFunctionsActivity extends BaseActivity implements OvenFunctionL
 
             favouritesList = (List<ConnectedAppFavourites>) getIntent().getSerializableExtra("favouritesList");
             modeBasedFavouritesList = (List<ConnectedAppFavourites>) getIntent().getSerializableExtra("modeFavList");
-            machineSerialNo = (String) getIntent().getStringExtra("machineSrNo");
+            machineSerialNo = getIntent().getStringExtra("machineSrNo");
             selectedFunctionValue = extras.getString("selectedFunctionValue");
             selectedFavourite = (ConnectedAppFavourites) getIntent().getSerializableExtra("selectedFavourite");
             appliances = (AllTypeAppliances) getIntent().getSerializableExtra("appliance");

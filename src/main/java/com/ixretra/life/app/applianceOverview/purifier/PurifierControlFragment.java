@@ -419,7 +419,7 @@ public class PurifierControlFragment extends Fragment implements OverviewOptions
         recyclerViewOptions = view.findViewById(R.id.rv_options);
         recyclerViewOptions.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerViewOptions.setNestedScrollingEnabled(false);
-        overviewOptionsAdapter = new OverviewOptionsAdapter(new ArrayList<>(), getActivity(), (PurifierControlFragment) this);
+        overviewOptionsAdapter = new OverviewOptionsAdapter(new ArrayList<>(), getActivity(), this);
         recyclerViewOptions.setAdapter(overviewOptionsAdapter);
         ivScheduler.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_scheduler));
         ivFilter.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_filter));

@@ -200,7 +200,7 @@ public class EcpRegistrationState implements IOnBoardingState {
         List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
         for (WifiConfiguration network : configuredNetworks) {
             if (network.SSID != null && network.SSID.equals(cssid)) {
-                currentNetworkId = (int) network.networkId;
+                currentNetworkId = network.networkId;
                 break;
             }
         }

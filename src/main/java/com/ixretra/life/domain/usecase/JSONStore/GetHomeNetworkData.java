@@ -54,7 +54,7 @@ public class GetHomeNetworkData extends AbstractResultUseCase<GetHomeNetworkData
                     // Only the first match is read, and any others are ignored. When nothing
                     // matches, the result is Result.failure(), not an error.
                     if (result.size() > 0) {
-                        JSONObject json0 = (JSONObject) result.get(0);
+                        JSONObject json0 = result.get(0);
                         // The payload is a JSON string under json.data, so it is parsed a second
                         // time. Any missing key throws JSONException, which reaches subscribers as
                         // onError.

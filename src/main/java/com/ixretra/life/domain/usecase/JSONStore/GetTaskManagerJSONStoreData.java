@@ -53,7 +53,7 @@ public class GetTaskManagerJSONStoreData extends AbstractResultUseCase<GetTaskMa
                     // Result.success(null), not a failure, so subscribers must handle a null
                     // value.
                     if (result.size() > 0) {
-                        JSONObject json0 = (JSONObject) result.get(0);
+                        JSONObject json0 = result.get(0);
                         // data holds the response as a JSON string. A missing "json" or "data" key
                         // throws JSONException, which reaches subscribers as onError.
                         JSONObject json = json0.getJSONObject("json");

@@ -55,7 +55,7 @@ public class GetWeatherSuggestionJSONStoreData
                     // Result.success(null), not a failure, so subscribers must expect a null
                     // value.
                     if (result.size() > 0) {
-                        JSONObject json0 = (JSONObject) result.get(0);
+                        JSONObject json0 = result.get(0);
                         // The response sits under json.data as a JSON string. A missing "json" or
                         // "data" key throws JSONException, which reaches subscribers as onError.
                         JSONObject json = json0.getJSONObject("json");

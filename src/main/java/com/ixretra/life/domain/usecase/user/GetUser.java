@@ -57,7 +57,7 @@ public class GetUser extends AbstractResultUseCase<GetUser.Input, Boolean> {
                         // Each JSONStore document keeps its stored fields under "json". If
                         // authToken or loggedInUser is missing, getString throws, and the map
                         // turns that into an error on the stream.
-                        JSONObject json = ((JSONObject) result.get(0)).getJSONObject("json");
+                        JSONObject json = result.get(0).getJSONObject("json");
                         UserSession localproposal = new UserSession();
                         localproposal.setAuthToken(json.getString("authToken"));
                         localproposal.setEmail(json.getString("loggedInUser"));
