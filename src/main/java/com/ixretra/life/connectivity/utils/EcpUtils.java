@@ -893,14 +893,14 @@ public class EcpUtils {
                 // A null hacl is stored as "".
                 ecpApplianceComponent.setHacl(ecpBaseComponent.getHacl() != null ? ecpBaseComponent.getHacl() : "");
                 ecpApplianceComponent.setNameSpace(ecpBaseComponent.getNamespace());
-                String vataaaa = JSONUtil.toJson(ecpBaseComponent);
-                JSONObject datavalue = new JSONObject(vataaaa + "}");
+                String componentJson = JSONUtil.toJson(ecpBaseComponent);
+                JSONObject datavalue = new JSONObject(componentJson + "}");
                 String localValue = "";
                 if (ecpBaseComponent.getValue() != null) {
                     // The localization key is read from the component's serialized "value" object.
                     // A missing key or a JSON null becomes "".
-                    JSONObject rimi = datavalue.getJSONObject("value");
-                    localValue = rimi.has("localizationKey") && rimi.get("localizationKey") != JSONObject.NULL ? rimi.getString("localizationKey") : "";
+                    JSONObject valueObject = datavalue.getJSONObject("value");
+                    localValue = valueObject.has("localizationKey") && valueObject.get("localizationKey") != JSONObject.NULL ? valueObject.getString("localizationKey") : "";
                 }
                 ecpApplianceComponent.setLocalizationKey(localValue);
                 String value = ecpBaseComponent.getValue().getValue();
