@@ -242,10 +242,10 @@ public class LoginActivity extends TitleActivity {
                 AirApplication.FULL_TASK_EXECUTOR.execute(new Runnable() {
                     @Override
                     public void run() {
-                        BLFamilyAllInfo familyInfoooo = BLFamilyManager.getInstance().getmFamilyAllInfo();
-                        if (familyInfoooo != null) {
-                            Log.d("familyInfoooo -- -- ", familyInfoooo.toString());
-                            Log.d("familyInfoooo 2 -- -- ", familyInfoooo.getDeviceInfos().toString());
+                        BLFamilyAllInfo familyAllInfo = BLFamilyManager.getInstance().getmFamilyAllInfo();
+                        if (familyAllInfo != null) {
+                            Log.d("familyInfoooo -- -- ", familyAllInfo.toString());
+                            Log.d("familyInfoooo 2 -- -- ", familyAllInfo.getDeviceInfos().toString());
                             handler.sendEmptyMessage(DISMISS_DIALOG);
                             Intent intent = new Intent();
                             intent.setClass(LoginActivity.this, DeviceListActivity.class);
