@@ -461,14 +461,14 @@ public class DrinksChillAdvisorActivity extends AppCompatActivity implements Dri
                     showAlert(getResources().getString(R.string.generic_error_msg));
                 }else {
                     drinksChillRequest.setRefigeratorTemperature(fc1Config.getTargetTemperature().getValue());
-                    JSONObject childObizeObj = null;
+                    JSONObject requestObj = null;
                     try {
                         // Serialized with Gson, then rewrapped as a JSONObject for the use case.
-                        childObizeObj = new JSONObject(new Gson().toJson(drinksChillRequest));
+                        requestObj = new JSONObject(new Gson().toJson(drinksChillRequest));
                     } catch (JSONException e) {
                         showAlert(getResources().getString(R.string.generic_error_msg));
                     }
-                    getTimeEstimate(childObizeObj);
+                    getTimeEstimate(requestObj);
                 }
                 break;
         }
