@@ -1432,10 +1432,10 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 		// Fan values are listed in the order 0, 1, 6, 2, 7, 3, 4, 5 and sent unchanged.
 		final List<Integer> fanList = new ArrayList<Integer>();
 		
-		List<BLDevProfileInftsValueInfo> firmAGE = blDevSuidInfos.get(0).getIntfValue("ac_mark");
-		List<Integer> sss = new ArrayList<Integer>(firmAGE.get(0).getIn());
+		List<BLDevProfileInftsValueInfo> markIntfValues = blDevSuidInfos.get(0).getIntfValue("ac_mark");
+		List<Integer> markValues = new ArrayList<Integer>(markIntfValues.get(0).getIn());
 		// Entry 0 of the ac_mark in list is dropped before the membership checks.
-		sss.remove(0);
+		markValues.remove(0);
 		if (intfsList.contains("markdisplay")) {
 			List<BLDevProfileInftsValueInfo> intfValue2 = blDevSuidInfos.get(0).getIntfValue("markdisplay");
 			List<Integer> integers = new ArrayList<Integer>(intfValue2.get(0).getIn());
@@ -1452,28 +1452,28 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 		} else {
 			BLSettings.displaySilence = "0";
 		}
-		if (sss.contains(0)) {
+		if (markValues.contains(0)) {
 			fanList.add(0);
 		}
-		if (sss.contains(1)) {
+		if (markValues.contains(1)) {
 			fanList.add(1);
 		}
-		if (sss.contains(6)) {
+		if (markValues.contains(6)) {
 			fanList.add(6);
 		}
-		if (sss.contains(2)) {
+		if (markValues.contains(2)) {
 			fanList.add(2);
 		}
-		if (sss.contains(7)) {
+		if (markValues.contains(7)) {
 			fanList.add(7);
 		}
-		if (sss.contains(3)) {
+		if (markValues.contains(3)) {
 			fanList.add(3);
 		}
-		if (sss.contains(4)) {
+		if (markValues.contains(4)) {
 			fanList.add(4);
 		}
-		if (sss.contains(5)) {
+		if (markValues.contains(5)) {
 			fanList.add(5);
 		}
 		
@@ -1592,26 +1592,26 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 		// Smart-eye entries come first, in the order 1, 2, 0 from the smarteyes list. Horizontal
 		// and vertical entries appear when the profile has ac_hdir or ac_vdir.
 		final List<Integer> swingList = new ArrayList<Integer>();
-		List<BLDevProfileInftsValueInfo> firmAGE = blDevSuidInfos.get(0).getIntfValue("ac_hdir");
-		List<BLDevProfileInftsValueInfo> firmAGE3 = blDevSuidInfos.get(0).getIntfValue("ac_vdir");
-		List<BLDevProfileInftsValueInfo> firmAGE4 = blDevSuidInfos.get(0).getIntfValue("smarteyes");
-		if (firmAGE4 != null) {
-			List<Integer> sss1 = new ArrayList<Integer>(firmAGE4.get(0).getIn());
-			sss1.remove(0);
-			if (sss1.contains(1)) {
+		List<BLDevProfileInftsValueInfo> hdirIntfValues = blDevSuidInfos.get(0).getIntfValue("ac_hdir");
+		List<BLDevProfileInftsValueInfo> vdirIntfValues = blDevSuidInfos.get(0).getIntfValue("ac_vdir");
+		List<BLDevProfileInftsValueInfo> smartEyesIntfValues = blDevSuidInfos.get(0).getIntfValue("smarteyes");
+		if (smartEyesIntfValues != null) {
+			List<Integer> smartEyesValues = new ArrayList<Integer>(smartEyesIntfValues.get(0).getIn());
+			smartEyesValues.remove(0);
+			if (smartEyesValues.contains(1)) {
 				swingList.add(R.string.str_swing_smart1);
 			} 
-			if (sss1.contains(2)) {
+			if (smartEyesValues.contains(2)) {
 				swingList.add(R.string.str_swing_smart2);
 			} 
-			if (sss1.contains(0)) {
+			if (smartEyesValues.contains(0)) {
 				swingList.add(R.string.str_swing_smart_off);
 			}
 		}
-		if (firmAGE != null) {
+		if (hdirIntfValues != null) {
 			swingList.add(R.string.str_swing_horizontal);
 		}
-		if (firmAGE3 != null) {
+		if (vdirIntfValues != null) {
 			swingList.add(R.string.str_swing_vertical);
 		}
 		
