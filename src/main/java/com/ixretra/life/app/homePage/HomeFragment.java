@@ -685,13 +685,13 @@ public class HomeFragment extends Fragment implements RecyclerApplianceAdapter.I
                     tvAirQuality.setText(getResources().getString(R.string.air_quality) + " " + airQualityCategory);
 
                     SharedPreferences weathersp = getActivity().getSharedPreferences("SharedPreferences", MODE_PRIVATE);
-                    SharedPreferences.Editor eed = weathersp.edit();
-                    eed.putString("temperature", temperature);
-                    eed.putString("phrase", phrase);
-                    eed.putString("airQualityCategory", airQualityCategory);
+                    SharedPreferences.Editor editor = weathersp.edit();
+                    editor.putString("temperature", temperature);
+                    editor.putString("phrase", phrase);
+                    editor.putString("airQualityCategory", airQualityCategory);
                     // commit() writes synchronously, so handleCardVisibilityLogic on the next
                     // lines already sees the new weather values.
-                    eed.commit();
+                    editor.commit();
                     handleCardVisibilityLogic();
                     Log.d("weathertemperature: ", temperature);
                     Log.d("weathertemperature: ", phrase);
