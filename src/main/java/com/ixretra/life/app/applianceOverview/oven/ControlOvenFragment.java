@@ -551,7 +551,7 @@ public class ControlOvenFragment extends Fragment implements
      * For "Food sensor" the probe picker is filled. For any other type the range and step come
      * from the component passed in.
      */
-    private void showPicker(String type, EcpApplianceComponent appliance2, String temap) {
+    private void showPicker(String type, EcpApplianceComponent appliance2, String optionName) {
         if (!dialog.isShowing()) {
             View view = getLayoutInflater().inflate(R.layout.bottomsheet_number_picker, null);
             numberPicker = view.findViewById(R.id.numbPicker);
@@ -560,7 +560,7 @@ public class ControlOvenFragment extends Fragment implements
             if (type.equals("Food sensor")) {
                 setFoodSensorPicker();
             } else {
-                setNumberPicker(appliance2.getIncrement(), appliance2.getMinValue(), appliance2.getMaxValue(), temap);
+                setNumberPicker(appliance2.getIncrement(), appliance2.getMinValue(), appliance2.getMaxValue(), optionName);
             }
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.setContentView(view, layoutParams);
@@ -573,7 +573,7 @@ public class ControlOvenFragment extends Fragment implements
      * Rebinds foodTempPicker, selectedFoodTemp, tv_soundAlarm and tvFoodSensorRemove to this
      * sheet's views. Later updates from updateData and updateUI then write to the sheet.
      */
-    private void showPickerFoodProbe(String type, EcpApplianceComponent component, String temap) {
+    private void showPickerFoodProbe(String type, EcpApplianceComponent component, String optionName) {
         if (!dialog.isShowing()) {
             View view = getLayoutInflater().inflate(R.layout.bottomsheet_number_picker_text, null);
             numberPicker = view.findViewById(R.id.numbPicker);
@@ -623,7 +623,7 @@ public class ControlOvenFragment extends Fragment implements
             if (type.equals("Food sensor")) {
                 setFoodSensorPicker();
             } else {
-                setNumberPicker(component.getIncrement(), component.getMinValue(), component.getMaxValue(), temap);
+                setNumberPicker(component.getIncrement(), component.getMinValue(), component.getMaxValue(), optionName);
             }
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.setContentView(view, layoutParams);
