@@ -186,19 +186,19 @@ public class OvenConfigParsing {
                 component.setAccess(checkPermission(obj));
                 component.setVisibility(checkVisibility(obj));
 
-                String momeKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
+                String cavityKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
                 // An existing entry is changed in place, so fields set by other updates for the
                 // same cavity survive. A new entry starts with only this one field set.
-                if (ovensList.size() > 0 && ovensList.containsKey(momeKey)) {
-                    OvenApplianceConfig applianceOvenConfig = ovensList.get(momeKey);
+                if (ovensList.size() > 0 && ovensList.containsKey(cavityKey)) {
+                    OvenApplianceConfig applianceOvenConfig = ovensList.get(cavityKey);
                     applianceOvenConfig.setTargetTemparature(component);
-                    ovensList.replace(momeKey, applianceOvenConfig);
+                    ovensList.replace(cavityKey, applianceOvenConfig);
 
 
                 } else {
                     OvenApplianceConfig applianceOvenConfig = new OvenApplianceConfig();
                     applianceOvenConfig.setTargetTemparature(component);
-                    ovensList.put(momeKey, applianceOvenConfig);
+                    ovensList.put(cavityKey, applianceOvenConfig);
 
                 }
 
@@ -237,16 +237,16 @@ public class OvenConfigParsing {
                 // Visibility is not set here, unlike in updateTargetTemperature.
                 component.setAccess(checkPermission(obj));
 
-                String momeKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
-                if (ovensList.size() > 0 && ovensList.containsKey(momeKey)) {
-                    OvenApplianceConfig applianceOvenConfig = ovensList.get(momeKey);
+                String cavityKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
+                if (ovensList.size() > 0 && ovensList.containsKey(cavityKey)) {
+                    OvenApplianceConfig applianceOvenConfig = ovensList.get(cavityKey);
                     applianceOvenConfig.setTargetFoodProbeTemperature(component);
-                    ovensList.replace(momeKey, applianceOvenConfig);
+                    ovensList.replace(cavityKey, applianceOvenConfig);
 
                 } else {
                     OvenApplianceConfig applianceOvenConfig = new OvenApplianceConfig();
                     applianceOvenConfig.setTargetFoodProbeTemperature(component);
-                    ovensList.put(momeKey, applianceOvenConfig);
+                    ovensList.put(cavityKey, applianceOvenConfig);
                 }
 
                 Log.d("stateChange-- ", "posted Event Bus");
@@ -287,16 +287,16 @@ public class OvenConfigParsing {
                 component.setLocalizationKey(msgId);
                 // The stored value is obj's own value, not a subcomponent's.
                 component.setValue(obj.getValue().getValue());
-                String momeKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
-                if (ovensList.size() > 0 && ovensList.containsKey(momeKey)) {
-                    OvenApplianceConfig applianceOvenConfig = ovensList.get(momeKey);
+                String cavityKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
+                if (ovensList.size() > 0 && ovensList.containsKey(cavityKey)) {
+                    OvenApplianceConfig applianceOvenConfig = ovensList.get(cavityKey);
                     applianceOvenConfig.setApplianceState(component);
-                    ovensList.replace(momeKey, applianceOvenConfig);
+                    ovensList.replace(cavityKey, applianceOvenConfig);
 
                 } else {
                     OvenApplianceConfig applianceOvenConfig = new OvenApplianceConfig();
                     applianceOvenConfig.setApplianceState(component);
-                    ovensList.put(momeKey, applianceOvenConfig);
+                    ovensList.put(cavityKey, applianceOvenConfig);
                 }
 
                 Log.d("stateChange-- ", "posted Event Bus");
@@ -333,16 +333,16 @@ public class OvenConfigParsing {
                 component.setLocalizationKey(msgId);
                 component.setValue(obj.getValue().getValue());
 
-                String momeKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
-                if (ovensList.size() > 0 && ovensList.containsKey(momeKey)) {
-                    OvenApplianceConfig applianceOvenConfig = ovensList.get(momeKey);
+                String cavityKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
+                if (ovensList.size() > 0 && ovensList.containsKey(cavityKey)) {
+                    OvenApplianceConfig applianceOvenConfig = ovensList.get(cavityKey);
                     applianceOvenConfig.setDoorState(component);
-                    ovensList.replace(momeKey, applianceOvenConfig);
+                    ovensList.replace(cavityKey, applianceOvenConfig);
 
                 } else {
                     OvenApplianceConfig applianceOvenConfig = new OvenApplianceConfig();
                     applianceOvenConfig.setDoorState(component);
-                    ovensList.put(momeKey, applianceOvenConfig);
+                    ovensList.put(cavityKey, applianceOvenConfig);
                 }
 
                 Log.d("stateChange-- ", "posted Event Bus");
@@ -379,16 +379,16 @@ public class OvenConfigParsing {
                 component.setLocalizationKey(msgId);
                 component.setValue(obj.getValue().getValue());
 
-                String momeKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
-                if (ovensList.size() > 0 && ovensList.containsKey(momeKey)) {
-                    OvenApplianceConfig applianceOvenConfig = ovensList.get(momeKey);
+                String cavityKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
+                if (ovensList.size() > 0 && ovensList.containsKey(cavityKey)) {
+                    OvenApplianceConfig applianceOvenConfig = ovensList.get(cavityKey);
                     applianceOvenConfig.setApplianceFoodProbeInsertionState(component);
-                    ovensList.replace(momeKey, applianceOvenConfig);
+                    ovensList.replace(cavityKey, applianceOvenConfig);
 
                 } else {
                     OvenApplianceConfig applianceOvenConfig = new OvenApplianceConfig();
                     applianceOvenConfig.setApplianceFoodProbeInsertionState(component);
-                    ovensList.put(momeKey, applianceOvenConfig);
+                    ovensList.put(cavityKey, applianceOvenConfig);
                 }
 
                 Log.d("stateChange-- ", "posted Event Bus");
@@ -418,16 +418,16 @@ public class OvenConfigParsing {
                 // increment are not stored for the displayed temperature.
                 component.setValue(obj.getSubcomponents().get(0).getValue().getValue());
                 component.setAccess(checkPermission(obj));
-                String momeKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
-                if (ovensList.size() > 0 && ovensList.containsKey(momeKey)) {
-                    OvenApplianceConfig applianceOvenConfig = ovensList.get(momeKey);
+                String cavityKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
+                if (ovensList.size() > 0 && ovensList.containsKey(cavityKey)) {
+                    OvenApplianceConfig applianceOvenConfig = ovensList.get(cavityKey);
                     applianceOvenConfig.setDisplayTemparature(component);
-                    ovensList.replace(momeKey, applianceOvenConfig);
+                    ovensList.replace(cavityKey, applianceOvenConfig);
 
                 } else {
                     OvenApplianceConfig applianceOvenConfig = new OvenApplianceConfig();
                     applianceOvenConfig.setDisplayTemparature(component);
-                    ovensList.put(momeKey, applianceOvenConfig);
+                    ovensList.put(cavityKey, applianceOvenConfig);
                 }
 
                 Log.d("stateChange-- ", "posted Event Bus");
@@ -456,16 +456,16 @@ public class OvenConfigParsing {
                 // Running time is read straight from obj, with no subcomponent and no access
                 // check.
                 component.setValue((obj.getValue().getValue()));
-                String momeKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
-                if (ovensList.size() > 0 && ovensList.containsKey(momeKey)) {
-                    OvenApplianceConfig applianceOvenConfig = ovensList.get(momeKey);
+                String cavityKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
+                if (ovensList.size() > 0 && ovensList.containsKey(cavityKey)) {
+                    OvenApplianceConfig applianceOvenConfig = ovensList.get(cavityKey);
                     applianceOvenConfig.setRunningTime(component);
-                    ovensList.replace(momeKey, applianceOvenConfig);
+                    ovensList.replace(cavityKey, applianceOvenConfig);
 
                 } else {
                     OvenApplianceConfig applianceOvenConfig = new OvenApplianceConfig();
                     applianceOvenConfig.setRunningTime(component);
-                    ovensList.put(momeKey, applianceOvenConfig);
+                    ovensList.put(cavityKey, applianceOvenConfig);
                 }
 
                 Log.d("stateChange-- ", "posted Event Bus");
@@ -496,16 +496,16 @@ public class OvenConfigParsing {
                 component.setMaxValue(Integer.parseInt(obj.getSubcomponents().get(0).getMaxValue()));
                 component.setMinValue(Integer.parseInt(obj.getSubcomponents().get(0).getMinValue()));
                 component.setIncrement(Integer.parseInt(obj.getSubcomponents().get(0).getIncrement()));
-                String momeKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
-                if (ovensList.size() > 0 && ovensList.containsKey(momeKey)) {
-                    OvenApplianceConfig applianceOvenConfig = ovensList.get(momeKey);
+                String cavityKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
+                if (ovensList.size() > 0 && ovensList.containsKey(cavityKey)) {
+                    OvenApplianceConfig applianceOvenConfig = ovensList.get(cavityKey);
                     applianceOvenConfig.setDisplayFoodProbeTemperature(component);
-                    ovensList.replace(momeKey, applianceOvenConfig);
+                    ovensList.replace(cavityKey, applianceOvenConfig);
 
                 } else {
                     OvenApplianceConfig applianceOvenConfig = new OvenApplianceConfig();
                     applianceOvenConfig.setDisplayFoodProbeTemperature(component);
-                    ovensList.put(momeKey, applianceOvenConfig);
+                    ovensList.put(cavityKey, applianceOvenConfig);
                 }
 
                 Log.d("stateChange-- ", "posted Event Bus");
@@ -532,38 +532,38 @@ public class OvenConfigParsing {
                 component.setNameSpace(obj.getNamespace());
                 component.setLocalizationKey(obj.getLocalizationKey());
                 component.setValue(obj.getValue().getValue());
-                String momeKey = null;
+                String cavityKey = null;
                 String linkModeKey = null;
                 // A double-cavity oven (SO1) shares remote control between both cavities
                 if (obj.getModulePath().equals("/HaclV4/SO1")) {
                     // For SO1 the change is written to two cavity keys. For example, serial "S1"
                     // gives "S1/HaclV4/SO1/OC1" and "S1/HaclV4/SO1/OC2".
-                    momeKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath() + "/OC1";
+                    cavityKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath() + "/OC1";
                     linkModeKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath() + "/OC2";
 
                 } else {
-                    momeKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
+                    cavityKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
 
                 }
                 // Only the OC1 key decides which branch runs. A missing OC2 entry is created
                 // below.
-                if (ovensList.size() > 0 && ovensList.containsKey(momeKey)) {
-                    OvenApplianceConfig applianceOvenConfig = ovensList.get(momeKey);
+                if (ovensList.size() > 0 && ovensList.containsKey(cavityKey)) {
+                    OvenApplianceConfig applianceOvenConfig = ovensList.get(cavityKey);
                     applianceOvenConfig.setRemoteControl(component);
                     // This is true exactly when the module path is SO1, because only that branch
-                    // adds "/OC1" to momeKey.
-                    if (momeKey.equals(obj.getApplianceNumber().getSerialNo() + obj.getModulePath() + "/OC1")) {
+                    // adds "/OC1" to cavityKey.
+                    if (cavityKey.equals(obj.getApplianceNumber().getSerialNo() + obj.getModulePath() + "/OC1")) {
                         // If no OC2 entry exists yet, a new one is created for it.
                         OvenApplianceConfig applianceOvenConfig1 = ovensList.get(linkModeKey);
                         if (applianceOvenConfig1 == null) {
                             applianceOvenConfig1 = new OvenApplianceConfig();
                         }
                         applianceOvenConfig1.setRemoteControl(component);
-                        ovensList.replace(momeKey, applianceOvenConfig);
+                        ovensList.replace(cavityKey, applianceOvenConfig);
                         ovensList.put(linkModeKey, applianceOvenConfig1);
 
                     } else {
-                        ovensList.replace(momeKey, applianceOvenConfig);
+                        ovensList.replace(cavityKey, applianceOvenConfig);
                     }
 
                 } else {
@@ -571,7 +571,7 @@ public class OvenConfigParsing {
                     // one cavity key do not change what the other key sees.
                     OvenApplianceConfig applianceOvenConfig = new OvenApplianceConfig();
                     applianceOvenConfig.setRemoteControl(component);
-                    ovensList.put(momeKey, applianceOvenConfig);
+                    ovensList.put(cavityKey, applianceOvenConfig);
                     if (obj.getModulePath().equals("/HaclV4/SO1")) {
                         OvenApplianceConfig applianceOvenConfig1 = ovensList.get(linkModeKey);
                         if (applianceOvenConfig1 == null) {
@@ -606,16 +606,16 @@ public class OvenConfigParsing {
                 component.setNameSpace(obj.getNamespace());
                 component.setLocalizationKey(obj.getLocalizationKey());
                 component.setValue(obj.getValue().getValue());
-                String momeKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
-                if (ovensList.size() > 0 && ovensList.containsKey(momeKey)) {
-                    OvenApplianceConfig applianceOvenConfig = ovensList.get(momeKey);
+                String cavityKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
+                if (ovensList.size() > 0 && ovensList.containsKey(cavityKey)) {
+                    OvenApplianceConfig applianceOvenConfig = ovensList.get(cavityKey);
                     applianceOvenConfig.setTimeToEnd(component);
-                    ovensList.replace(momeKey, applianceOvenConfig);
+                    ovensList.replace(cavityKey, applianceOvenConfig);
 
                 } else {
                     OvenApplianceConfig applianceOvenConfig = new OvenApplianceConfig();
                     applianceOvenConfig.setTimeToEnd(component);
-                    ovensList.put(momeKey, applianceOvenConfig);
+                    ovensList.put(cavityKey, applianceOvenConfig);
                 }
 
                 Log.d("stateChange-- ", "posted Event Bus");
@@ -643,16 +643,16 @@ public class OvenConfigParsing {
                 component.setLocalizationKey(obj.getLocalizationKey());
                 component.setValue(obj.getValue().getValue());
                 component.setAccess(checkPermission(obj));
-                String momeKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
-                if (ovensList.size() > 0 && ovensList.containsKey(momeKey)) {
-                    OvenApplianceConfig applianceOvenConfig = ovensList.get(momeKey);
+                String cavityKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
+                if (ovensList.size() > 0 && ovensList.containsKey(cavityKey)) {
+                    OvenApplianceConfig applianceOvenConfig = ovensList.get(cavityKey);
                     applianceOvenConfig.setTargetDuration(component);
-                    ovensList.replace(momeKey, applianceOvenConfig);
+                    ovensList.replace(cavityKey, applianceOvenConfig);
 
                 } else {
                     OvenApplianceConfig applianceOvenConfig = new OvenApplianceConfig();
                     applianceOvenConfig.setTargetDuration(component);
-                    ovensList.put(momeKey, applianceOvenConfig);
+                    ovensList.put(cavityKey, applianceOvenConfig);
                 }
 
                 Log.d("stateChange-- ", "posted Event Bus");
@@ -692,17 +692,17 @@ public class OvenConfigParsing {
                 component.setAccess(checkPermission(obj));
                 component.setId(obj.getId());
 
-                String momeKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
-                if (ovensList.size() > 0 && ovensList.containsKey(momeKey)) {
+                String cavityKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
+                if (ovensList.size() > 0 && ovensList.containsKey(cavityKey)) {
                     // The entry may have been created by another update before any process
                     // identifier was stored. Then there are no steps to keep.
-                    OvenApplianceConfig applianceOvenConfig = ovensList.get(momeKey);
+                    OvenApplianceConfig applianceOvenConfig = ovensList.get(cavityKey);
                     // Keep the program steps parsed from the profile
                     if (applianceOvenConfig.getOvenProcessIdentifier() != null) {
                         component.setSteps(applianceOvenConfig.getOvenProcessIdentifier().getSteps());
                     }
                     applianceOvenConfig.setOvenProcessIdentifier(component);
-                    ovensList.replace(momeKey, applianceOvenConfig);
+                    ovensList.replace(cavityKey, applianceOvenConfig);
 
 
                 } else {
@@ -710,7 +710,7 @@ public class OvenConfigParsing {
                     // steps until createProgramsList or createDoubleCavityProgramList runs for it.
                     OvenApplianceConfig applianceOvenConfig = new OvenApplianceConfig();
                     applianceOvenConfig.setOvenProcessIdentifier(component);
-                    ovensList.put(momeKey, applianceOvenConfig);
+                    ovensList.put(cavityKey, applianceOvenConfig);
                 }
 
                 Log.d("stateChangeovenProcessIdentifier-- ", "posted Event Bus");
@@ -806,20 +806,20 @@ public class OvenConfigParsing {
                         }
                         // The key uses applianceId where state updates use getSerialNo(). Both
                         // must be the same string for steps and live state to share one entry.
-                        String momeKey = applianceId + modulePath;
-                        if (ovensList.size() > 0 && ovensList.containsKey(momeKey)) {
-                            OvenApplianceConfig applianceOvenConfig = ovensList.get(momeKey);
+                        String cavityKey = applianceId + modulePath;
+                        if (ovensList.size() > 0 && ovensList.containsKey(cavityKey)) {
+                            OvenApplianceConfig applianceOvenConfig = ovensList.get(cavityKey);
                             // This replaces the whole process identifier. Any value, access or id
                             // stored earlier by updateOvenProcessIdentifier is lost until the next
                             // state change arrives.
                             applianceOvenConfig.setOvenProcessIdentifier(component);
-                            ovensList.replace(momeKey, applianceOvenConfig);
+                            ovensList.replace(cavityKey, applianceOvenConfig);
 
 
                         } else {
                             OvenApplianceConfig applianceOvenConfig = new OvenApplianceConfig();
                             applianceOvenConfig.setOvenProcessIdentifier(component);
-                            ovensList.put(momeKey, applianceOvenConfig);
+                            ovensList.put(cavityKey, applianceOvenConfig);
                         }
 
                         return;
@@ -898,17 +898,17 @@ public class OvenConfigParsing {
                                     component.setSteps(stepsList);
                                 }
                             }
-                            String momeKey = applianceId + modulePath;
-                            if (ovensList.size() > 0 && ovensList.containsKey(momeKey)) {
-                                OvenApplianceConfig applianceOvenConfig = ovensList.get(momeKey);
+                            String cavityKey = applianceId + modulePath;
+                            if (ovensList.size() > 0 && ovensList.containsKey(cavityKey)) {
+                                OvenApplianceConfig applianceOvenConfig = ovensList.get(cavityKey);
                                 applianceOvenConfig.setOvenProcessIdentifier(component);
-                                ovensList.replace(momeKey, applianceOvenConfig);
+                                ovensList.replace(cavityKey, applianceOvenConfig);
 
 
                             } else {
                                 OvenApplianceConfig applianceOvenConfig = new OvenApplianceConfig();
                                 applianceOvenConfig.setOvenProcessIdentifier(component);
-                                ovensList.put(momeKey, applianceOvenConfig);
+                                ovensList.put(cavityKey, applianceOvenConfig);
                             }
 
                             // Only the component loop is left, so the next cavity module is still
@@ -945,16 +945,16 @@ public class OvenConfigParsing {
                 component.setLocalizationKey(obj.getLocalizationKey());
                 component.setValue(obj.getValue().getValue());
                 component.setAccess(checkPermission(obj));
-                String momeKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
-                if (ovensList.size() > 0 && ovensList.containsKey(momeKey)) {
-                    OvenApplianceConfig applianceOvenConfig = ovensList.get(momeKey);
+                String cavityKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
+                if (ovensList.size() > 0 && ovensList.containsKey(cavityKey)) {
+                    OvenApplianceConfig applianceOvenConfig = ovensList.get(cavityKey);
                     applianceOvenConfig.setStartTime(component);
-                    ovensList.replace(momeKey, applianceOvenConfig);
+                    ovensList.replace(cavityKey, applianceOvenConfig);
 
                 } else {
                     OvenApplianceConfig applianceOvenConfig = new OvenApplianceConfig();
                     applianceOvenConfig.setStartTime(component);
-                    ovensList.put(momeKey, applianceOvenConfig);
+                    ovensList.put(cavityKey, applianceOvenConfig);
                 }
 
                 Log.d("stateChange-- ", "posted Event Bus");
@@ -983,16 +983,16 @@ public class OvenConfigParsing {
                 component.setLocalizationKey(obj.getLocalizationKey());
                 component.setValue(obj.getValue().getValue());
                 component.setAccess(checkPermission(obj));
-                String momeKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
-                if (ovensList.size() > 0 && ovensList.containsKey(momeKey)) {
-                    OvenApplianceConfig applianceOvenConfig = ovensList.get(momeKey);
+                String cavityKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
+                if (ovensList.size() > 0 && ovensList.containsKey(cavityKey)) {
+                    OvenApplianceConfig applianceOvenConfig = ovensList.get(cavityKey);
                     applianceOvenConfig.setUiLockMode(component);
-                    ovensList.replace(momeKey, applianceOvenConfig);
+                    ovensList.replace(cavityKey, applianceOvenConfig);
 
                 } else {
                     OvenApplianceConfig applianceOvenConfig = new OvenApplianceConfig();
                     applianceOvenConfig.setUiLockMode(component);
-                    ovensList.put(momeKey, applianceOvenConfig);
+                    ovensList.put(cavityKey, applianceOvenConfig);
                 }
 
                 Log.d("stateChange-- ", "posted Event Bus");
@@ -1025,16 +1025,16 @@ public class OvenConfigParsing {
                 component.setLocalizationKey(obj.getLocalizationKey());
                 component.setValue(obj.getValue().getValue());
                 component.setAccess(checkPermission(obj));
-                String momeKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
-                if (ovensList.size() > 0 && ovensList.containsKey(momeKey)) {
-                    OvenApplianceConfig applianceOvenConfig = ovensList.get(momeKey);
+                String cavityKey = obj.getApplianceNumber().getSerialNo() + obj.getModulePath();
+                if (ovensList.size() > 0 && ovensList.containsKey(cavityKey)) {
+                    OvenApplianceConfig applianceOvenConfig = ovensList.get(cavityKey);
                     applianceOvenConfig.setCavityLight(component);
-                    ovensList.replace(momeKey, applianceOvenConfig);
+                    ovensList.replace(cavityKey, applianceOvenConfig);
 
                 } else {
                     OvenApplianceConfig applianceOvenConfig = new OvenApplianceConfig();
                     applianceOvenConfig.setCavityLight(component);
-                    ovensList.put(momeKey, applianceOvenConfig);
+                    ovensList.put(cavityKey, applianceOvenConfig);
                 }
 
                 Log.d("stateChange-- ", "posted Event Bus");
