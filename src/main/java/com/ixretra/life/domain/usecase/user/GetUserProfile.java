@@ -284,74 +284,74 @@ public class GetUserProfile extends AbstractResultUseCase<Empty, UserModel> {
                                         autodose.setMode(autoDoseJSON.getString("mode"));
                                         autodose.setAutoConfig(autoDoseJSON.getString("autoConfig"));
                                         JSONObject modeStructJSON = autoDoseJSON.getJSONObject("modeStruct");
-                                        ModeStruct mediStruct = new ModeStruct();
+                                        ModeStruct modeStruct = new ModeStruct();
                                         try {
-                                            mediStruct.setDetergentDose((modeStructJSON.getString("detergentDose")));
+                                            modeStruct.setDetergentDose((modeStructJSON.getString("detergentDose")));
                                         } catch (Exception e) {
-                                            mediStruct.setDetergentDose("");
+                                            modeStruct.setDetergentDose("");
                                         }
                                         try {
-                                            mediStruct.setSoftnerDose((modeStructJSON.getString("softnerDose")));
+                                            modeStruct.setSoftnerDose((modeStructJSON.getString("softnerDose")));
                                         } catch (Exception e) {
-                                            mediStruct.setSoftnerDose("");
+                                            modeStruct.setSoftnerDose("");
                                         }
                                         try {
-                                            mediStruct.setLinkedDetergentDose((modeStructJSON.getString("linkedDetergentDose")));
+                                            modeStruct.setLinkedDetergentDose((modeStructJSON.getString("linkedDetergentDose")));
                                         } catch (Exception e) {
-                                            mediStruct.setLinkedDetergentDose("");
+                                            modeStruct.setLinkedDetergentDose("");
                                         }
                                         try {
-                                            mediStruct.setDetergentDose2((modeStructJSON.getString("detergentDose2")));
+                                            modeStruct.setDetergentDose2((modeStructJSON.getString("detergentDose2")));
                                         } catch (Exception e) {
-                                            mediStruct.setDetergentDose2("");
+                                            modeStruct.setDetergentDose2("");
                                         }
                                         try {
-                                            mediStruct.setDetergentName((modeStructJSON.getString("detergentName")));
+                                            modeStruct.setDetergentName((modeStructJSON.getString("detergentName")));
                                         } catch (Exception e) {
-                                            mediStruct.setDetergentName("");
+                                            modeStruct.setDetergentName("");
                                         }
 
                                         try {
-                                            mediStruct.setDualDetergent((modeStructJSON.getString("dualDetergent")));
+                                            modeStruct.setDualDetergent((modeStructJSON.getString("dualDetergent")));
                                         } catch (Exception e) {
-                                            mediStruct.setDualDetergent("");
+                                            modeStruct.setDualDetergent("");
                                         }
                                         try {
-                                            mediStruct.setSoftnerName((modeStructJSON.getString("softnerName")));
+                                            modeStruct.setSoftnerName((modeStructJSON.getString("softnerName")));
                                         } catch (Exception e) {
-                                            mediStruct.setSoftnerName("");
+                                            modeStruct.setSoftnerName("");
                                         }
                                         try {
-                                            mediStruct.setCustomDetergent((modeStructJSON.getString("customDetergent")));
+                                            modeStruct.setCustomDetergent((modeStructJSON.getString("customDetergent")));
                                         } catch (Exception e) {
-                                            mediStruct.setCustomDetergent("");
+                                            modeStruct.setCustomDetergent("");
                                         }
                                         try {
-                                            mediStruct.setCustomDualDetergent((modeStructJSON.getString("customDualDetergent")));
+                                            modeStruct.setCustomDualDetergent((modeStructJSON.getString("customDualDetergent")));
                                         } catch (Exception e) {
-                                            mediStruct.setCustomDualDetergent("");
+                                            modeStruct.setCustomDualDetergent("");
                                         }
                                         try {
-                                            mediStruct.setCustomSoftner((modeStructJSON.getString("customSoftner")));
+                                            modeStruct.setCustomSoftner((modeStructJSON.getString("customSoftner")));
                                         } catch (Exception e) {
-                                            mediStruct.setCustomSoftner("");
+                                            modeStruct.setCustomSoftner("");
                                         }
                                         try {
-                                            mediStruct.setIsCustomDetergent((modeStructJSON.getBoolean("isCustomDetergent")));
+                                            modeStruct.setIsCustomDetergent((modeStructJSON.getBoolean("isCustomDetergent")));
                                         } catch (Exception e) {
-                                            mediStruct.setIsCustomDetergent(false);
+                                            modeStruct.setIsCustomDetergent(false);
                                         }
                                         try {
-                                            mediStruct.setIsCustomSoftner((modeStructJSON.getBoolean("isCustomSoftner")));
+                                            modeStruct.setIsCustomSoftner((modeStructJSON.getBoolean("isCustomSoftner")));
                                         } catch (Exception e) {
-                                            mediStruct.setIsCustomSoftner(false);
+                                            modeStruct.setIsCustomSoftner(false);
                                         }
                                         try {
-                                            mediStruct.setIsCustomDualDetergent((modeStructJSON.getBoolean("isCustomDualDetergent")));
+                                            modeStruct.setIsCustomDualDetergent((modeStructJSON.getBoolean("isCustomDualDetergent")));
                                         } catch (Exception e) {
-                                            mediStruct.setIsCustomDualDetergent(false);
+                                            modeStruct.setIsCustomDualDetergent(false);
                                         }
-                                        autodose.setModeStruct(mediStruct);
+                                        autodose.setModeStruct(modeStruct);
                                         appliance.setAutodose(autodose);
                                     }
                                 }
