@@ -432,10 +432,10 @@ public final class CaptureActivity extends TitleActivity implements
 
         // 请求接口查询信息
         if (!TextUtils.isEmpty(result)) {
-            QueryQrInfoTask qq = new QueryQrInfoTask();
+            QueryQrInfoTask queryQrInfoTask = new QueryQrInfoTask();
             // The task always gets the air tag as its second parameter, whatever qrTag this screen
             // was opened with.
-            qq.executeOnExecutor(AirApplication.FULL_TASK_EXECUTOR, new String[] {result, "INTENT_QR_AIR"});
+            queryQrInfoTask.executeOnExecutor(AirApplication.FULL_TASK_EXECUTOR, new String[] {result, "INTENT_QR_AIR"});
         }
     }
 
