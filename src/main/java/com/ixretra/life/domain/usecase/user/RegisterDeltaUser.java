@@ -36,16 +36,16 @@ public class RegisterDeltaUser
       AuthenticateDeltaUserRequest params) {
       // The request is serialised with Gson and parsed back into a JSONObject, because
       // invokeAdapter takes a JSONObject.
-      Gson gsonadd = new Gson();
-      String addressString = gsonadd.toJson(params);
-      JSONObject jsonadd = null;
+      Gson gson = new Gson();
+      String requestString = gson.toJson(params);
+      JSONObject requestJson = null;
       try {
-          jsonadd = new JSONObject(addressString);
+          requestJson = new JSONObject(requestString);
       } catch (JSONException e) {
           e.printStackTrace();
       }
       return adapterRepository.invokeAdapter
-              ("/adapters/DeltaAdapter/authenticateDeltaUser",jsonadd).map(response -> {
+              ("/adapters/DeltaAdapter/authenticateDeltaUser",requestJson).map(response -> {
           // getString throws JSONException when a key is missing. Inside map that ends the stream
           // with an error instead of a Result.failure. errorMessage is read before the code check,
           // so it must be present even when the code is "0000".
