@@ -260,7 +260,7 @@ public class CareAdvisorColourActivity extends BaseActivity implements CareAdvis
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             ViewHolder viewHolder = (ViewHolder) holder;
-            String uu = siteIdList.get(position).substring(0, 1).toUpperCase() + siteIdList.get(position).substring(1).toLowerCase();
+            String siteId = siteIdList.get(position).substring(0, 1).toUpperCase() + siteIdList.get(position).substring(1).toLowerCase();
             // The button shows the raw code, and the selected row reads this text back as the map
             // key in onSelectedItem. Reformatting the text breaks that lookup.
             viewHolder.catergoryBtn.setText(siteIdList.get(position));
