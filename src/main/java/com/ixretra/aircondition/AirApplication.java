@@ -193,8 +193,7 @@ public class AirApplication extends Application {
     private int getNavigationBarHeight() {
         Resources resources = getResources();
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
     private int getStatusBarHeight() {
         // The status bar height is read by reflection from an internal resource class. Any failure

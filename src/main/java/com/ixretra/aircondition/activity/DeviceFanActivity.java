@@ -277,8 +277,7 @@ public class DeviceFanActivity extends TitleActivity {
             param.getParams().add(field);
             param.getVals().add(vals);
 
-            BLStdControlResult bRet = BLLet.Controller.dnaControl(did,null,param);
-            return bRet;
+            return BLLet.Controller.dnaControl(did,null,param);
         }
 
         @Override

@@ -1548,8 +1548,7 @@ public class DeviceListActivity extends BaseActivity implements View.OnClickList
 		
 		@Override
 		protected BLDownloadScriptResult doInBackground(Void... arg0) {
-			BLDownloadScriptResult result = BLLet.Controller.downloadScript("0000000000000000000000009b4f0000");
-			return result;
+			return BLLet.Controller.downloadScript("0000000000000000000000009b4f0000");
 		}
 		
 		@Override

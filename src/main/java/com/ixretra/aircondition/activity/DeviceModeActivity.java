@@ -224,8 +224,7 @@ public class DeviceModeActivity extends TitleActivity {
 			param.getParams().add(field);
 			param.getVals().add(vals);
 
-			BLStdControlResult bRet = BLLet.Controller.dnaControl(did,null,param);
-			return bRet;
+			return BLLet.Controller.dnaControl(did,null,param);
 		}
 
 		@Override

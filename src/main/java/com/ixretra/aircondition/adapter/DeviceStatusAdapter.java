@@ -211,8 +211,7 @@ public class DeviceStatusAdapter extends ArrayAdapter<DeviceTempInfo> {
             mConfigParam.put("CONTROLLER_LOCAL_TIMEOUT", "4000");
             mConfigParam.put("CONTROLLER_REMOTE_TIMEOUT", "5000");
             // A blocking call, which is why it runs in doInBackground and not on the UI thread.
-            BLStdControlResult result = BLLet.Controller.dnaControl(mBldnaDevice.getDid(), null, controlParam, mConfigParam);
-            return result;
+            return BLLet.Controller.dnaControl(mBldnaDevice.getDid(), null, controlParam, mConfigParam);
         }
 
         @Override

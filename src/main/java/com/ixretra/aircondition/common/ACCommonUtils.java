@@ -1108,8 +1108,7 @@ public class ACCommonUtils {
             return "00";
         } else {
             String ac_timingtime = deviceStatusInfo.getAc_timingtime();
-            String enable = ac_timingtime.substring(0, 2);
-            return enable;
+            return ac_timingtime.substring(0, 2);
         }
     }
 
@@ -1252,8 +1251,7 @@ public class ACCommonUtils {
         }
         // Each part is padded to two digits with English symbols, so the digits stay ASCII under
         // any locale. For example, day 2 at 4:05 becomes "020405".
-        String timeString = df.format(nW) + df.format(h) + df.format(m);
-        return timeString;
+        return df.format(nW) + df.format(h) + df.format(m);
     }
 
     /**
@@ -1302,8 +1300,7 @@ public class ACCommonUtils {
         } else {
             nW = dayNum;
         }
-        String timeString = df.format(nW) + df.format(h) + df.format(m);
-        return timeString;
+        return df.format(nW) + df.format(h) + df.format(m);
     }
 
     /**

@@ -66,8 +66,7 @@ public class AesUtils {
         secureRandom.setSeed(seed);
         kgen.init(128, secureRandom);
         SecretKey skey = kgen.generateKey();
-        byte[] raw = skey.getEncoded();
-        return raw;
+        return skey.getEncoded();
     }
 
     /**
@@ -83,8 +82,7 @@ public class AesUtils {
         } else {
             try {
                 byte[] result = encrypt(key, str.getBytes());
-                String base64String = Base64.encodeToString(result, Base64.NO_WRAP);
-                return base64String;
+                return Base64.encodeToString(result, Base64.NO_WRAP);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -105,8 +103,7 @@ public class AesUtils {
         SecretKeySpec skeySpec = new SecretKeySpec(raw, AES);
         Cipher cipher = Cipher.getInstance(CBC_PKCS5_PADDING);
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
-        byte[] encrypted = cipher.doFinal(src);
-        return encrypted;
+        return cipher.doFinal(src);
     }
 
     /**
@@ -123,8 +120,7 @@ public class AesUtils {
             try {
                 byte[] results = decrypt(key, Base64.decode(base64AfterEcrypt, Base64.NO_WRAP));
 
-                String str = new String(results);
-                return str;
+                return new String(results);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -145,8 +141,7 @@ public class AesUtils {
         SecretKeySpec skeySpec = new SecretKeySpec(raw, AES);
         Cipher cipher = Cipher.getInstance(CBC_PKCS5_PADDING);
         cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
-        byte[] decrypted = cipher.doFinal(src);
-        return decrypted;
+        return cipher.doFinal(src);
     }
 
     /**

@@ -210,8 +210,7 @@ public class ForgotPasswordActivity extends TitleActivity {
 
             email = params[0];
 
-            BLBaseResult baseResult = BLLet.Account.sendRetrieveVCode(email);
-            return baseResult;
+            return BLLet.Account.sendRetrieveVCode(email);
         }
 
         @Override

@@ -225,9 +225,8 @@ public class DeviceModelActivity extends TitleActivity {
                                                 ",\"rank\":32,\"brandname\":\"Electrolux\",\"displaybrand\":\"\",\"displaymodel\":\"\",\"model\":\"EXS24V39HWI\"" +
                                                 ",\"alias\":\"\",\"mappid\":\"\",\"pids\":null" +
                                                 ",\"qrcodes\":[\"EXS24V39HWI\"]}]}";
-            ProducetListResult producetListResult = JSON.parseObject(responseGetProductListData,ProducetListResult.class);
 
-            return producetListResult;
+            return JSON.parseObject(responseGetProductListData,ProducetListResult.class);
         }
 
         /**

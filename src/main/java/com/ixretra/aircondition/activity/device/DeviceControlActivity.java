@@ -1052,8 +1052,7 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 			
             BLStdControlParam query = new BLStdControlParam();
             query.setAct("get");  
-			BLStdControlResult controlResult = BLLet.Controller.dnaControl(AirApplication.mDid, null, query);
-			return controlResult;
+			return BLLet.Controller.dnaControl(AirApplication.mDid, null, query);
 	    }
 
 		@Override
@@ -1905,8 +1904,7 @@ public class DeviceControlActivity extends TitleActivity implements View.OnClick
 			FamilySettingInfo familySettingInfo = new FamilySettingInfo();
 			familySettingInfo.setAppSetting(appsettingInfo);
 			familySettingInfo.setPrivacySetting(privacySettingInfo);	
-			BLFamilyInfoResult resultInfo = BLFamilyManager.getInstance().modifyFamilyDescription(JSON.toJSONString(familySettingInfo));
-			return resultInfo;
+			return BLFamilyManager.getInstance().modifyFamilyDescription(JSON.toJSONString(familySettingInfo));
 		}
 
 		@Override

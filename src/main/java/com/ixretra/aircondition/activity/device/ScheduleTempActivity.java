@@ -346,8 +346,7 @@ public class ScheduleTempActivity extends TitleActivity implements View.OnClickL
             mControlParam.getParams().add(paramTag);
             mControlParam.getVals().add(mValues);
             // Runs on the executor thread and reads did from the enclosing activity.
-            BLStdControlResult mControlResult = BLLet.Controller.dnaControl(ScheduleTempActivity.this.did, null, mControlParam);
-            return mControlResult;
+            return BLLet.Controller.dnaControl(ScheduleTempActivity.this.did, null, mControlParam);
         }
         @Override
         protected void onPostExecute(BLStdControlResult result) {

@@ -166,10 +166,9 @@ public class SchedulerWeekendActivity extends TitleActivity {
             dnaControlParam.getParams().add(para);
             dnaControlParam.getVals().add(vals);
 
-            BLStdControlResult mResult = BLLet.Controller.dnaControl(did, null, dnaControlParam);
 
 
-            return mResult;
+            return BLLet.Controller.dnaControl(did, null, dnaControlParam);
         }
 
         @Override

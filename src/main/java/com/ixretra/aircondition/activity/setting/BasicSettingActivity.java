@@ -278,8 +278,7 @@ public class BasicSettingActivity extends TitleActivity {
 		@Override
 		protected BLModifyUserIconResult doInBackground(String... params) {
 			File file = new File(params[0]);
-			BLModifyUserIconResult updateUserIcon = BLLet.Account.modifyUserIcon(file);
-			return updateUserIcon;
+			return BLLet.Account.modifyUserIcon(file);
 		}
 		
 		@Override

@@ -220,8 +220,7 @@ public class DeviceShareMemberActivity  extends TitleActivity {
 		String[] userids = {mMember.getUserId()};
 		ctrl.put("userids", userids);
 			
-			    String devCtrl = BLLet.Family.familyHttpPost(url,map, ctrl.toJSONString());
-				return devCtrl;
+				return BLLet.Family.familyHttpPost(url,map, ctrl.toJSONString());
 		}
 		
 		@Override
