@@ -180,8 +180,7 @@ public class CareLabelWashingActivity extends BaseActivity implements CareLabelC
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_category_buttons_row, parent, false);
-            ViewHolder vhSelect = new ViewHolder(view);
-            return vhSelect;
+            return new ViewHolder(view);
         }
 
         @Override

@@ -893,8 +893,7 @@ public class ConnectingScreensActivity extends BaseActivity implements IConnecti
                 Locale.UK);
 
         public static String fromDate(Date date) {
-            String convertedDateStr = sDateFormat.format(date);
-            return convertedDateStr;
+            return sDateFormat.format(date);
         }
 
         /**

@@ -3448,9 +3448,8 @@ public class FabricConfigParsing {
 
         // The filtered steps are passed with the same "Wash program" label that was set on each of
         // them above.
-        List<OvenFunction> washProgramList = fetchWDProgramList(filteredEcpStepList, "Wash program", mContext, sdiWD);
 
-        return washProgramList;
+        return fetchWDProgramList(filteredEcpStepList, "Wash program", mContext, sdiWD);
     }
 
 
@@ -3492,9 +3491,8 @@ public class FabricConfigParsing {
 
         // The filtered steps are passed with the same "Dry program" label that was set on each of
         // them above.
-        List<OvenFunction> dryProgramList = fetchWDProgramList(filteredEcpStepList, "Dry program", mContext, sdiWD);
 
-        return dryProgramList;
+        return fetchWDProgramList(filteredEcpStepList, "Dry program", mContext, sdiWD);
     }
 
     /**

@@ -1064,8 +1064,7 @@ public class ApplicationUtils
 	{
 		// Truncates toward zero: "7199" gives 1.
 		int minutes = Integer.parseInt(second) / 60;
-		final int mainTime = minutes / 60;
-		return mainTime;
+		return minutes / 60;
 	}
 	
 	private static String convertSecToMin(final String min)
@@ -1102,8 +1101,7 @@ public class ApplicationUtils
 		long sum = d1.getTime() + d2.getTime();
 		
 		String date = sdf.format(new Date(sum));
-		String endTime = Convert24hrTo12hr(date);
-		return endTime;
+		return Convert24hrTo12hr(date);
 	}
 	
 	public static String Convert24hrTo12hr(String time)

@@ -15,8 +15,7 @@ public class ValidationUtils {
     //TODO: To perform validation of the email address
     public ValidationResponse validateEmail(String loginemail)
     {
-        ValidationResponse validationResponse = new ValidationResponse();
-        return validationResponse;
+        return new ValidationResponse();
     }
 
     //TODO: To perform validation to check if the name contains only alphabets and spaces
@@ -41,8 +40,7 @@ public class ValidationUtils {
     //TODO: To perform validation of security answer
     public ValidationResponse validateSecurityAnswer(String securityanswer)
     {
-        ValidationResponse validationResponse = new ValidationResponse();
-        return validationResponse;
+        return new ValidationResponse();
     }
 
     public static boolean isValidPhoneNumber(CharSequence target) {

@@ -256,8 +256,7 @@ public class DelayStartActivity extends AppCompatActivity implements View.OnClic
      * example, a target 90 minutes ahead gives 5400.
      */
     private long getTimeDifferenceWithCurrentTime(long startTime) {
-        long diff = (startTime - new Date().getTime()) / 1000;
-        return diff;
+        return (startTime - new Date().getTime()) / 1000;
     }
 
     private void updateButtonUI(boolean showActive) {
