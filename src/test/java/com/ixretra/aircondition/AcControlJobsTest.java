@@ -175,8 +175,7 @@ public class AcControlJobsTest {
         DeviceControlActivity screen = control();
         AcScreens.waitFor(() -> AirApplication.mPeriodTaskInfo != null);
         screen.findViewById(R.id.schedule_layout).performClick();
-        SchedulerListActivity list = screens.next(screen, SchedulerListActivity.class);
-        return list;
+        return screens.next(screen, SchedulerListActivity.class);
     }
 
     @Test
