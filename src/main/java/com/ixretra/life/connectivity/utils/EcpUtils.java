@@ -1062,10 +1062,6 @@ public class EcpUtils {
      * outcome is only logged, and the caller is not notified.
      */
     public void provisionAppliance(String selectedSSID, String targetSSID, String targetPassword, String securLevel) {
-        String targetSSIDAT = selectedSSID;
-        String targetSSIDTM = targetSSID;
-        String targetPasswordT = targetPassword;
-        String securLevelT = securLevel;
         // On success the appliance number returned by onboarding supplies pnc, elc, serial number
         // and MAC. The other registration fields are fixed values.
         EcpCallback onboardCallback = new EcpCallback<EcpApplianceNumber>() {
@@ -1115,10 +1111,10 @@ public class EcpUtils {
 
                     ecpOnboardingManager
                             .provisioningInOneStep(
-                                    targetSSIDAT,
-                                    targetSSIDTM,
-                                    targetPasswordT,
-                                    securLevelT,
+                                    selectedSSID,
+                                    targetSSID,
+                                    targetPassword,
+                                    securLevel,
                                     "AU",
                                     "IBMEU01",
                                     onboardCallback
