@@ -1175,8 +1175,7 @@ public class ACCommonUtils {
         // with no leading zero. For example, "AB" is 65 + 66 = 131, returned as "83", and a sum of
         // 266 keeps 10, returned as "a". An empty string gives "0".
         StringBuffer intSb = new StringBuffer();
-        String send = cmd;
-        char s[] = send.toCharArray();
+        char s[] = cmd.toCharArray();
         int sum = 0;
         for (int i = 0; i < s.length; i++) {
             if (i != s.length - 1) {

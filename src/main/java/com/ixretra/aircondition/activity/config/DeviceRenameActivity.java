@@ -138,17 +138,15 @@ public class DeviceRenameActivity extends TitleActivity {
             //加入用户反馈
             deviceName = params[0];
             BLDNADevice device = AirApplication.mBldnaDevice;
-            String moduleValue = deviceModelNumber;
             BLStdData.Value<String> moduleNumber = new BLStdData.Value<>();
-            moduleNumber.setVal(moduleValue);
+            moduleNumber.setVal(deviceModelNumber);
             moduleNumber.setIdx(1);
 
             ArrayList<BLStdData.Value> vals = new ArrayList<>();
             vals.add(moduleNumber);
 
-            String moduleSNt = deviceSN;
             BLStdData.Value<String> moduleSN = new BLStdData.Value<>();
-            moduleSN.setVal(moduleSNt);
+            moduleSN.setVal(deviceSN);
             moduleSN.setIdx(1);
             ArrayList<BLStdData.Value> sval = new ArrayList<>();
             sval.add(moduleSN);
