@@ -264,12 +264,11 @@ public class BarCodeScanActivity extends BaseActivity {
                                 String qrcodeResult = qrcodes.valueAt(0).displayValue;
                                 if (URLUtil.isValidUrl(qrcodeResult)) {
                                     // Query value holds PNC, ELC, serial number and model separated by '+'
-                                    String trialUrl = qrcodeResult;
                                     // Takes the text after the first '=' and splits it on '+'. For
                                     // example, "...?a=P+E+S+3+4+M" gives pnc P, elc E, serial
                                     // number S and model M. At least six '+'-separated pieces are
                                     // expected.
-                                    String[] output = trialUrl.split("=");
+                                    String[] output = qrcodeResult.split("=");
                                     String[] forPnc = output.length > 1 ? output[1].split("\\+") : new String[0];
                                     if (forPnc.length < 6) {
                                         showAlertMessage(getResources().getString(R.string.invalid_qr_code));
