@@ -20,6 +20,7 @@ import cn.com.broadlink.sdk.result.controller.BLStdControlResult;
 
 import com.ixretra.aircondition.AirApplication;
 import com.ixretra.aircondition.R;
+import com.ixretra.aircondition.activity.DeviceListActivity;
 import com.ixretra.aircondition.common.ACCommonUtils;
 import com.ixretra.aircondition.common.BLCommonUtils;
 import com.ixretra.aircondition.common.app.BLNetworkErrorMsgUtils;
@@ -236,7 +237,7 @@ public class DeviceStatusAdapter extends ArrayAdapter<DeviceTempInfo> {
                             // how the device is reached.
                             AirApplication.mDevList.get(i).getBldnaDevice().setState(BLLet.Controller.queryDeviceState(mBldnaDevice.getDid()));
                             AirApplication.mDevList.get(i).setDeviceStatusInfo(devInfo);
-                            handler.sendEmptyMessage(1);
+                            handler.sendEmptyMessage(DeviceListActivity.UPDATE_DEVICE);
                             break;
                         }
                     }

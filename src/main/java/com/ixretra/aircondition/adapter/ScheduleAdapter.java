@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.ixretra.aircondition.AirApplication;
 import com.ixretra.aircondition.R;
 import com.ixretra.aircondition.activity.ScheduleSetActivity;
+import com.ixretra.aircondition.activity.device.SchedulerListActivity;
 import com.ixretra.aircondition.common.ACCommonUtils;
 import com.ixretra.aircondition.common.BLCommonUtils;
 import com.ixretra.aircondition.common.app.BLNetworkErrorMsgUtils;
@@ -378,15 +379,15 @@ public class ScheduleAdapter extends ArrayAdapter<ScheduleInfo> {
                 //Successful
                 if (queryTaskResult != null && queryTaskResult.getStatus() == 0) {
                     // Removes the row at the position captured when delete was clicked, so the
-                    // list must not change order while the task runs. Message 1 means schedules
-                    // remain in the reloaded data; message 2 means none remain.
+                    // list must not change order while the task runs. SCHEDULE_DELETE means schedules
+                    // remain in the reloaded data; SCHEDULE_CLEAN means none remain.
                     List<ScheduleInfo> scheduleList = ACCommonUtils.getAcSchedule(AirApplication.mPeriodTaskInfo);
                     if (scheduleList.size() > 0) {
                         remove(getItem(position));
-                        handler.sendEmptyMessage(1);
+                        handler.sendEmptyMessage(SchedulerListActivity.SCHEDULE_DELETE);
                     } else {
                         remove(getItem(position));
-                        handler.sendEmptyMessage(2);
+                        handler.sendEmptyMessage(SchedulerListActivity.SCHEDULE_CLEAN);
                     }
 
                 } else if (queryTaskResult != null) {

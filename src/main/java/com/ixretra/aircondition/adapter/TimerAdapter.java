@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.ixretra.aircondition.AirApplication;
 import com.ixretra.aircondition.R;
 import com.ixretra.aircondition.activity.device.DeviceTimerActivity;
+import com.ixretra.aircondition.activity.device.DeviceTimerListActivity;
 import com.ixretra.aircondition.common.BLCommonUtils;
 import com.ixretra.aircondition.common.app.BLNetworkErrorMsgUtils;
 import com.ixretra.aircondition.common.app.BLSettings;
@@ -239,7 +240,7 @@ public class TimerAdapter extends ArrayAdapter<TimerInfo> {
 				if (result != null && result.getStatus() == 0) {
 					AirApplication.mDeviceStatusInfo = new DeviceStatusInfo(result);
 					TimerAdapter.this.remove(TimerAdapter.this.getItem(position));
-					TimerAdapter.this.handler.sendEmptyMessage(1);
+					TimerAdapter.this.handler.sendEmptyMessage(DeviceTimerListActivity.TIMER_DELETE);
 				} else {
 					if (result != null) {
 						BLCommonUtils.toastShow(getContext(),
