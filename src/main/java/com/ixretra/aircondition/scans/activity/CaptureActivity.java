@@ -878,8 +878,8 @@ public final class CaptureActivity extends TitleActivity implements
 
         Intent intent = new Intent();
         intent.putExtra("isOnboarded", false);
-        // Activity.RESULT_OK is -1, so backing out also reports OK but with isOnboarded false.
-        this.setResult(-1, intent);
+        // Backing out also reports RESULT_OK, but with isOnboarded false.
+        this.setResult(RESULT_OK, intent);
         this.finish();
     }
 
