@@ -348,7 +348,7 @@ public class ConfigureNetworkActivity extends TitleActivity {
         if (BLCommonUtils.isLocationEnabled(this)) {
 			// Runtime permission checks apply only from API 23 on. Below that the permission is
 			// treated as granted.
-			if (Build.VERSION.SDK_INT >= 23) {  //check permission
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {  //check permission
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 //If permission not grant, then ask for authorization
                 locationPermission = false;

@@ -767,7 +767,7 @@ public class DeviceListActivity extends BaseActivity implements View.OnClickList
 	
 	private void initView() {
 		// From API 19 the list is padded down by BLSettings.STATUS_HEIGHT.
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 			devlistLayout.setPadding(0, BLSettings.STATUS_HEIGHT, 0, 0);
 			devlistLayout.setFitsSystemWindows(false);
 		}

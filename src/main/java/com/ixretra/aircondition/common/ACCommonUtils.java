@@ -1312,7 +1312,7 @@ public class ACCommonUtils {
             return;
         Configuration config = context.getResources().getConfiguration();
         // From API 17 the setter is used; older versions assign the public field directly.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             config.setLocale(locale);
         } else {
             config.locale = locale;

@@ -54,7 +54,7 @@ public class AesUtils {
     private static byte[] getRawKey(byte[] seed) throws Exception {
         KeyGenerator kgen = KeyGenerator.getInstance(AES);
         SecureRandom secureRandom;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 secureRandom = SecureRandom.getInstance(SHA1PRNG, "Crypto");
             } catch (NoSuchProviderException e) {

@@ -253,7 +253,7 @@ public class ConnectingDeltaScreenActivity extends BaseActivity implements IConn
 
         // Below API 29 the saved-configuration API is used directly. From 29 on, apps can only ask
         // the system for a network through a specifier.
-        if(Build.VERSION.SDK_INT < 29){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
 
             String wifiSSID = String.format("\"%s\"", networkSSID);
             String wifiSSID2 = String.format("\"%s\"", wifiSSID);
@@ -413,7 +413,7 @@ public class ConnectingDeltaScreenActivity extends BaseActivity implements IConn
                 @Override
                 public void onAvailable(Network network) {
                     try {
-                        if (Build.VERSION.SDK_INT < 23) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                             ConnectivityManager.setProcessDefaultNetwork(network);
                         } else {
                             connectivityManager.bindProcessToNetwork(network);
@@ -622,7 +622,7 @@ public class ConnectingDeltaScreenActivity extends BaseActivity implements IConn
 
                 Boolean deltaOnboarded = false;
 
-                if(Build.VERSION.SDK_INT < 29){
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
                     // The last flag is false below API 29 and true from 29, following the same
                     // split as ConnectToWIfi.
                     deltaOnboarded = deltaOnboardingUtil.onboardAppliance(deltaRandomHash, targetNetworkSSID, targetNetworkPassword, true, false);
@@ -637,7 +637,7 @@ public class ConnectingDeltaScreenActivity extends BaseActivity implements IConn
                     } catch (Exception e) {
                     }
 
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
 
                         // From API 29 the appliance network request is released so the system can
@@ -652,7 +652,7 @@ public class ConnectingDeltaScreenActivity extends BaseActivity implements IConn
 
                     // Below API 29 no request exists to release, so the phone is joined to the
                     // target network explicitly with its password.
-                    if(Build.VERSION.SDK_INT < 29){
+                    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
                         ConnectToWIfi(targetNetworkSSID,targetNetworkPassword);
                     }
 
@@ -795,7 +795,7 @@ public class ConnectingDeltaScreenActivity extends BaseActivity implements IConn
         public void onAvailable(Network network) {
             super.onAvailable(network);
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 connectivityManager.bindProcessToNetwork(network);
             }
 
