@@ -289,7 +289,7 @@ public class TermsConditionsActivity extends BaseActivity {
 
    private void showToastMessage(String msg) {
       TermsConditionsActivity.this.runOnUiThread(() ->
-              Toast.makeText(TermsConditionsActivity.this, msg, 1).show());
+              Toast.makeText(TermsConditionsActivity.this, msg, Toast.LENGTH_LONG).show());
    }
 
    private UserCredentials setUserCredentials() {
