@@ -451,7 +451,7 @@ public class OverViewActivity extends BaseActivity implements IOvenCommunicator 
 
   private void fetchRemoteInstructions() {
     String langCode = "";
-    SharedPreferences pref = getSharedPreferences("SharedPreferences", 0);
+    SharedPreferences pref = getSharedPreferences("SharedPreferences", MODE_PRIVATE);
     String userLang = pref.getString("LangCode", "");
     String userCountry = pref.getString("RegionCode", "");
     if (!TextUtils.isEmpty(userLang)) {

@@ -160,8 +160,8 @@ public class ConnectingScreensActivity extends BaseActivity implements IConnecti
         imageView.setBackgroundResource(R.drawable.animation);
         connectingAnimation = (AnimationDrawable) imageView.getBackground();
         // The file name and keys must match the spelling used by whatever wrote them, misspellings
-        // included. Mode 0 is MODE_PRIVATE.
-        SharedPreferences applianceSP = getSharedPreferences("ApplainceSelectionPreferance", 0);
+        // included.
+        SharedPreferences applianceSP = getSharedPreferences("ApplainceSelectionPreferance", MODE_PRIVATE);
         Log.d("ApplainceSelec : ", String.valueOf(applianceSP));
         applianceName = applianceSP.getString("ApplainceName", null);
         sdi = applianceSP.getString("sdi", null);

@@ -101,9 +101,8 @@ public class DiagnosticActivity extends BaseActivity implements IConnectivityGui
      * Reads the selected appliance from prefs and requests the connectivity guide list.
      */
     private void initData() {
-        // Mode 0 is MODE_PRIVATE. The keys read here must match those written by the appliance
-        // selection step.
-        final SharedPreferences sharedPreferences = getSharedPreferences("ApplainceSelectionPreferance", 0);
+        // The keys read here must match those written by the appliance selection step.
+        final SharedPreferences sharedPreferences = getSharedPreferences("ApplainceSelectionPreferance", MODE_PRIVATE);
         Log.d("ApplainceSelec : ", String.valueOf(sharedPreferences));
         applianceName = sharedPreferences.getString("ApplainceName", null);
         appliancePanel = sharedPreferences.getString("appliancePanel", null);

@@ -115,8 +115,8 @@ public class RegionLanguageActivity extends AppCompatActivity {
         countriesSearchView.clearFocus();
 
 
-        // Mode 0 is MODE_PRIVATE. saveRegionAndLanguage writes to the same file name.
-        SharedPreferences sp = getSharedPreferences("SharedPreferences", 0);
+        // saveRegionAndLanguage writes to the same file name.
+        SharedPreferences sp = getSharedPreferences("SharedPreferences", MODE_PRIVATE);
         Log.d("SharedPreferences : ", String.valueOf(sp));
         String selectedCountryFromSp = sp.getString("SelectedRegion", null);
         String selectedLanguageFromSp = sp.getString("SelectedLang", null);
@@ -446,7 +446,7 @@ public class RegionLanguageActivity extends AppCompatActivity {
         // This is written on every region or language pick, so reopening the screen restores the
         // last choice. A null value, such as countryCode before any region pick, removes that key.
         // commit() is synchronous and its result is ignored.
-        SharedPreferences.Editor editor = getSharedPreferences("SharedPreferences", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("SharedPreferences", MODE_PRIVATE).edit();
         editor.putString("SelectedRegion", selectedRegion);
         editor.putString("RegionCode", countryCode);
         editor.putString("LangCode", languageCode);

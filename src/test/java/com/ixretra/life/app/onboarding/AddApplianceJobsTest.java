@@ -3,6 +3,7 @@ package com.ixretra.life.app.onboarding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
@@ -38,7 +39,7 @@ public class AddApplianceJobsTest {
                 String.valueOf(System.nanoTime() % 100000000), "A0:B1:C2:00:00:51");
 
         LocateQRCodeActivity locate = add.pick(R.string.washer);
-        SharedPreferences picked = add.app.getSharedPreferences("ApplainceSelectionPreferance", 0);
+        SharedPreferences picked = add.app.getSharedPreferences("ApplainceSelectionPreferance", Context.MODE_PRIVATE);
         assertEquals("WM", picked.getString("sdi", null));
         add.scan(locate, FromAddButton.label(washer));
 
@@ -78,7 +79,7 @@ public class AddApplianceJobsTest {
         Screens.tap(next);
 
         add.next(PowerOnApplianceActivity.class);
-        SharedPreferences prefs = add.app.getSharedPreferences("SharedPreferences", 0);
+        SharedPreferences prefs = add.app.getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE);
         assertEquals(HomeRouter.ssid(), prefs.getString("targetNetworkSSID", null));
         assertEquals("home-password", prefs.getString("targetNetworkPassword", null));
     }

@@ -1,4 +1,5 @@
 package com.ixretra.life.app.applianceOverview.Fabric;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
@@ -2758,7 +2759,7 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
     //fetch eco indicator url based on country and language
     private void fetchEcoIndicatorURL() {
         // Requires an attached fragment, since getActivity() is used without a null check.
-        SharedPreferences settings = getActivity().getSharedPreferences("SharedPreferences", 0);
+        SharedPreferences settings = getActivity().getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE);
         String languageCode = settings.getString("LangCode", "");
         String regionCode = settings.getString("RegionCode", "");
         if (!TextUtils.isEmpty(languageCode)) {
