@@ -27,6 +27,7 @@ import com.ixretra.ecp.client.sdk.util.JSONUtil;
 import com.ixretra.life.app.Application;
 import com.ixretra.life.app.DisconnectedActivity;
 import com.ixretra.life.app.OnBoardingHelpActivity;
+import com.ixretra.life.app.appConstants.Constants;
 import com.ixretra.life.app.applianceOverview.OverViewActivity;
 import com.ixretra.life.app.blender.BlenderActivity;
 import com.ixretra.life.app.connectivityguide.ConnectivityGuideActivity;
@@ -387,16 +388,16 @@ public class AllFragment extends Fragment implements DialogListener, IConnectivi
                             }
 
                             // If the appliance is in the ECP appliance list, it is shown as connected, otherwise as pending
-                            appliances.setViewType(ecpAppliance != null ? 2 : 1);
+                            appliances.setViewType(ecpAppliance != null ? Constants.VIEW_TYPE_WIFI_APPLIANCE : Constants.VIEW_TYPE_PENDING_WIFI_APPLIANCE);
                             onboardedAppliances.add(appliances);
                         } else if (appliances.getOnBoardStatus().equalsIgnoreCase("unknown")) {
                             if (!appliances.getWifiConnected().equalsIgnoreCase("true") || !appliances.getEnrolled().equalsIgnoreCase("true") || !appliances.getEcpRegistered().equalsIgnoreCase("true")) {
-                                appliances.setViewType(1);
+                                appliances.setViewType(Constants.VIEW_TYPE_PENDING_WIFI_APPLIANCE);
                                 onboardedAppliances.add(appliances);
                             }
                         }
                     } else {
-                        appliances.setViewType(2);
+                        appliances.setViewType(Constants.VIEW_TYPE_WIFI_APPLIANCE);
                         onboardedAppliances.add(appliances);
                     }
                 }
@@ -411,16 +412,16 @@ public class AllFragment extends Fragment implements DialogListener, IConnectivi
                         // Delta-profile appliances are not checked against the ECP list, so
                         // onBoarded always gets view type 2.
                         if (appliances.getOnBoardStatus().equals("onBoarded")) {
-                            appliances.setViewType(2);
+                            appliances.setViewType(Constants.VIEW_TYPE_WIFI_APPLIANCE);
                             onboardedAppliances.add(appliances);
                         } else if(appliances.getOnBoardStatus().equalsIgnoreCase("unknown")) {
                             if (!appliances.getWifiConnected().equalsIgnoreCase("true") || !appliances.getEnrolled().equalsIgnoreCase("true") || !appliances.getEcpRegistered().equalsIgnoreCase("true")) {
-                                appliances.setViewType(1);
+                                appliances.setViewType(Constants.VIEW_TYPE_PENDING_WIFI_APPLIANCE);
                                 onboardedAppliances.add(appliances);
                             }
                         }
                     }else {
-                        appliances.setViewType(2);
+                        appliances.setViewType(Constants.VIEW_TYPE_WIFI_APPLIANCE);
                         onboardedAppliances.add(appliances);
                     }
 
@@ -463,7 +464,7 @@ public class AllFragment extends Fragment implements DialogListener, IConnectivi
                 // together with a product type accepted by isValidProductTypeNonWifiAppliance.
                 if (((appliances.getType() == null || appliances.getType().equalsIgnoreCase("null")) && isValidProductTypeNonWifiAppliance(appliances.getProductType())) || "NC".equalsIgnoreCase(appliances.getType())) {
                     //This is Non Connected Appliance
-                    appliances.setViewType(3);
+                    appliances.setViewType(Constants.VIEW_TYPE_NON_WIFI_APPLIANCE);
                     onboardedAppliances.add(appliances);
                 } else if ("C".equalsIgnoreCase(appliances.getType())) {
                     if (appliances.getOnBoardStatus() != null) {
@@ -474,16 +475,16 @@ public class AllFragment extends Fragment implements DialogListener, IConnectivi
                             }
 
                             // If the appliance is in the ECP appliance list, it is shown as connected, otherwise as pending
-                            appliances.setViewType(ecpAppliance != null ? 2 : 1);
+                            appliances.setViewType(ecpAppliance != null ? Constants.VIEW_TYPE_WIFI_APPLIANCE : Constants.VIEW_TYPE_PENDING_WIFI_APPLIANCE);
                             onboardedAppliances.add(appliances);
                         } else if (appliances.getOnBoardStatus().equalsIgnoreCase("unknown")) {
                             if (!appliances.getWifiConnected().equalsIgnoreCase("true") || !appliances.getEnrolled().equalsIgnoreCase("true") || !appliances.getEcpRegistered().equalsIgnoreCase("true")) {
-                                appliances.setViewType(1);
+                                appliances.setViewType(Constants.VIEW_TYPE_PENDING_WIFI_APPLIANCE);
                                 onboardedAppliances.add(appliances);
                             }
                         }
                     } else {
-                        appliances.setViewType(2);
+                        appliances.setViewType(Constants.VIEW_TYPE_WIFI_APPLIANCE);
                         onboardedAppliances.add(appliances);
                     }
                 }
@@ -494,22 +495,22 @@ public class AllFragment extends Fragment implements DialogListener, IConnectivi
             Log.d("blendershow", String.valueOf(deltaModel));
             for (AllTypeAppliances appliances : deltaModel.getRegisteredAppliances()) {
                 if (((appliances.getType() == null || appliances.getType().equalsIgnoreCase("null")) && isValidProductTypeNonWifiAppliance(appliances.getProductType())) || "NC".equalsIgnoreCase(appliances.getType())) {
-                    appliances.setViewType(3);
+                    appliances.setViewType(Constants.VIEW_TYPE_NON_WIFI_APPLIANCE);
                     onboardedAppliances.add(appliances);
                 } else if ("C".equalsIgnoreCase(appliances.getType())) {
 
                     if (appliances.getOnBoardStatus() != null) {
                         if (appliances.getOnBoardStatus().equals("onBoarded")) {
-                            appliances.setViewType(2);
+                            appliances.setViewType(Constants.VIEW_TYPE_WIFI_APPLIANCE);
                             onboardedAppliances.add(appliances);
                         } else if (appliances.getOnBoardStatus().equalsIgnoreCase("unknown")) {
                             if (!appliances.getWifiConnected().equalsIgnoreCase("true") || !appliances.getEnrolled().equalsIgnoreCase("true") || !appliances.getEcpRegistered().equalsIgnoreCase("true")) {
-                                appliances.setViewType(1);
+                                appliances.setViewType(Constants.VIEW_TYPE_PENDING_WIFI_APPLIANCE);
                                 onboardedAppliances.add(appliances);
                             }
                         }
                     } else {
-                        appliances.setViewType(2);
+                        appliances.setViewType(Constants.VIEW_TYPE_WIFI_APPLIANCE);
                         onboardedAppliances.add(appliances);
                     }
                 }
@@ -547,7 +548,7 @@ public class AllFragment extends Fragment implements DialogListener, IConnectivi
             for (AllTypeAppliances appliances : user.getRegisteredAppliances()) {
                 if (((appliances.getType() == null || appliances.getType().equalsIgnoreCase("null")) && isValidProductTypeNonWifiAppliance(appliances.getProductType())) || "NC".equalsIgnoreCase(appliances.getType())) {
                     //This is Non Connected Appliance
-                    appliances.setViewType(3);
+                    appliances.setViewType(Constants.VIEW_TYPE_NON_WIFI_APPLIANCE);
                     onboardedAppliances.add(appliances);
                 }
             }
@@ -557,7 +558,7 @@ public class AllFragment extends Fragment implements DialogListener, IConnectivi
             Log.d("blendershow", String.valueOf(deltaModel));
             for (AllTypeAppliances appliances : deltaModel.getRegisteredAppliances()) {
                 if (((appliances.getType() == null || appliances.getType().equalsIgnoreCase("null")) && isValidProductTypeNonWifiAppliance(appliances.getProductType())) || "NC".equalsIgnoreCase(appliances.getType())) {
-                    appliances.setViewType(3);
+                    appliances.setViewType(Constants.VIEW_TYPE_NON_WIFI_APPLIANCE);
                     onboardedAppliances.add(appliances);
                 }
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixretra.life.app.appConstants.Constants;
 import com.ixretra.life.app.homePage.constants.OnBoardingError;
 import com.ixretra.life.connectivity.utils.EcpUtils;
 import com.ixretra.life.dev.R;
@@ -43,10 +44,10 @@ public class AllApplianceListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // view types: 2 = wifi, 1 = pending, anything else = non-wifi
-        if(viewType == 2){
+        if(viewType == Constants.VIEW_TYPE_WIFI_APPLIANCE){
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_all_appliance, parent, false);
             return new WifiApplianceViewHolder(itemView);
-        }else if(viewType == 1){
+        }else if(viewType == Constants.VIEW_TYPE_PENDING_WIFI_APPLIANCE){
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_all_pending_applinace, parent, false);
             return new PendingWifiApplianceViewHolder(itemView);
         }else {
@@ -60,7 +61,7 @@ public class AllApplianceListAdapter extends RecyclerView.Adapter<RecyclerView.V
         AllTypeAppliances appliances = appliancesList.get(position);
         // This branch test must agree with getItemViewType, because the holder was created for
         // that type and the cast fails if the two ever disagree.
-        if(appliances.getViewType() != null && 2 == appliances.getViewType()) {
+        if(appliances.getViewType() != null && Constants.VIEW_TYPE_WIFI_APPLIANCE == appliances.getViewType()) {
             WifiApplianceViewHolder wifiApplianceViewHolder = (WifiApplianceViewHolder) holder;
             wifiApplianceViewHolder.applianceName.setText(appliances.getDisplayAs());
             setWifiApplianceIcon(appliances,wifiApplianceViewHolder);
@@ -72,7 +73,7 @@ public class AllApplianceListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The lambda captures this row's item. Rebinding a recycled view replaces the
             // listener, so clicks always report the item last bound.
             holder.itemView.setOnClickListener(v -> clickListener.onConnectedApplianceClick(appliances));
-        }else if (appliances.getViewType() != null && 1 == appliances.getViewType()){
+        }else if (appliances.getViewType() != null && Constants.VIEW_TYPE_PENDING_WIFI_APPLIANCE == appliances.getViewType()){
             PendingWifiApplianceViewHolder nonWifiApplianceViewHolder = (PendingWifiApplianceViewHolder) holder;
             // Pending rows show a fixed string rather than getDisplayAs().
             nonWifiApplianceViewHolder.applianceName.setText(context.getString(R.string.my_appliance));
@@ -236,12 +237,12 @@ public class AllApplianceListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public int getItemViewType(int position) {
         // Type 3 maps to the non-Wi-Fi layout in onCreateViewHolder, the same as a null or unknown
         // viewType, which falls through to super and yields 0.
-        if(appliancesList.get(position).getViewType() != null && 2 == appliancesList.get(position).getViewType()){
-            return 2;
-        }else if(appliancesList.get(position).getViewType() != null && 1 == appliancesList.get(position).getViewType()){
-            return 1;
-        } else if(appliancesList.get(position).getViewType() != null && 3 == appliancesList.get(position).getViewType()){
-            return 3;
+        if(appliancesList.get(position).getViewType() != null && Constants.VIEW_TYPE_WIFI_APPLIANCE == appliancesList.get(position).getViewType()){
+            return Constants.VIEW_TYPE_WIFI_APPLIANCE;
+        }else if(appliancesList.get(position).getViewType() != null && Constants.VIEW_TYPE_PENDING_WIFI_APPLIANCE == appliancesList.get(position).getViewType()){
+            return Constants.VIEW_TYPE_PENDING_WIFI_APPLIANCE;
+        } else if(appliancesList.get(position).getViewType() != null && Constants.VIEW_TYPE_NON_WIFI_APPLIANCE == appliancesList.get(position).getViewType()){
+            return Constants.VIEW_TYPE_NON_WIFI_APPLIANCE;
         }
         // The default type from super lands in the final else branches of onCreateViewHolder and
         // onBindViewHolder.
