@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.ixretra.life.app.ApplianceNumber;
 import com.ixretra.life.app.DataModel;
+import com.ixretra.life.app.appConstants.Constants;
 import com.ixretra.life.app.base.BaseViewHolder;
 import com.ixretra.life.app.homePage.constants.OnBoardingError;
 import com.ixretra.life.connectivity.utils.EcpUtils;
@@ -84,7 +85,7 @@ public class ApplianceListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             }
             return new BannerViewHolder(view);
 
-        } else if (viewType == 5) {
+        } else if (viewType == Constants.VIEW_TYPE_ITEM_PENDING_APPLIANCE) {
             if (diagonalScreenInch <= 5.6) {
                 view = LayoutInflater.from(mContext).inflate(R.layout.item_pending_appliance_custom, parent, false);
             } else {
@@ -119,10 +120,10 @@ public class ApplianceListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         // it is compared to 5 or 6.
         if (position == mValues.size()) {
             return ITEM_BANNER;
-        } else if (mValues.get(position).getViewType() != null && 5 == mValues.get(position).getViewType()) {
-            return 5;
-        } else if (mValues.get(position).getViewType() != null && 6 == mValues.get(position).getViewType()) {
-            return 6;
+        } else if (mValues.get(position).getViewType() != null && Constants.VIEW_TYPE_ITEM_PENDING_APPLIANCE == mValues.get(position).getViewType()) {
+            return Constants.VIEW_TYPE_ITEM_PENDING_APPLIANCE;
+        } else if (mValues.get(position).getViewType() != null && Constants.VIEW_TYPE_ITEM_APPLIANCE == mValues.get(position).getViewType()) {
+            return Constants.VIEW_TYPE_ITEM_APPLIANCE;
         } else {
             return super.getItemViewType(position);
         }

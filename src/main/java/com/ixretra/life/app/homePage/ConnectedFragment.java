@@ -407,11 +407,11 @@ public class ConnectedFragment extends Fragment implements ApplianceListAdapter.
                 if (appliance.getOnBoardStatus().equalsIgnoreCase("onBoarded")) {
                     String status = EcpUtils.Instance(getActivity()).getApplianceConnectivityStatus(appliance.getMachineSrNo());
                     appliance.setConnectedStatus(status.isEmpty() ? CONNECTING : status);
-                    appliance.setViewType(6);
+                    appliance.setViewType(Constants.VIEW_TYPE_ITEM_APPLIANCE);
                     appliances.add(appliance);
                 } else if (appliance.getOnBoardStatus().equalsIgnoreCase("unknown") && isPending(appliance)) {
                     appliance.setConnectedStatus(String.valueOf(appliance.getConnectedStatus()));
-                    appliance.setViewType(5);
+                    appliance.setViewType(Constants.VIEW_TYPE_ITEM_PENDING_APPLIANCE);
                     appliances.add(appliance);
                 }
             }
@@ -420,7 +420,7 @@ public class ConnectedFragment extends Fragment implements ApplianceListAdapter.
             for (AllTypeAppliances appliance : deltaModel.getRegisteredAppliances()) {
                 if ("C".equalsIgnoreCase(appliance.getType()) && (appliance.getOnBoardStatus() == null || appliance.getOnBoardStatus().equals("onBoarded"))) {
                     appliance.setConnectedStatus(String.valueOf(appliance.getConnectedStatus()));
-                    appliance.setViewType(6);
+                    appliance.setViewType(Constants.VIEW_TYPE_ITEM_APPLIANCE);
                     appliances.add(appliance);
                 }
             }
