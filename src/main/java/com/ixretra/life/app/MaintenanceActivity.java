@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.ixretra.life.app.appConstants.Constants;
 import com.ixretra.life.app.utils.Tools;
 import com.ixretra.life.app.adapters.ActivityCardAdapter;
 import com.ixretra.life.app.base.BaseActivity;
@@ -151,23 +152,23 @@ public class MaintenanceActivity extends BaseActivity implements ActivityCardAda
                                                    List<ActivityCard> suggestedMessageList) {
         ArrayList<ActivityCard> cardList = new ArrayList<>();
         ActivityCard card = new ActivityCard();
-        card.setViewType(0);
+        card.setViewType(Constants.VIEW_TYPE_UPCOMING_HEADER);
         cardList.add(card);
         if (upcomingNotificationList != null && !upcomingNotificationList.isEmpty()) {
             cardList.addAll(upcomingNotificationList);
         } else {
             ActivityCard cardBlank = new ActivityCard();
-            cardBlank.setViewType(1);
+            cardBlank.setViewType(Constants.VIEW_TYPE_NO_UPCOMING_NOTIFICATION);
             cardList.add(cardBlank);
         }
         ActivityCard suggestedBanner = new ActivityCard();
-        suggestedBanner.setViewType(3);
+        suggestedBanner.setViewType(Constants.VIEW_TYPE_SUGGESTED_HEADER);
         cardList.add(suggestedBanner);
         if (suggestedMessageList != null && !suggestedMessageList.isEmpty()) {
             cardList.addAll(suggestedMessageList);
         } else {
             ActivityCard cardBlank = new ActivityCard();
-            cardBlank.setViewType(4);
+            cardBlank.setViewType(Constants.VIEW_TYPE_NO_SUGGESTED_MESSAGE);
             cardList.add(cardBlank);
         }
         return cardList;
@@ -539,7 +540,7 @@ public class MaintenanceActivity extends BaseActivity implements ActivityCardAda
                                 // be non-null here.
                                 activityCard.setTitle(onBoardedAppliance.getDisplayAs().replaceAll(".*_", "")+"_"+task.getPnc()+" "+task.getTitle());
                                 activityCard.setDescription(task.getDescription());
-                                activityCard.setViewType(5);
+                                activityCard.setViewType(Constants.VIEW_TYPE_SUGGESTED_MESSAGE);
                                 activityCard.setSuggestionCta(task.getCtaLabel());
                                 activityCard.setCommand("task_manager");
                                 activityCard.setUrl(task.getCtaAction());
@@ -555,7 +556,7 @@ public class MaintenanceActivity extends BaseActivity implements ActivityCardAda
                     ActivityCard activityCard = new ActivityCard();
                     activityCard.setTitle(task.getTitle());
                     activityCard.setDescription(task.getDescription());
-                    activityCard.setViewType(5);
+                    activityCard.setViewType(Constants.VIEW_TYPE_SUGGESTED_MESSAGE);
                     activityCard.setSuggestionCta(task.getCtaLabel());
                     activityCard.setCommand("task_manager");
                     activityCard.setUrl(task.getCtaAction());
@@ -659,7 +660,7 @@ public class MaintenanceActivity extends BaseActivity implements ActivityCardAda
                                                                 activityCard.setSdi(onBoardedAppliances.get(loopOnBoardedAppliances).getSdi());
                                                                 activityCard.setTitle(getString(R.string.weather_advisor, onBoardedAppliances.get(loopOnBoardedAppliances).getDisplayAs()));
                                                                 activityCard.setDescription(weatherSuggestionDataResponse.getDescription());
-                                                                activityCard.setViewType(5);
+                                                                activityCard.setViewType(Constants.VIEW_TYPE_SUGGESTED_MESSAGE);
                                                                 activityCard.setSuggestionCta(weatherSuggestionDataResponse.getSuggestioncta());
                                                                 activityCard.setCommand(weatherSuggestionDataResponse.getCommand());
                                                                 suggestedMessageList.add(activityCard);

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixretra.life.app.appConstants.Constants;
 import com.ixretra.life.connectivity.utils.EcpUtils;
 import com.ixretra.life.data.analytics.Analytics;
 import com.ixretra.life.dev.R;
@@ -43,10 +44,10 @@ public class ActivityCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         View view;
         // Types 0 and 3 share the header layout, and 1 and 4 share the empty-state layout. Any
         // other type, including 2 and 5, inflates the card layout.
-        if (viewType == 0 || viewType == 3) {
+        if (viewType == Constants.VIEW_TYPE_UPCOMING_HEADER || viewType == Constants.VIEW_TYPE_SUGGESTED_HEADER) {
             view = inflater.inflate(R.layout.item_activity_card_header, parent, false);
             return new HeaderViewHolder(view);
-        } else if (viewType == 1 || viewType == 4) {
+        } else if (viewType == Constants.VIEW_TYPE_NO_UPCOMING_NOTIFICATION || viewType == Constants.VIEW_TYPE_NO_SUGGESTED_MESSAGE) {
             view = inflater.inflate(R.layout.layout_no_suggestion, parent, false);
             return new NoEventViewHolder(view);
         } else {
@@ -61,17 +62,17 @@ public class ActivityCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Binding branches on the card's own view type, so it must agree with getItemViewType.
         // Types 0 and 3 need a HeaderViewHolder, 1 and 4 a NoEventViewHolder, and everything else
         // is cast to ItemViewHolder.
-        if (cardList.get(position).getViewType() == 0) {
+        if (cardList.get(position).getViewType() == Constants.VIEW_TYPE_UPCOMING_HEADER) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
             headerViewHolder.tvHeader.setText(context.getString(R.string.upcoming));
-        } else if (cardList.get(position).getViewType() == 3) {
+        } else if (cardList.get(position).getViewType() == Constants.VIEW_TYPE_SUGGESTED_HEADER) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
             headerViewHolder.tvHeader.setText(context.getString(R.string.suggested));
-        } else if (cardList.get(position).getViewType() == 1) {
+        } else if (cardList.get(position).getViewType() == Constants.VIEW_TYPE_NO_UPCOMING_NOTIFICATION) {
             NoEventViewHolder headerViewHolder = (NoEventViewHolder) holder;
             headerViewHolder.tvTitle.setText(context.getString(R.string.no_upcoming_header));
             headerViewHolder.ivIcon.setImageResource(R.drawable.ic_calendar);
-        } else if (cardList.get(position).getViewType() == 4) {
+        } else if (cardList.get(position).getViewType() == Constants.VIEW_TYPE_NO_SUGGESTED_MESSAGE) {
             NoEventViewHolder headerViewHolder = (NoEventViewHolder) holder;
             headerViewHolder.tvTitle.setText(context.getString(R.string.no_suggested_header));
             headerViewHolder.ivIcon.setImageResource(R.drawable.ic_suggest);
@@ -116,9 +117,9 @@ public class ActivityCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // example, sdi "WM" with CTA "Start" on a type 5 card sends action
                     // "WM_Weather_Suggestion" and label "WM_Start".
                     viewHolder.btnCta.setOnClickListener(v -> {
-                        if (5 == card.getViewType()) {
+                        if (Constants.VIEW_TYPE_SUGGESTED_MESSAGE == card.getViewType()) {
                             Analytics.getInstance().trackGoogleAnalyticsEvent(context, "Activities", card.getSdi() + "_Weather_Suggestion", card.getSdi() + "_" + card.getSuggestionCta());
-                        } else if (2 == card.getViewType()) {
+                        } else if (Constants.VIEW_TYPE_UPCOMING_NOTIFICATION == card.getViewType()) {
                             Analytics.getInstance().trackGoogleAnalyticsEvent(context, "Activities", card.getSdi() + "_Scheduled_Upcoming", card.getSdi() + "_" + card.getSuggestionCta());
                         }
                         mListener.onItemCtaButtonClick(card, position);
@@ -149,18 +150,18 @@ public class ActivityCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // RecyclerView's default of 0, which selects the header layout.
         if (cardList != null) {
             int viewType = cardList.get(position).getViewType();
-            if (viewType == 0) {
-                return 0; // Header for "UpComing Events"
-            } else if (viewType == 1) {
-                return 1; // No UpComing Events
-            } else if (viewType == 2) {
-                return 2; // Card with upcoming events
-            } else if (viewType == 3) {
-                return 3; // Header for "Suggested Events"
-            } else if (viewType == 4) {
-                return 4;  // No Suggested Events
-            } else if (viewType == 5) {
-                return 5;// Card with Suggested Events
+            if (viewType == Constants.VIEW_TYPE_UPCOMING_HEADER) {
+                return Constants.VIEW_TYPE_UPCOMING_HEADER; // Header for "UpComing Events"
+            } else if (viewType == Constants.VIEW_TYPE_NO_UPCOMING_NOTIFICATION) {
+                return Constants.VIEW_TYPE_NO_UPCOMING_NOTIFICATION; // No UpComing Events
+            } else if (viewType == Constants.VIEW_TYPE_UPCOMING_NOTIFICATION) {
+                return Constants.VIEW_TYPE_UPCOMING_NOTIFICATION; // Card with upcoming events
+            } else if (viewType == Constants.VIEW_TYPE_SUGGESTED_HEADER) {
+                return Constants.VIEW_TYPE_SUGGESTED_HEADER; // Header for "Suggested Events"
+            } else if (viewType == Constants.VIEW_TYPE_NO_SUGGESTED_MESSAGE) {
+                return Constants.VIEW_TYPE_NO_SUGGESTED_MESSAGE;  // No Suggested Events
+            } else if (viewType == Constants.VIEW_TYPE_SUGGESTED_MESSAGE) {
+                return Constants.VIEW_TYPE_SUGGESTED_MESSAGE;// Card with Suggested Events
             }
         }
         return super.getItemViewType(position);

@@ -30,6 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.ixretra.life.app.appConstants.Constants;
 import com.ixretra.life.app.utils.Tools;
 import com.ixretra.life.app.ActivityCardCtaClickRouter;
 import com.ixretra.life.app.ApplianceNumber;
@@ -1470,7 +1471,7 @@ public class HomeFragment extends Fragment implements RecyclerApplianceAdapter.I
                     // is kept whole.
                     activityCard.setTitle(appliances.getDisplayAs().replaceAll(".*_", "") + "_" + task.getPnc() + " " + task.getTitle());
                     activityCard.setDescription(task.getDescription());
-                    activityCard.setViewType(5);
+                    activityCard.setViewType(Constants.VIEW_TYPE_SUGGESTED_MESSAGE);
                     activityCard.setSuggestionCta(task.getCtaLabel());
                     activityCard.setCommand("task_manager");
                     activityCard.setUrl(task.getCtaAction());
@@ -1484,7 +1485,7 @@ public class HomeFragment extends Fragment implements RecyclerApplianceAdapter.I
             activityCard.setPnc(task.getPnc());
             activityCard.setTitle(task.getTitle());
             activityCard.setDescription(task.getDescription());
-            activityCard.setViewType(5);
+            activityCard.setViewType(Constants.VIEW_TYPE_SUGGESTED_MESSAGE);
             activityCard.setSuggestionCta(task.getCtaLabel());
             activityCard.setCommand("task_manager");
             activityCard.setUrl(task.getCtaAction());

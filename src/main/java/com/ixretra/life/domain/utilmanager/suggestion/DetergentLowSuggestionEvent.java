@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.ixretra.ecp.client.sdk.model.profile.EcpBaseComponent;
 import com.ixretra.ecp.client.sdk.util.JSONUtil;
+import com.ixretra.life.app.appConstants.Constants;
 import com.ixretra.life.connectivity.utils.EcpUtils;
 import com.ixretra.life.domain.model.Response.ActivityCard;
 import com.ixretra.life.domain.model.Response.AllTypeAppliances;
@@ -79,7 +80,7 @@ public class DetergentLowSuggestionEvent  {
                         }
                         activityCard.setTitle(communicator.getTitleBasedOnComponent(onBoardedAppliance.get(i).getDisplayAs(),ecpBaseComponent.getName()));
                         activityCard.setDescription(communicator.getDescBasedOnSDI(onBoardedAppliance.get(i).getSdi(),ecpBaseComponent.getName()));
-                        activityCard.setViewType(5);
+                        activityCard.setViewType(Constants.VIEW_TYPE_SUGGESTED_MESSAGE);
                         activityCard.setSuggestionCta("");
                         EcpUtils.globalStateSuggestionActivityList.add(activityCard);
                         Log.i(TAG, "Detergent/Softner Low Upcoming notif card value -> " + ecpBaseComponent.getValue().getValue());

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.ixretra.ecp.client.sdk.model.profile.EcpBaseComponent;
 import com.ixretra.ecp.client.sdk.util.JSONUtil;
+import com.ixretra.life.app.appConstants.Constants;
 import com.ixretra.life.connectivity.utils.EcpUtils;
 import com.ixretra.life.dev.R;
 import com.ixretra.life.domain.model.Response.ActivityCard;
@@ -169,7 +170,7 @@ public class OTASuggestionEventHandler {
             case "3":
                 activityCard.setSuggestionCta(mContext.getString(R.string.update_now_cta));
                 activityCard.setUrl("app://otaupdate/authorize");
-                activityCard.setViewType(5);
+                activityCard.setViewType(Constants.VIEW_TYPE_SUGGESTED_MESSAGE);
                 EcpUtils.globalOTAActivityCardList.add(activityCard);
                 break;
             case "9":
@@ -177,14 +178,14 @@ public class OTASuggestionEventHandler {
             case "11":
                 activityCard.setSuggestionCta("");
                 activityCard.setUrl("");
-                activityCard.setViewType(5);
+                activityCard.setViewType(Constants.VIEW_TYPE_SUGGESTED_MESSAGE);
                 EcpUtils.globalOTAActivityCardList.add(activityCard);
                 break;
             case "12":
                 activityCard.setSuggestionCta(mContext.getString(R.string.know_more_cta));
                 //set URL as OTA Connectivity URL
                 activityCard.setUrl(OTA_CONNECTIVITY_URL);
-                activityCard.setViewType(2);
+                activityCard.setViewType(Constants.VIEW_TYPE_UPCOMING_NOTIFICATION);
                 EcpUtils.globalUpcomingActivityList.add(activityCard);
                 break;
         }

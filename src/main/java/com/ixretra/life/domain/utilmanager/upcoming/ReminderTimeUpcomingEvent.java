@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.ixretra.ecp.client.sdk.model.profile.EcpBaseComponent;
 import com.ixretra.ecp.client.sdk.util.JSONUtil;
+import com.ixretra.life.app.appConstants.Constants;
 import com.ixretra.life.connectivity.utils.EcpUtils;
 import com.ixretra.life.domain.model.Response.ActivityCard;
 import com.ixretra.life.domain.model.Response.AllTypeAppliances;
@@ -98,7 +99,7 @@ public class ReminderTimeUpcomingEvent {
                             String convertedDrinksChillValue = ApplicationUtils.convertTimeInGivenFormat(ecpBaseComponent.getDisplayUnit().getSourceFormat().toString(), ecpBaseComponent.getDisplayUnit().getDisplayFormat().toString(), ecpBaseComponent.getValue().getValue());
                             upComingActivityCard.setTitle(upcomingCommunicator.getTitleBasedOnSDI(onBoardedApplianceList.get(i).getDisplayAs(), ecpBaseComponent.getName()) + " " + convertedDrinksChillValue);
                             upComingActivityCard.setDescription(upcomingCommunicator.getDescBasedOnSDI(onBoardedApplianceList.get(i).getSdi(), ecpBaseComponent.getName()));
-                            upComingActivityCard.setViewType(2);
+                            upComingActivityCard.setViewType(Constants.VIEW_TYPE_UPCOMING_NOTIFICATION);
                             // An empty CTA and no command, unlike start-time cards, which carry a
                             // schedule action.
                             upComingActivityCard.setSuggestionCta("");
