@@ -3,6 +3,7 @@ import android.util.Log;
 import com.ixretra.ecp.client.sdk.exception.EcpComponentException;
 import com.ixretra.ecp.client.sdk.model.profile.EcpBaseComponent;
 import com.ixretra.ecp.client.sdk.util.JSONUtil;
+import com.ixretra.life.app.appConstants.Constants;
 import com.ixretra.life.connectivity.utils.EcpUtils;
 import com.ixretra.life.domain.model.ConfigParsing.EcpApplianceComponent;
 import com.ixretra.life.domain.model.ConfigParsing.Fabric.FabricApplianceConfig;
@@ -3556,7 +3557,7 @@ public class FabricConfigParsing {
 
             OvenFunction parent = new OvenFunction();
             parent.setTitle(type);
-            parent.setViewType(1);
+            parent.setViewType(Constants.OVEN_FUNCTION_VIEW_TYPE_HEADER);
             menuList.add(parent);
             menuList.addAll(Objects.requireNonNull(subMenuList));
         }

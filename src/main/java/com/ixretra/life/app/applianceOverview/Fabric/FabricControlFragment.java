@@ -20,6 +20,7 @@ import android.widget.NumberPicker;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
+import com.ixretra.life.app.appConstants.Constants;
 import com.ixretra.life.app.utils.Tools;
 import com.ixretra.life.app.Application;
 import com.ixretra.life.app.adapters.DropDownAdapter;
@@ -2383,7 +2384,7 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
                     List<OvenFunction> value = hashMap.get(key);
                     OvenFunction OvenFunction = new OvenFunction();
                     OvenFunction.setTitle(key);
-                    OvenFunction.setViewType(1);
+                    OvenFunction.setViewType(Constants.OVEN_FUNCTION_VIEW_TYPE_HEADER);
                     programList.add(OvenFunction);
                     programList.addAll(Objects.requireNonNull(value));
                 }

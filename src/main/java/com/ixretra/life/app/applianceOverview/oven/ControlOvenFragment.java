@@ -34,6 +34,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.ixretra.life.app.Application;
 import com.ixretra.life.app.adapters.DropDownAdapter;
+import com.ixretra.life.app.appConstants.Constants;
 import com.ixretra.life.connectivity.model.OvenFunctions;
 import com.ixretra.life.connectivity.utils.EcpUtils;
 import com.ixretra.life.data.utils.ProgressButton;
@@ -770,7 +771,7 @@ public class ControlOvenFragment extends Fragment implements
         if (functionCategoryMap.containsKey(programStandardGName)) {
             OvenFunction group = new OvenFunction();
             group.setTitle(programStandardGName);
-            group.setViewType(1);
+            group.setViewType(Constants.OVEN_FUNCTION_VIEW_TYPE_HEADER);
             ovenFunctionList.add(group);
             ovenFunctionList.addAll(Objects.requireNonNull(functionCategoryMap.get(programStandardGName)));
         }
@@ -778,7 +779,7 @@ public class ControlOvenFragment extends Fragment implements
         if (functionCategoryMap.containsKey(programSteamAssistGName)) {
             OvenFunction group = new OvenFunction();
             group.setTitle(programSteamAssistGName);
-            group.setViewType(1);
+            group.setViewType(Constants.OVEN_FUNCTION_VIEW_TYPE_HEADER);
             ovenFunctionList.add(group);
             ovenFunctionList.addAll(Objects.requireNonNull(functionCategoryMap.get(programSteamAssistGName)));
         }
@@ -786,7 +787,7 @@ public class ControlOvenFragment extends Fragment implements
         if (functionCategoryMap.containsKey(programSpecialGName)) {
             OvenFunction group = new OvenFunction();
             group.setTitle(programSpecialGName);
-            group.setViewType(1);
+            group.setViewType(Constants.OVEN_FUNCTION_VIEW_TYPE_HEADER);
             ovenFunctionList.add(group);
             ovenFunctionList.addAll(Objects.requireNonNull(functionCategoryMap.get(programSpecialGName)));
         }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.ixretra.life.app.appConstants.Constants;
 import com.ixretra.life.dev.R;
 import com.ixretra.life.domain.model.ConfigParsing.Oven.OvenFunction;
 import com.ixretra.life.domain.model.Example;
@@ -43,7 +44,7 @@ public class OvenFunctionListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // view type 1 marks a section header
-        if (1 == viewType) {
+        if (Constants.OVEN_FUNCTION_VIEW_TYPE_HEADER == viewType) {
             View view = inflater.inflate(R.layout.item_oven_function_header, parent, false);
             return new HeaderViewHolder(view);
         } else {
@@ -56,7 +57,7 @@ public class OvenFunctionListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final OvenFunction OvenFunction = functionList.get(position);
         // This check must agree with getItemViewType, or a holder is cast to the wrong class.
-        if (1 == OvenFunction.getViewType()) {
+        if (Constants.OVEN_FUNCTION_VIEW_TYPE_HEADER == OvenFunction.getViewType()) {
             ((HeaderViewHolder) holder).tvHeaderName.setText(OvenFunction.getTitle());
         } else {
             final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
@@ -100,7 +101,7 @@ public class OvenFunctionListAdapter extends RecyclerView.Adapter<RecyclerView.V
         final OvenFunction OvenFunction = functionList.get(position);
         // Only 1 marks a header. Any other value falls back to the default type, which
         // onCreateViewHolder treats as a function row.
-        return (OvenFunction.getViewType() == 1) ? 1 : super.getItemViewType(position);
+        return (OvenFunction.getViewType() == Constants.OVEN_FUNCTION_VIEW_TYPE_HEADER) ? Constants.OVEN_FUNCTION_VIEW_TYPE_HEADER : super.getItemViewType(position);
     }
 
     @Override

@@ -31,6 +31,7 @@ import com.ixretra.life.app.Application;
 import com.ixretra.life.app.WebViewActivity;
 import com.ixretra.life.app.adapters.DropDownWithDescAdapter;
 import com.ixretra.life.app.adapters.OverviewOptionsAdapter;
+import com.ixretra.life.app.appConstants.Constants;
 import com.ixretra.life.app.applianceOverview.oven.IOvenCommunicator;
 import com.ixretra.life.app.applianceOverview.oven.OvenFunctionsActivity;
 import com.ixretra.life.app.component.TargetTemperatureView;
@@ -1034,7 +1035,7 @@ public class PurifierControlFragment extends Fragment implements OverviewOptions
             List<OvenFunction> ovenFunctions = new ArrayList<>();
             OvenFunction ovenFunction = new OvenFunction();
             ovenFunction.setTitle("Menu");
-            ovenFunction.setViewType(1);
+            ovenFunction.setViewType(Constants.OVEN_FUNCTION_VIEW_TYPE_HEADER);
             ovenFunctions.add(ovenFunction);
             for (EcpApplianceComponentStep step : config.getMode().getSteps()) {
                 OvenFunction ovenFunction1 = new OvenFunction();
