@@ -429,7 +429,7 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
                     intent.putExtra("isFromOven", false);
                     // The request is started from the host activity, so the result with code 999
                     // is delivered to the activity's onActivityResult, not to this fragment's.
-                    getActivity().startActivityForResult(intent, 999);
+                    getActivity().startActivityForResult(intent, Constants.OVEN_FUNCTION_REQUEST_CODE);
 
                 }
                 break;
@@ -3173,7 +3173,7 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 999 && resultCode == 888 && data != null) {
+        if (requestCode == Constants.OVEN_FUNCTION_REQUEST_CODE && resultCode == Constants.OVEN_FUNCTION_RESULT_CODE && data != null) {
             programMenuClicked = false;
             if (data.hasExtra("functionValue")) {
                 // The program command is sent only when the picked value differs from the current

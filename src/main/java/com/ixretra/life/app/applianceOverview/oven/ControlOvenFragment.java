@@ -412,7 +412,7 @@ public class ControlOvenFragment extends Fragment implements
                     intent.putExtra("selectedFavourite", selectedConnectedFavourite);
                     intent.putExtra("machineSrNo", appliance.getMachineSrNo());
                     intent.putExtra("appliance", appliance);
-                    getActivity().startActivityForResult(intent, 999);
+                    getActivity().startActivityForResult(intent, Constants.OVEN_FUNCTION_REQUEST_CODE);
                 }
             }
         });
@@ -1925,7 +1925,7 @@ public class ControlOvenFragment extends Fragment implements
                 currentAppliance = gson.fromJson(gson.toJson(OvenConfigParsing.ovensList.get(appliance.getMachineSrNo() + ControlOvenFragment.modulePath)), OvenApplianceConfig.class);
             }
             updateData();
-        } else if (requestCode == 999 && resultCode == 888 && data != null) {
+        } else if (requestCode == Constants.OVEN_FUNCTION_REQUEST_CODE && resultCode == Constants.OVEN_FUNCTION_RESULT_CODE && data != null) {
             if (data.hasExtra("functionValue")) {
                 // A different function clears the selected favourite and sends the new process
                 // identifier. The same function only clears the favourite and restores the

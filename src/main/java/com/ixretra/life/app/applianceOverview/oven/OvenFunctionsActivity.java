@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixretra.life.app.Application;
+import com.ixretra.life.app.appConstants.Constants;
 import com.ixretra.life.app.applianceOverview.FavouritesAdapter;
 import com.ixretra.life.app.base.BaseActivity;
 import com.ixretra.life.connectivity.model.OvenFunctions;
@@ -198,7 +199,7 @@ public class OvenFunctionsActivity extends BaseActivity implements OvenFunctionL
 
         // Callers must match result code 888. If neither a function nor a favourite is selected,
         // the intent carries no extras.
-        setResult(888, intent);
+        setResult(Constants.OVEN_FUNCTION_RESULT_CODE, intent);
         super.onBackPressed();
     }
 

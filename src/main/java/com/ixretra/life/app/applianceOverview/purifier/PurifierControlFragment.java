@@ -332,8 +332,8 @@ public class PurifierControlFragment extends Fragment implements OverviewOptions
         if (data != null) {
             // 999 matches the request code used by showMode, and the mode is sent only with result
             // code 888 and a value different from the current mode.
-            if (requestCode == 999) {
-                if (resultCode == 888) {
+            if (requestCode == Constants.OVEN_FUNCTION_REQUEST_CODE) {
+                if (resultCode == Constants.OVEN_FUNCTION_RESULT_CODE) {
                     if (data.hasExtra("functionValue")) {
                         String functionValue = data.getStringExtra("functionValue");
                         if (functionValue != null) {
@@ -1054,7 +1054,7 @@ public class PurifierControlFragment extends Fragment implements OverviewOptions
             intent.putExtra("machineSrNo", appliance.getMachineSrNo());
             intent.putExtra("appliance", appliance);
             intent.putExtra("isFromOven", false);
-            getActivity().startActivityForResult(intent, 999);
+            getActivity().startActivityForResult(intent, Constants.OVEN_FUNCTION_REQUEST_CODE);
         }
     }
 
