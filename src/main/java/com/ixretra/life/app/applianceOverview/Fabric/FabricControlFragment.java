@@ -3105,7 +3105,7 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
             Intent intent = new Intent(getActivity(), SelectAutoDoseActivity.class);
             intent.putExtra("applianceDetails", appliance);
             intent.putExtra("isFirstTime", true);
-            startActivityForResult(intent,884);
+            startActivityForResult(intent,SETUP_AUTO_DOSE_REQUEST_CODE);
         });
 
         TextView negativeButton = modeChangedView.findViewById(R.id.negative_button);
@@ -3250,7 +3250,7 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
                 int newStart = Integer.parseInt(data.getStringExtra("start")) - Integer.parseInt(currentAppliance.getTimeToEnd().getValue());
                 sendCommandsToEcp(appliance, currentAppliance.getStartTime().getName(), currentAppliance.getStartTime().getNameSpace(), modulePath, String.valueOf(newStart));
             }
-        }else if(requestCode == 884 && resultCode == Activity.RESULT_OK){
+        }else if(requestCode == SETUP_AUTO_DOSE_REQUEST_CODE && resultCode == Activity.RESULT_OK){
             // Once auto-dose setup finishes, the config copy is refreshed and the returned
             // appliance replaces the current one. It is also pushed to the host activity before
             // the UI is rebound.
