@@ -212,7 +212,7 @@ public class ScheduleAdapter extends ArrayAdapter<ScheduleInfo> {
                     break;
                 case MotionEvent.ACTION_UP:
                     HorizontalScrollView scrollView = (HorizontalScrollView) v;
-                    ViewHolder jtem = (ViewHolder) scrollView.getTag();
+                    ViewHolder holder = (ViewHolder) scrollView.getTag();
 
                     // A leftward drag of more than 5 px pages the row right to reveal the delete
                     // button and records it as the open row. Example: press at 300, release at 290
@@ -225,7 +225,7 @@ public class ScheduleAdapter extends ArrayAdapter<ScheduleInfo> {
                         scrollView(scrollView, View.FOCUS_LEFT);
                     } else if (event.getX() - 4 < startX && startX < event.getX() + 4 && mEnable) {
                         mEnable = false;
-                        ScheduleInfo schedule = getItem(jtem.position);
+                        ScheduleInfo schedule = getItem(holder.position);
                         Intent intent = new Intent(getContext(), ScheduleSetActivity.class);
                         intent.putExtra("INTENT_CODE", schedule.getIndex());
                         getContext().startActivity(intent);
@@ -266,16 +266,16 @@ public class ScheduleAdapter extends ArrayAdapter<ScheduleInfo> {
     private class DeleteButtonOnclickImpl implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            // The holder was put on the button in getView, so j.position is the row the button was
+            // The holder was put on the button in getView, so its position is the row the button was
             // last bound to.
-            ViewHolder j = (ViewHolder) v.getTag();
+            ViewHolder holder = (ViewHolder) v.getTag();
 
             switch (v.getId()) {
                 case R.id.btn_delete:
-                    ScheduleInfo scheduleInfo = getItem(j.position);
+                    ScheduleInfo scheduleInfo = getItem(holder.position);
                     // The schedule's index identifies the task on the device. The list position is
                     // kept so the row can be removed afterwards.
-                    new DnaControlSetTask(j.position).executeOnExecutor(AirApplication.FULL_TASK_EXECUTOR, new Integer[]{scheduleInfo.getIndex()});
+                    new DnaControlSetTask(holder.position).executeOnExecutor(AirApplication.FULL_TASK_EXECUTOR, new Integer[]{scheduleInfo.getIndex()});
                     break;
                 default:
                     break;
