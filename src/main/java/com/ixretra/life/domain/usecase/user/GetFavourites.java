@@ -79,9 +79,9 @@ public class GetFavourites extends AbstractResultUseCase<GetFavourites.Input, Ex
                                     // A null steps value leaves the Gson-parsed steps as they are.
                                     if (conectedAppFavouritesJsonObject.get("steps") != JSONObject.NULL) {
                                         JSONObject stepsJsonObject = conectedAppFavouritesJsonObject.getJSONObject("steps");
-                                        Iterator x = stepsJsonObject.keys();
-                                        while (x.hasNext()) {
-                                            String key = (String) x.next();
+                                        Iterator keys = stepsJsonObject.keys();
+                                        while (keys.hasNext()) {
+                                            String key = (String) keys.next();
                                             Gson componentDetailsgson = new Gson();
                                             Object componentDetailsObject = stepsJsonObject.get(key);
                                             ComponentDetails componentDetails = new ComponentDetails();
