@@ -69,13 +69,13 @@ public class ActivityCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
             headerViewHolder.tvHeader.setText(context.getString(R.string.suggested));
         } else if (cardList.get(position).getViewType() == Constants.VIEW_TYPE_NO_UPCOMING_NOTIFICATION) {
-            NoEventViewHolder headerViewHolder = (NoEventViewHolder) holder;
-            headerViewHolder.tvTitle.setText(context.getString(R.string.no_upcoming_header));
-            headerViewHolder.ivIcon.setImageResource(R.drawable.ic_calendar);
+            NoEventViewHolder noEventViewHolder = (NoEventViewHolder) holder;
+            noEventViewHolder.tvTitle.setText(context.getString(R.string.no_upcoming_header));
+            noEventViewHolder.ivIcon.setImageResource(R.drawable.ic_calendar);
         } else if (cardList.get(position).getViewType() == Constants.VIEW_TYPE_NO_SUGGESTED_MESSAGE) {
-            NoEventViewHolder headerViewHolder = (NoEventViewHolder) holder;
-            headerViewHolder.tvTitle.setText(context.getString(R.string.no_suggested_header));
-            headerViewHolder.ivIcon.setImageResource(R.drawable.ic_suggest);
+            NoEventViewHolder noEventViewHolder = (NoEventViewHolder) holder;
+            noEventViewHolder.tvTitle.setText(context.getString(R.string.no_suggested_header));
+            noEventViewHolder.ivIcon.setImageResource(R.drawable.ic_suggest);
         } else {
 
             final ActivityCard card = cardList.get(position);

@@ -74,11 +74,11 @@ public class AllApplianceListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // listener, so clicks always report the item last bound.
             holder.itemView.setOnClickListener(v -> clickListener.onConnectedApplianceClick(appliances));
         }else if (appliances.getViewType() != null && Constants.VIEW_TYPE_PENDING_WIFI_APPLIANCE == appliances.getViewType()){
-            PendingWifiApplianceViewHolder nonWifiApplianceViewHolder = (PendingWifiApplianceViewHolder) holder;
+            PendingWifiApplianceViewHolder pendingWifiApplianceViewHolder = (PendingWifiApplianceViewHolder) holder;
             // Pending rows show a fixed string rather than getDisplayAs().
-            nonWifiApplianceViewHolder.applianceName.setText(context.getString(R.string.my_appliance));
-            nonWifiApplianceViewHolder.pnc.setText(context.getString(R.string.pnc,appliances.getPnc()));
-            nonWifiApplianceViewHolder.serialNumber.setText(context.getString(R.string.serial_number,appliances.getMachineSrNo()));
+            pendingWifiApplianceViewHolder.applianceName.setText(context.getString(R.string.my_appliance));
+            pendingWifiApplianceViewHolder.pnc.setText(context.getString(R.string.pnc,appliances.getPnc()));
+            pendingWifiApplianceViewHolder.serialNumber.setText(context.getString(R.string.serial_number,appliances.getMachineSrNo()));
             // Checks run in order and the first match sets the tag, so "OnBoarded" wins over every
             // Wi-Fi, enrolment and ECP state. getOnBoardStatus() is read on every pending row, so
             // it must not be null here.
@@ -100,7 +100,7 @@ public class AllApplianceListAdapter extends RecyclerView.Adapter<RecyclerView.V
             }else if(appliances.getOnBoardStatus().equalsIgnoreCase("unknown")){
                 holder.itemView.setTag(OnBoardingError.ERROR_78);
             }
-            nonWifiApplianceViewHolder.applianceIcon.setImageResource(R.drawable.ic_pending_appliance);
+            pendingWifiApplianceViewHolder.applianceIcon.setImageResource(R.drawable.ic_pending_appliance);
             // The tag is read when the row is clicked, not when it is bound, so the callback gets
             // the tag current at click time.
             holder.itemView.setOnClickListener(v -> clickListener.onPendingApplianceClick(appliances,
