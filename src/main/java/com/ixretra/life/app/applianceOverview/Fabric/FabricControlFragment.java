@@ -3332,57 +3332,57 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
         } else if (optionSelected.equals("AntiCreaseOption")) {
             // Sends the opposite of the current value. "0" becomes "1", and any other value, such
             // as "1" or "2", becomes "0". Every toggle below follows this rule.
-            String temp = currentAppliance.getAntiCreaseOption().getValue().equals("0") ? "1" : "0";
+            String newValue = currentAppliance.getAntiCreaseOption().getValue().equals("0") ? "1" : "0";
             sendCommandsToEcp(appliance, currentAppliance.getAntiCreaseOption().getName(),
-                    currentAppliance.getAntiCreaseOption().getNameSpace(), modulePath, temp);
+                    currentAppliance.getAntiCreaseOption().getNameSpace(), modulePath, newValue);
         } else if (optionSelected.equals("SensorWash")) {
-            String temp = currentAppliance.getSensorWash().getValue().equals("0") ? "1" : "0";
+            String newValue = currentAppliance.getSensorWash().getValue().equals("0") ? "1" : "0";
             sendCommandsToEcp(appliance, currentAppliance.getSensorWash().getName(),
-                    currentAppliance.getSensorWash().getNameSpace(), modulePath, temp);
+                    currentAppliance.getSensorWash().getNameSpace(), modulePath, newValue);
         } else if (optionSelected.equals("PreWash")) {
-            String temp = currentAppliance.getPreWash().getValue().equals("0") ? "1" : "0";
+            String newValue = currentAppliance.getPreWash().getValue().equals("0") ? "1" : "0";
             sendCommandsToEcp(appliance, currentAppliance.getPreWash().getName(),
-                    currentAppliance.getPreWash().getNameSpace(), modulePath, temp);
+                    currentAppliance.getPreWash().getNameSpace(), modulePath, newValue);
         } else if (optionSelected.equals("Easy")) {
-            String temp = currentAppliance.getEasy().getValue().equals("0") ? "1" : "0";
+            String newValue = currentAppliance.getEasy().getValue().equals("0") ? "1" : "0";
             sendCommandsToEcp(appliance, currentAppliance.getEasy().getName(),
-                    currentAppliance.getEasy().getNameSpace(), modulePath, temp);
+                    currentAppliance.getEasy().getNameSpace(), modulePath, newValue);
         } else if (optionSelected.equals("ExtraSilent")) {
-            String temp = currentAppliance.getExtraSilent().getValue().equals("0") ? "1" : "0";
+            String newValue = currentAppliance.getExtraSilent().getValue().equals("0") ? "1" : "0";
             sendCommandsToEcp(appliance, currentAppliance.getExtraSilent().getName(),
-                    currentAppliance.getExtraSilent().getNameSpace(), modulePath, temp);
+                    currentAppliance.getExtraSilent().getNameSpace(), modulePath, newValue);
         } else if (optionSelected.equals("Stain")) {
-            String temp = currentAppliance.getStain().getValue().equals("0") ? "1" : "0";
+            String newValue = currentAppliance.getStain().getValue().equals("0") ? "1" : "0";
             sendCommandsToEcp(appliance, currentAppliance.getStain().getName(),
-                    currentAppliance.getStain().getNameSpace(), modulePath, temp);
+                    currentAppliance.getStain().getNameSpace(), modulePath, newValue);
         } else if (optionSelected.equals("Soak")) {
-            String temp = currentAppliance.getSoak().getValue().equals("0") ? "1" : "0";
+            String newValue = currentAppliance.getSoak().getValue().equals("0") ? "1" : "0";
             sendCommandsToEcp(appliance, currentAppliance.getSoak().getName(),
-                    currentAppliance.getSoak().getNameSpace(), modulePath, temp);
+                    currentAppliance.getSoak().getNameSpace(), modulePath, newValue);
         } else if (optionSelected.equals("SoftPlus")) {
-            String temp = currentAppliance.getSoftPlus().getValue().equals("0") ? "1" : "0";
+            String newValue = currentAppliance.getSoftPlus().getValue().equals("0") ? "1" : "0";
             sendCommandsToEcp(appliance, currentAppliance.getSoftPlus().getName(),
-                    currentAppliance.getSoftPlus().getNameSpace(), modulePath, temp);
+                    currentAppliance.getSoftPlus().getNameSpace(), modulePath, newValue);
         } else if (optionSelected.equals("PlusSteam")) {
-            String temp = currentAppliance.getPlusSteam().getValue().equals("0") ? "1" : "0";
+            String newValue = currentAppliance.getPlusSteam().getValue().equals("0") ? "1" : "0";
             sendCommandsToEcp(appliance, currentAppliance.getPlusSteam().getName(),
-                    currentAppliance.getPlusSteam().getNameSpace(), modulePath, temp);
+                    currentAppliance.getPlusSteam().getNameSpace(), modulePath, newValue);
         } else if (optionSelected.equals("Economy")) {
-            String temp = currentAppliance.getEconomy().getValue().equals("0") ? "1" : "0";
+            String newValue = currentAppliance.getEconomy().getValue().equals("0") ? "1" : "0";
             sendCommandsToEcp(appliance, currentAppliance.getEconomy().getName(),
-                    currentAppliance.getEconomy().getNameSpace(), modulePath, temp);
+                    currentAppliance.getEconomy().getNameSpace(), modulePath, newValue);
         } else if (optionSelected.equals("ReversePlus")) {
-            String temp = currentAppliance.getReversePlus().getValue().equals("0") ? "1" : "0";
+            String newValue = currentAppliance.getReversePlus().getValue().equals("0") ? "1" : "0";
             sendCommandsToEcp(appliance, currentAppliance.getReversePlus().getName(),
-                    currentAppliance.getReversePlus().getNameSpace(), modulePath, temp);
+                    currentAppliance.getReversePlus().getNameSpace(), modulePath, newValue);
         } else if (optionSelected.equals("Refresh")) {
-            String temp = currentAppliance.getRefresh().getValue().equals("0") ? "1" : "0";
+            String newValue = currentAppliance.getRefresh().getValue().equals("0") ? "1" : "0";
             sendCommandsToEcp(appliance, currentAppliance.getRefresh().getName(),
-                    currentAppliance.getRefresh().getNameSpace(), modulePath, temp);
+                    currentAppliance.getRefresh().getNameSpace(), modulePath, newValue);
         } else if (optionSelected.equals("UltraMix")) {
-            String temp = currentAppliance.getUltraMix().getValue().equals("0") ? "1" : "0";
+            String newValue = currentAppliance.getUltraMix().getValue().equals("0") ? "1" : "0";
             sendCommandsToEcp(appliance, currentAppliance.getUltraMix().getName(),
-                    currentAppliance.getUltraMix().getNameSpace(), modulePath, temp);
+                    currentAppliance.getUltraMix().getNameSpace(), modulePath, newValue);
         } else if (optionSelected.equals("SteamValue")) {
             // Records that the steam list is the drop-down being shown.
             isVapour = true;

@@ -191,8 +191,8 @@ public class ApplianceSettingsActivity extends BaseActivity implements DropDownA
                 // without this check every refresh would send the loaded value straight back to
                 // the appliance.
                 if(buttonView.isPressed()){
-                    String temp = isChecked ? "1" : "0";
-                    sendCommandsToEcp(appliance,waterTankWarningMode.getName(),waterTankWarningMode.getNameSpace(),modulePath, temp);
+                    String newValue = isChecked ? "1" : "0";
+                    sendCommandsToEcp(appliance,waterTankWarningMode.getName(),waterTankWarningMode.getNameSpace(),modulePath, newValue);
                 }
             }
         });
@@ -202,8 +202,8 @@ public class ApplianceSettingsActivity extends BaseActivity implements DropDownA
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(buttonView.isPressed()){
-                    String temp = isChecked ? "1" : "0";
-                    sendCommandsToEcp(appliance,uiLockMode.getName(),uiLockMode.getNameSpace(),modulePath, temp);
+                    String newValue = isChecked ? "1" : "0";
+                    sendCommandsToEcp(appliance,uiLockMode.getName(),uiLockMode.getNameSpace(),modulePath, newValue);
                 }
             }
         });
@@ -212,8 +212,8 @@ public class ApplianceSettingsActivity extends BaseActivity implements DropDownA
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(buttonView.isPressed()){
-                    String temp = isChecked ? "1" : "0";
-                    sendCommandsToEcp(appliance,defaultExtraRinse.getName(),defaultExtraRinse.getNameSpace(),modulePath, temp);
+                    String newValue = isChecked ? "1" : "0";
+                    sendCommandsToEcp(appliance,defaultExtraRinse.getName(),defaultExtraRinse.getNameSpace(),modulePath, newValue);
                 }
             }
         });
@@ -222,8 +222,8 @@ public class ApplianceSettingsActivity extends BaseActivity implements DropDownA
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(buttonView.isPressed()){
-                    String temp = isChecked ? "1" : "0";
-                    sendCommandsToEcp(appliance,persistentRemoteControl.getName(),persistentRemoteControl.getNameSpace(),modulePath, temp);
+                    String newValue = isChecked ? "1" : "0";
+                    sendCommandsToEcp(appliance,persistentRemoteControl.getName(),persistentRemoteControl.getNameSpace(),modulePath, newValue);
                 }
 
             }
@@ -233,8 +233,8 @@ public class ApplianceSettingsActivity extends BaseActivity implements DropDownA
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(buttonView.isPressed()){
-                    String temp = isChecked ? "1" : "0";
-                    sendCommandsToEcp(appliance,cavityLight.getName(),cavityLight.getNameSpace(),modulePath, temp);
+                    String newValue = isChecked ? "1" : "0";
+                    sendCommandsToEcp(appliance,cavityLight.getName(),cavityLight.getNameSpace(),modulePath, newValue);
                 }
             }
         });
@@ -243,8 +243,8 @@ public class ApplianceSettingsActivity extends BaseActivity implements DropDownA
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(buttonView.isPressed()){
-                    String temp = isChecked ? "1" : "0";
-                    sendCommandsToEcp(appliance,uiLockMode2.getName(),uiLockMode2.getNameSpace(),modulePath, temp);
+                    String newValue = isChecked ? "1" : "0";
+                    sendCommandsToEcp(appliance,uiLockMode2.getName(),uiLockMode2.getNameSpace(),modulePath, newValue);
                 }
             }
         });
@@ -299,8 +299,8 @@ public class ApplianceSettingsActivity extends BaseActivity implements DropDownA
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(buttonView.isPressed()){
-                    String temp = isChecked ? "1" : "0";
-                    sendCommandsToEcp(appliance,defaultSoftPlus.getName(),defaultSoftPlus.getNameSpace(),modulePath, temp);
+                    String newValue = isChecked ? "1" : "0";
+                    sendCommandsToEcp(appliance,defaultSoftPlus.getName(),defaultSoftPlus.getNameSpace(),modulePath, newValue);
                 }
             }
         });
