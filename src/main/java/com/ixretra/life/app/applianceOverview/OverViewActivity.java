@@ -28,6 +28,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixretra.life.app.appConstants.Constants;
 import com.ixretra.life.app.utils.Tools;
 import com.ixretra.life.app.Application;
 import com.ixretra.life.app.WebViewActivity;
@@ -277,7 +278,7 @@ public class OverViewActivity extends BaseActivity implements IOvenCommunicator 
         } else {
           Intent intent = new Intent(OverViewActivity.this, RemoteControlInstructionsActivity.class);
           intent.putExtra("sdi", applianceItem.getSdi());
-          startActivityForResult(intent, 111);
+          startActivityForResult(intent, Constants.REMOTE_INSTRUCTION_REQUEST_CODE);
         }
       }
 

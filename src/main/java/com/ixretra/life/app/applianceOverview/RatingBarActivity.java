@@ -481,7 +481,7 @@ public class RatingBarActivity extends BaseActivity {
    */
   @Override public void onBackPressed() {
     Intent returnIntent = new Intent();
-    setResult(333, returnIntent);
+    setResult(Constants.RATING_RESULT_CODE, returnIntent);
     super.onBackPressed();
   }
 }

@@ -288,7 +288,7 @@ public class BaseActivity extends AppCompatActivity {
                         // The event key joins code, serial and count. Example: "WM", "123", "42"
                         // gives "WM_123_42". Submit sends the same key.
                         intent.putExtra("event", String.valueOf(sdiCode+"_"+srNo+"_"+count));
-                        startActivityForResult(intent, 666);
+                        startActivityForResult(intent, Constants.RATING_REQUEST_CODE);
                         dialog.cancel();
                     } else {
                         Log.d("RatingNav", "Stay here");

@@ -307,7 +307,7 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
             intent.putExtra("endTime1", endTime1);
             intent.putExtra("endTime", endTime);
             intent.putExtra("modeName", modeName);
-            getActivity().startActivityForResult(intent, 777);
+            getActivity().startActivityForResult(intent, Constants.OVEN_DELAY_START_REQUEST_CODE);
         }
         return view;
     }
@@ -766,7 +766,7 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
                     intent.putExtra("modeName", mode);
                     // Code 777 comes back to the activity's onActivityResult, not to this
                     // fragment.
-                    getActivity().startActivityForResult(intent, 777);
+                    getActivity().startActivityForResult(intent, Constants.OVEN_DELAY_START_REQUEST_CODE);
                 }
             }
         });
@@ -3242,7 +3242,7 @@ public class FabricControlFragment extends Fragment implements DialogListener, V
                     connectedAppFavouritesList = (ArrayList<ConnectedAppFavourites>) data.getSerializableExtra("favouriteList");
                 }
             }
-        }else if(requestCode == 777 && resultCode == 555 && data != null){
+        }else if(requestCode == Constants.OVEN_DELAY_START_REQUEST_CODE && resultCode == Constants.OVEN_DELAY_START_RESULT_CODE && data != null){
             if(data.hasExtra("start")){
                 // The new start is the picked end time minus the remaining time to end. For
                 // example, a "start" of 600 and a timeToEnd value of 90 send 510. Both strings

@@ -213,7 +213,7 @@ public class ControlOvenFragment extends Fragment implements
         if (getActivity() != null && getActivity().getIntent().getStringExtra("task_manager_overview_action") != null && "oven_delay_start".equalsIgnoreCase(getActivity().getIntent().getStringExtra("task_manager_overview_action"))) {
             Intent intent = new Intent(getActivity(), DelayStartActivity.class);
             intent.putExtra("applianceSdi", appliance.getSdi());
-            getActivity().startActivityForResult(intent, 777);
+            getActivity().startActivityForResult(intent, Constants.OVEN_DELAY_START_REQUEST_CODE);
         }
         return view;
     }
@@ -515,7 +515,7 @@ public class ControlOvenFragment extends Fragment implements
                 if (getActivity() != null) {
                     Intent intent = new Intent(getActivity(), DelayStartActivity.class);
                     intent.putExtra("applianceSdi", appliance.getSdi());
-                    getActivity().startActivityForResult(intent, 777);
+                    getActivity().startActivityForResult(intent, Constants.OVEN_DELAY_START_REQUEST_CODE);
                 }
             }
         });
@@ -1919,7 +1919,7 @@ public class ControlOvenFragment extends Fragment implements
         super.onActivityResult(requestCode, resultCode, data);
         // Request 111 with result 222 reloads the snapshot. Request 999 with 888 returns from
         // OvenFunctionsActivity. Request 777 with 555 returns from DelayStartActivity.
-        if (requestCode == 111 && resultCode == 222) {
+        if (requestCode == Constants.REMOTE_INSTRUCTION_REQUEST_CODE && resultCode == Constants.REMOTE_INSTRUCTION_RESULT_CODE) {
             if (OvenConfigParsing.ovensList.containsKey(appliance.getMachineSrNo() + ControlOvenFragment.modulePath)) {
                 Gson gson = new Gson();
                 currentAppliance = gson.fromJson(gson.toJson(OvenConfigParsing.ovensList.get(appliance.getMachineSrNo() + ControlOvenFragment.modulePath)), OvenApplianceConfig.class);
@@ -1971,7 +1971,7 @@ public class ControlOvenFragment extends Fragment implements
                     connectedAppFavouritesList = (List<ConnectedAppFavourites>) data.getSerializableExtra("favouriteList");
                 }
             }
-        }else if (requestCode == 777 && resultCode == 555 && data != null && data.hasExtra("start")){
+        }else if (requestCode == Constants.OVEN_DELAY_START_REQUEST_CODE && resultCode == Constants.OVEN_DELAY_START_RESULT_CODE && data != null && data.hasExtra("start")){
             // The "start" extra is sent unchanged as the StartTime value.
             sendCommandsToEcp(appliance, "StartTime", "com.ixretra.HaclV4", ControlOvenFragment.modulePath, data.getStringExtra("start"));
         }

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.ixretra.life.app.appConstants.Constants;
 import com.ixretra.life.dev.R;
 import com.ixretra.life.domain.utils.ApplicationUtils;
 
@@ -222,7 +223,7 @@ public class DelayStartActivity extends AppCompatActivity implements View.OnClic
 
             Intent sendIntent = new Intent();
             sendIntent.putExtra("start", String.valueOf(start));
-            setResult(555, sendIntent);
+            setResult(Constants.OVEN_DELAY_START_RESULT_CODE, sendIntent);
             finish();
         } else {
 
@@ -233,12 +234,12 @@ public class DelayStartActivity extends AppCompatActivity implements View.OnClic
             if (Integer.parseInt(String.valueOf(start)) > Integer.parseInt(endTime1)) {
                 Intent sendIntent = new Intent();
                 sendIntent.putExtra("start", String.valueOf(start));
-                setResult(555, sendIntent);
+                setResult(Constants.OVEN_DELAY_START_RESULT_CODE, sendIntent);
                 finish();
             } else if (applianceSdi.equals("WD") && !modeName.equals("Wash")) {
                 Intent sendIntent = new Intent();
                 sendIntent.putExtra("start", String.valueOf(startNextDay));
-                setResult(555, sendIntent);
+                setResult(Constants.OVEN_DELAY_START_RESULT_CODE, sendIntent);
                 finish();
             } else {
                 // In every other case the activity stays open and shows endTime in an error

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.ixretra.life.app.Application;
+import com.ixretra.life.app.appConstants.Constants;
 import com.ixretra.life.app.base.BaseActivity;
 import com.ixretra.life.dev.R;
 
@@ -110,7 +111,7 @@ public class RemoteControlInstructionsActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent();
-        setResult(222, intent);
+        setResult(Constants.REMOTE_INSTRUCTION_RESULT_CODE, intent);
         super.onBackPressed();
     }
 }
