@@ -894,12 +894,12 @@ public class EcpUtils {
                 ecpApplianceComponent.setHacl(ecpBaseComponent.getHacl() != null ? ecpBaseComponent.getHacl() : "");
                 ecpApplianceComponent.setNameSpace(ecpBaseComponent.getNamespace());
                 String componentJson = JSONUtil.toJson(ecpBaseComponent);
-                JSONObject datavalue = new JSONObject(componentJson + "}");
+                JSONObject componentObject = new JSONObject(componentJson + "}");
                 String localValue = "";
                 if (ecpBaseComponent.getValue() != null) {
                     // The localization key is read from the component's serialized "value" object.
                     // A missing key or a JSON null becomes "".
-                    JSONObject valueObject = datavalue.getJSONObject("value");
+                    JSONObject valueObject = componentObject.getJSONObject("value");
                     localValue = valueObject.has("localizationKey") && valueObject.get("localizationKey") != JSONObject.NULL ? valueObject.getString("localizationKey") : "";
                 }
                 ecpApplianceComponent.setLocalizationKey(localValue);
