@@ -73,10 +73,10 @@ public class CareLabelBleachingActivity extends BaseActivity implements CareLabe
         initViews();
         // The listener is set after initViews because btnContinue is only assigned there.
         btnContinue.setOnClickListener(view -> {
-            Intent ironingActivity = new Intent(this, CareLabelDryingActivity.class);
-            ironingActivity.putExtra("categoryList", (Serializable) careAdvisorCategoriesList);
-            ironingActivity.putExtra("param", (Serializable) param);
-            ironingActivity.putExtra("allApplainces", (Serializable) allApplainces);
+            Intent intent = new Intent(this, CareLabelDryingActivity.class);
+            intent.putExtra("categoryList", (Serializable) careAdvisorCategoriesList);
+            intent.putExtra("param", (Serializable) param);
+            intent.putExtra("allApplainces", (Serializable) allApplainces);
             // A pick is added only when it has a non-empty name. Each press adds it to a copy of
             // the list held by this activity, so pressing Continue again after coming back passes
             // only the current pick.
@@ -88,19 +88,19 @@ public class CareLabelBleachingActivity extends BaseActivity implements CareLabe
                 passedSettings = new ArrayList<>(careAdvisorSelectedSettings);
                 passedSettings.add(selections);
             }
-            ironingActivity.putExtra("careAdvisorSelectedSettings", (Serializable) passedSettings);
-            ironingActivity.putExtra("explore", explore);
-            ironingActivity.putExtra("flowtype", flowtype);
+            intent.putExtra("careAdvisorSelectedSettings", (Serializable) passedSettings);
+            intent.putExtra("explore", explore);
+            intent.putExtra("flowtype", flowtype);
             // The trail is comma-joined: a trail of "a" with code "b" becomes "a,b". With no pick,
             // the trail is passed on unchanged.
             if (!TextUtils.isEmpty(colourSelectedNme)) {
-                ironingActivity.putExtra("careLabelNextStep", careLabelNextStep + "," + codeName);
+                intent.putExtra("careLabelNextStep", careLabelNextStep + "," + codeName);
 
             } else {
-                ironingActivity.putExtra("careLabelNextStep", careLabelNextStep);
+                intent.putExtra("careLabelNextStep", careLabelNextStep);
 
             }
-            startActivity(ironingActivity);
+            startActivity(intent);
         });
     }
 

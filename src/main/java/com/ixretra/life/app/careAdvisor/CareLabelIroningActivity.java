@@ -70,11 +70,11 @@ public class CareLabelIroningActivity extends BaseActivity implements CareLabelC
         // Continue is never disabled on this screen, so an ironing pick is optional. With nothing
         // picked, the settings list and path are forwarded as received.
         btnContinue.setOnClickListener(view -> {
-            Intent iroing = new Intent(CareLabelIroningActivity.this, CareLabelTextileActivity.class);
-            iroing.putExtra("categoryList", (Serializable) careAdvisorCategoriesList);
-            iroing.putExtra("param", (Serializable) param);
+            Intent intent = new Intent(CareLabelIroningActivity.this, CareLabelTextileActivity.class);
+            intent.putExtra("categoryList", (Serializable) careAdvisorCategoriesList);
+            intent.putExtra("param", (Serializable) param);
 
-            iroing.putExtra("allApplainces", (Serializable) allApplainces);
+            intent.putExtra("allApplainces", (Serializable) allApplainces);
             // The pick is added to a copy of the list received from the previous screen, so the
             // next screen gets the earlier selections plus this one, once per press of Continue.
             List<CareAdvisorSelectedSettings> settingsToPass = careAdvisorSelectedSettings;
@@ -85,20 +85,20 @@ public class CareLabelIroningActivity extends BaseActivity implements CareLabelC
                 selections.setName(IroningSelectedName);
                 settingsToPass.add(selections);
             }
-            iroing.putExtra("careAdvisorSelectedSettings", (Serializable) settingsToPass);
+            intent.putExtra("careAdvisorSelectedSettings", (Serializable) settingsToPass);
 
 
-            iroing.putExtra("explore",explore);
-            iroing.putExtra("flowtype",flowtype);
+            intent.putExtra("explore",explore);
+            intent.putExtra("flowtype",flowtype);
             // If an option was picked, its code name is appended to the incoming path. For
             // example, "a,b" with code "c" becomes "a,b,c". Otherwise the path is passed on as
             // received.
             if (!TextUtils.isEmpty(IroningSelectedName)) {
-                iroing.putExtra("careLabelNextStep", careLabelNextStep+","+codeName);
+                intent.putExtra("careLabelNextStep", careLabelNextStep+","+codeName);
             }else {
-                iroing.putExtra("careLabelNextStep",careLabelNextStep);
+                intent.putExtra("careLabelNextStep",careLabelNextStep);
             }
-            startActivity(iroing);
+            startActivity(intent);
         });
     }
 

@@ -328,11 +328,11 @@ public class CareLabelTextileActivity extends BaseActivity implements CareLabelC
      */
     private void launchCareAdvisorSelectedOptionScreen(){
         btnContinue.disableLoadingState();
-        Intent soil = new Intent(CareLabelTextileActivity.this, CareAdvisorSelectedOptionsActivity.class);
-        soil.putExtra("categoriesList1", (Serializable) categoriesList1);
-        soil.putExtra("param", (Serializable) param);
+        Intent intent = new Intent(CareLabelTextileActivity.this, CareAdvisorSelectedOptionsActivity.class);
+        intent.putExtra("categoriesList1", (Serializable) categoriesList1);
+        intent.putExtra("param", (Serializable) param);
 
-        soil.putExtra("allApplainces", (Serializable) allApplainces);
+        intent.putExtra("allApplainces", (Serializable) allApplainces);
         if (!TextUtils.isEmpty(TextileSelectedName)) {
             careAdvisorSelectedSettings.remove(selections);
             selections = new CareAdvisorSelectedSettings();
@@ -340,12 +340,12 @@ public class CareLabelTextileActivity extends BaseActivity implements CareLabelC
             selections.setName(TextileSelectedName);
             careAdvisorSelectedSettings.add(selections);
         }
-        soil.putExtra("careAdvisorSelectedSettings", (Serializable) careAdvisorSelectedSettings);
+        intent.putExtra("careAdvisorSelectedSettings", (Serializable) careAdvisorSelectedSettings);
 
 
-        soil.putExtra("flowtype", flowtype);
-        soil.putExtra("explore", explore);
-        startActivity(soil);
+        intent.putExtra("flowtype", flowtype);
+        intent.putExtra("explore", explore);
+        startActivity(intent);
     }
 
 }
