@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TimePicker;
 
+import com.ixretra.life.app.appConstants.Constants;
 import com.ixretra.life.dev.R;
 
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class DelayStartActivityTest {
     }
 
     private long start(DelayStartActivity activity) {
-        assertEquals(555, shadowOf(activity).getResultCode());
+        assertEquals(Constants.OVEN_DELAY_START_RESULT_CODE, shadowOf(activity).getResultCode());
         return Long.parseLong(shadowOf(activity).getResultIntent().getStringExtra("start"));
     }
 

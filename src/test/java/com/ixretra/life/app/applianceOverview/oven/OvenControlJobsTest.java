@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.ixretra.life.app.DeviceApplication;
+import com.ixretra.life.app.appConstants.Constants;
 import com.ixretra.life.app.applianceOverview.FromHome;
 import com.ixretra.life.app.applianceOverview.OverViewActivity;
 import com.ixretra.life.app.applianceOverview.applianceSettings.ApplianceSettingsActivity;
@@ -232,7 +233,7 @@ public class OvenControlJobsTest {
         assertTrue("rows " + rows.getChildCount() + " adapter " + rows.getAdapter().getItemCount(), grill != null);
         grill.performClick();
         list.onBackPressed();
-        shadowOf(activity).receiveResult(functions, 888, shadowOf(list).getResultIntent());
+        shadowOf(activity).receiveResult(functions, Constants.OVEN_FUNCTION_RESULT_CODE, shadowOf(list).getResultIntent());
         waitFor(() -> "3".equals(simulated.get("OV1", "OvenProcessIdentifier")));
         waitFor(() -> "3".equals(OvenConfigParsing.ovensList.get(KEY).getOvenProcessIdentifier().getValue()));
     }
@@ -270,7 +271,7 @@ public class OvenControlJobsTest {
         assertEquals("Sunday roast", text(favourites.getChildAt(0), R.id.tv_function_title));
         favourites.getChildAt(0).findViewById(R.id.radio_function).performClick();
         list.onBackPressed();
-        shadowOf(activity).receiveResult(functions, 888, shadowOf(list).getResultIntent());
+        shadowOf(activity).receiveResult(functions, Constants.OVEN_FUNCTION_RESULT_CODE, shadowOf(list).getResultIntent());
 
         waitFor(() -> "190".equals(simulated.get("OV1", "TargetTemperature")));
         waitFor(() -> activity.findViewById(R.id.iv_fav).isSelected() && "Sunday roast".equals(text(screen, R.id.tv_one_login)));

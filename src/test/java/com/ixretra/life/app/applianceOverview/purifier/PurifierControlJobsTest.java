@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.app.WebViewActivity;
+import com.ixretra.life.app.appConstants.Constants;
 import com.ixretra.life.app.applianceOverview.FromHome;
 import com.ixretra.life.app.applianceOverview.OverViewActivity;
 import com.ixretra.life.app.applianceOverview.oven.OvenFunctionsActivity;
@@ -171,7 +172,7 @@ public class PurifierControlJobsTest {
         OvenFunctionsActivity list = Robolectric.buildActivity(OvenFunctionsActivity.class, modes).setup().get();
         row(list.findViewById(R.id.rv_function), R.id.tv_function_title, "Dehumidify").performClick();
         list.onBackPressed();
-        shadowOf(activity).receiveResult(modes, 888, shadowOf(list).getResultIntent());
+        shadowOf(activity).receiveResult(modes, Constants.OVEN_FUNCTION_RESULT_CODE, shadowOf(list).getResultIntent());
         waitFor(() -> "5".equals(simulated.get("AC1", "Mode")));
         waitFor(() -> "Dehumidify".equals(text(screen, R.id.tv_secondary_control_sub_header_1)));
 
