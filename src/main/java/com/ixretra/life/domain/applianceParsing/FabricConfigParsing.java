@@ -75,13 +75,13 @@ public class FabricConfigParsing {
                     case "UserSelections":
                         // The JSON string here is built only for logging; fetchComponents receives
                         // the component itself.
-                        String modulePathUserSelection = JSONUtil.toJson(listOfStateChanges.get(i)) + "}";
-                        Log.d("stateChange--- ", "UserSelections--" + " " + modulePathUserSelection);
+                        String componentJson = JSONUtil.toJson(listOfStateChanges.get(i)) + "}";
+                        Log.d("stateChange--- ", "UserSelections--" + " " + componentJson);
                         fetchComponents(listOfStateChanges.get(i));
                         break;
                     case "ProgramParameters":
-                        modulePathUserSelection = JSONUtil.toJson(listOfStateChanges.get(i)) + "}";
-                        Log.d("stateChange--- ", "ProgramParameters--" + " " + modulePathUserSelection);
+                        componentJson = JSONUtil.toJson(listOfStateChanges.get(i)) + "}";
+                        Log.d("stateChange--- ", "ProgramParameters--" + " " + componentJson);
                         updateProgramParameters(listOfStateChanges.get(i));
                         break;
                     case "FCSaveAppFavorite":
@@ -104,8 +104,8 @@ public class FabricConfigParsing {
                         // closing brace appended. A JSONException skips only this component, and
                         // the loop goes on with the next one.
                         try {
-                            modulePathUserSelection = JSONUtil.toJson(listOfStateChanges.get(i)) + "}";
-                            JSONObject jsonObj = new JSONObject(modulePathUserSelection);
+                            componentJson = JSONUtil.toJson(listOfStateChanges.get(i)) + "}";
+                            JSONObject jsonObj = new JSONObject(componentJson);
                             updateStartTime(listOfStateChanges.get(i), jsonObj);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -113,8 +113,8 @@ public class FabricConfigParsing {
                         break;
                     case "SkipPhase":
                         try {
-                            modulePathUserSelection = JSONUtil.toJson(listOfStateChanges.get(i)) + "}";
-                            JSONObject jsonObj = new JSONObject(modulePathUserSelection);
+                            componentJson = JSONUtil.toJson(listOfStateChanges.get(i)) + "}";
+                            JSONObject jsonObj = new JSONObject(componentJson);
                             fetchSkipPhase(listOfStateChanges.get(i), jsonObj);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -131,8 +131,8 @@ public class FabricConfigParsing {
                         break;
                     case "ApplianceState":
                         try {
-                            modulePathUserSelection = JSONUtil.toJson(listOfStateChanges.get(i)) + "}";
-                            JSONObject jsonObj = new JSONObject(modulePathUserSelection);
+                            componentJson = JSONUtil.toJson(listOfStateChanges.get(i)) + "}";
+                            JSONObject jsonObj = new JSONObject(componentJson);
                             updateApplianceState(listOfStateChanges.get(i), jsonObj);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -146,8 +146,8 @@ public class FabricConfigParsing {
                         break;
                     case "CyclePhase":
                         try {
-                            modulePathUserSelection = JSONUtil.toJson(listOfStateChanges.get(i)) + "}";
-                            JSONObject jsonObj = new JSONObject(modulePathUserSelection);
+                            componentJson = JSONUtil.toJson(listOfStateChanges.get(i)) + "}";
+                            JSONObject jsonObj = new JSONObject(componentJson);
                             updateCyclePhase(listOfStateChanges.get(i), jsonObj);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -159,8 +159,8 @@ public class FabricConfigParsing {
                         break;
                     case "ExecuteCommand":
                         try {
-                            modulePathUserSelection = JSONUtil.toJson(listOfStateChanges.get(i)) + "}";
-                            JSONObject jsonObj = new JSONObject(modulePathUserSelection);
+                            componentJson = JSONUtil.toJson(listOfStateChanges.get(i)) + "}";
+                            JSONObject jsonObj = new JSONObject(componentJson);
                             fetchCTAChanges(listOfStateChanges.get(i), jsonObj);
                         } catch (JSONException e) {
                             e.printStackTrace();
