@@ -446,7 +446,7 @@ public class ConfigureNetworkActivity extends TitleActivity {
                                         mHandler.post(scanRunnable);
                                         return;
                                     }else{
-                                        if(i > 4){ // Fail to pair device 5 time, remove from list
+                                        if(i == 4){ // Fail to pair device 5 time, remove from list
                                            scanDevList.remove(blDNADevice);
                                             BLLog.i(TAG, "remove device devList size:" + scanDevList.size());
                                         }
