@@ -163,9 +163,9 @@ public class PrivacySetActivity extends TitleActivity {
             BLFamilyInfoResult result = BLFamilyManager.getInstance().modifyFamilyDescription(descripe);
 
             if(result != null && result.getStatus() == 0) {
-                // This reads the flag in mBlSettingUnits, not the flag in the description just
-                // sent.
-                if(AirApplication.mBlSettingUnits.getPrivacyChange() == 1) {
+                // The flag in the description just sent decides whether the private data is
+                // written.
+                if(familySettingInfo.getPrivacySetting().getPrivacyChange() == 1) {
                     Map<String,String> headers = new HashMap<>();
                     // Both private-data requests send these same headers, keyed by the current
                     // family id.
