@@ -75,15 +75,21 @@ public class DeviceSettingActivity extends BaseActivity {
                     public void onClick(int which) {
                         // Only which == 0 acts; any other choice does nothing.
                         if (which == 0) {
-                            // Runs inside the alert callback, on whatever thread BLAlert calls it
-                            // from. The update is requested with an empty URL, and only when the
-                            // device reports a non-empty version.
-                            BLFirmwareVersionResult query = BLLet.Controller
-                                    .queryFirmwareVersion(AirApplication.mDid);
-                            if (!TextUtils.isEmpty(query.getVersion())) {
-                                BLLet.Controller.updateFirmware(
-                                        AirApplication.mDid, "");
-                            }
+                            // The SDK calls block on the network, so they run on their own thread,
+                            // not the UI thread the alert calls back on. The update is requested
+                            // with an empty URL, and only when the device reports a non-empty
+                            // version.
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    BLFirmwareVersionResult query = BLLet.Controller
+                                            .queryFirmwareVersion(AirApplication.mDid);
+                                    if (!TextUtils.isEmpty(query.getVersion())) {
+                                        BLLet.Controller.updateFirmware(
+                                                AirApplication.mDid, "");
+                                    }
+                                }
+                            }).start();
                         }
                     }
                 };
