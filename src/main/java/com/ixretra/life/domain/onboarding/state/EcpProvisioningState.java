@@ -105,8 +105,9 @@ public class EcpProvisioningState implements IOnBoardingState {
                 wifiManager = getWifiManager();
                 connectToWifi();
                 try {
-                    // Wait until the phone is back on the home network
-                    while (!ApplicationUtils.isOnline(mContext)) {
+                    // Wait until the phone is back on the home network. From API 29 no reconnect
+                    // was attempted, so there is nothing to wait for and the sync state runs at once.
+                    while (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !ApplicationUtils.isOnline(mContext)) {
                         // Polls once a second and blocks the callback thread until the device is
                         // online. An interrupt ends up in the catch, and the state is not
                         // advanced.
