@@ -191,8 +191,12 @@ public class ConnectingDeltaScreenActivity extends BaseActivity implements IConn
         LocationManager locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
         try {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                // Returning here also skips onboard(), so the screen stays on the animation and
-                // never finishes on its own.
+                // The blender's network cannot be recognised without it, so onboard() is skipped
+                // and the caller gets the generic error.
+                Intent returnIntent = new Intent();
+                returnIntent.putExtra("error_code", "ecp_generic_error");
+                setResult(1000, returnIntent);
+                finish();
                 return;
             } else {
                 gps_location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);

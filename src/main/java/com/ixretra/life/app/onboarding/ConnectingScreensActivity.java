@@ -186,11 +186,11 @@ public class ConnectingScreensActivity extends BaseActivity implements IConnecti
         LocationManager lm = (LocationManager)
                 getSystemService(Context.LOCATION_SERVICE);
         try {
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                return;
+            // Without the permission the locations stay null and the coordinates below are "0.0"
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                gps_location = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                network_location = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             }
-            gps_location = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            network_location = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -162,6 +162,18 @@ public class AddBlenderTest {
     }
 
     @Test
+    public void withoutLocationPermissionTheConnectingScreenEndsWithAnError() {
+        android.app.Application app = Screens.powerOn();
+        Intent intent = new Intent(app, ConnectingDeltaScreenActivity.class);
+        intent.putExtra("deltaSSID", "Blender-1234");
+        ConnectingDeltaScreenActivity connecting = (ConnectingDeltaScreenActivity) Screens.open(intent);
+        Screens.waitFor(connecting::isFinishing);
+
+        assertEquals(1000, shadowOf(connecting).getResultCode());
+        assertEquals("ecp_generic_error", shadowOf(connecting).getResultIntent().getStringExtra("error_code"));
+    }
+
+    @Test
     public void aBlenderThatDoesNotAnswerEndsTheConnectingScreenWithTheBlendersError() {
         android.app.Application app = Screens.powerOn();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
