@@ -127,6 +127,8 @@ public class PowerOnApplianceActivity extends BaseActivity implements IConnectiv
      */
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        // Continue may be loading from the blender flow; the user can tap it again if this screen stays.
+        btnContinue.disableLoadingState();
         if (resultCode == 1 || resultCode == 11
                 || resultCode == 12 || resultCode == 13) {
             setResult(resultCode);

@@ -162,6 +162,23 @@ public class AddBlenderTest {
     }
 
     @Test
+    public void backFromTheConnectingScreenLeavesContinueReadyForAnotherTry() {
+        android.app.Application app = Screens.powerOn();
+        app.getSharedPreferences("ApplainceSelectionPreferance", Context.MODE_PRIVATE).edit()
+                .putString("ApplainceName", app.getString(R.string.blender_title)).commit();
+        PowerOnApplianceActivity powerOn = (PowerOnApplianceActivity) Screens.open(
+                new Intent(app, PowerOnApplianceActivity.class).putExtra("isDelta", true));
+        ((CheckBox) powerOn.findViewById(R.id.turnOnAp_checkbox)).setChecked(true);
+        com.ixretra.life.data.utils.ProgressButton go = powerOn.findViewById(R.id.btn_continue);
+        Screens.tap(go);
+        Intent connecting = Screens.nextStarted();
+        assertTrue(go.isLoading());
+
+        shadowOf(powerOn).receiveResult(connecting, android.app.Activity.RESULT_CANCELED, null);
+        assertFalse(go.isLoading());
+    }
+
+    @Test
     public void withoutLocationPermissionTheConnectingScreenEndsWithAnError() {
         android.app.Application app = Screens.powerOn();
         Intent intent = new Intent(app, ConnectingDeltaScreenActivity.class);
