@@ -373,7 +373,12 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                                                                                             protected void fail(final Result.Error error) {
                                                                                                 Title = getString(R.string.error_title);
                                                                                                 SubTitle = getString(R.string.error_subTitle);
-                                                                                                runOnUiThread(() -> showAlertDialog(Title, SubTitle));
+                                                                                                // Once the home screen has cleared the task this screen has no window left for a dialog.
+                                                                                                runOnUiThread(() -> {
+                                                                                                    if (!isFinishing()) {
+                                                                                                        showAlertDialog(Title, SubTitle);
+                                                                                                    }
+                                                                                                });
                                                                                             }
                                                                                         });
                                                                             }

@@ -476,7 +476,12 @@ public class TermsConditionsActivity extends BaseActivity {
                                   protected void fail(Result.Error error) {
                                      Title = getString(R.string.error_title);
                                      SubTitle = getString(R.string.error_subTitle);
-                                     TermsConditionsActivity.this.runOnUiThread(() -> showDialog(Title, SubTitle));
+                                     // The home screen was started and this screen finished; it has no window left for a dialog.
+                                     TermsConditionsActivity.this.runOnUiThread(() -> {
+                                        if (!isFinishing()) {
+                                           showDialog(Title, SubTitle);
+                                        }
+                                     });
                                   }
                                });
                     }
