@@ -51,10 +51,10 @@ public class GetDeltaAppliances extends AbstractResultUseCase<GetDeltaAppliances
                     JSONObject jsonObject1 = new JSONObject(wlResponse.getResponseText());
                     Log.d("GetDeltaAppliances", String.valueOf(jsonObject1));
                     String returnCode = jsonObject1.getString("responseCode");
-                    // getJSONArray throws when applianceResponseSchema is missing or is not an
-                    // array. Such a response errors the stream before the code is even checked.
-                    jsonObject1.getJSONArray("applianceResponseSchema");
                     if (returnCode.equals("0000")) {
+                        // getJSONArray throws when a success reply has no applianceResponseSchema
+                        // array, which errors the stream. A failure reply need not carry it.
+                        jsonObject1.getJSONArray("applianceResponseSchema");
                         return Result.success(jsonObject1);
 
                     } else {
