@@ -63,6 +63,25 @@ public class ActivityCardsTest {
     }
 
     @Test
+    public void aFinishedUpdateReplacesTheUpdateCard() throws Exception {
+        SimulatedAppliance machine = EcpCloud.get().addAppliance("WM", "914550601", "00", "91000403", "A0B1C2000403");
+        AllTypeAppliances washer = FromHome.washer();
+        washer.setMachineSrNo("91000403");
+        washer.setMac("A0B1C2000403");
+        HomePageActivity home = FromHome.home(washer);
+        FromHome.awaitConnected(home, 0);
+
+        machine.set("NIU", "State", "3");
+        Screens.waitFor(() -> EcpUtils.globalOTAActivityCardList.size() == 1
+                && "3".equals(EcpUtils.Instance(home).getApplianceOTAStatus("91000403")));
+        machine.set("NIU", "State", "9");
+        String done = home.getString(R.string.software_update_successful_title, washer.getDisplayAs());
+        Screens.waitFor(() -> "9".equals(EcpUtils.Instance(home).getApplianceOTAStatus("91000403")));
+        assertEquals(1, EcpUtils.globalOTAActivityCardList.size());
+        assertEquals(done, EcpUtils.globalOTAActivityCardList.get(0).getTitle());
+    }
+
+    @Test
     public void delayedStartCardLeadsToTheWasher() throws Exception {
         SimulatedAppliance machine = EcpCloud.get().addAppliance("WM", "914550601", "00", "91000402", "A0B1C2000402");
         AllTypeAppliances washer = FromHome.washer();

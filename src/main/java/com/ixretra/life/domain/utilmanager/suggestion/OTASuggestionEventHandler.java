@@ -89,12 +89,19 @@ public class OTASuggestionEventHandler {
                             EcpUtils.globalUpcomingActivityList.remove(existingOTAUpcomingCard);
                         });
 
+                // A card in the OTA list for an earlier status is dropped so addOtaCard below
+                // replaces it and stores the new status.
+                if (!ecpBaseComponent.getValue().getValue().equalsIgnoreCase(EcpUtils.Instance(mContext).getApplianceOTAStatus(profileId))) {
+                    EcpUtils.globalOTAActivityCardList.stream().filter(card -> card.getId().equalsIgnoreCase(profileId))
+                            .findAny()
+                            .ifPresent(EcpUtils.globalOTAActivityCardList::remove);
+                }
+
                 //check for existing card in Suggestion, if present skip, else add new card
                 boolean OTASuggestedCardPresent = EcpUtils.globalOTAActivityCardList.stream()
                         .filter(card -> card.getId().equalsIgnoreCase(profileId)).findAny()
                         .isPresent();
-                // A card already in the OTA list is kept unchanged, with its earlier title and
-                // stored status.
+                // A card already in the OTA list for the same status is kept unchanged.
                 if (!OTASuggestedCardPresent) {
                     Log.i(TAG, "OtaUpdate--State card doesnot exist in Suggested section-> Add card");
                     // Serial match is exact and the first onboarded entry wins.
