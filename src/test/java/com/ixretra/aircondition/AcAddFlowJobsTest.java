@@ -109,6 +109,24 @@ public class AcAddFlowJobsTest {
     }
 
     @Test
+    public void anAcAddedInTheScannerOpenedToScanAgainIsReportedToTheFirstScannersCaller() throws Exception {
+        CaptureActivity scanner = screens.open(CaptureActivity.class,
+                new Intent(app, CaptureActivity.class).putExtra("language", "en"));
+        ShadowAlertDialog.reset();
+        ((EditText) scanner.findViewById(R.id.qr_scan_content_val)).setText("AC;KFR-35GW;SN4455667788");
+        scanner.findViewById(R.id.qr_scan_content_btn).performClick();
+        AcScreens.answerAlert(0);
+        ShadowActivity.IntentForResult again = shadowOf(scanner).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), again.intent.getComponent().getClassName());
+
+        Intent added = new Intent().putExtra("isOnboarded", true).putExtra("did", "d-7").putExtra("sn", "SN4455667788");
+        shadowOf(scanner).receiveResult(again.intent, android.app.Activity.RESULT_OK, added);
+        assertTrue(scanner.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        assertEquals("d-7", shadowOf(scanner).getResultIntent().getStringExtra("did"));
+    }
+
+    @Test
     public void puttingTheAcOnTheHomeWifiFindsNoAcAndTheHotspotSetUpIsRefused() throws Exception {
         phoneOn("HomeNet");
         Intent start = new Intent(app, ConfigureStartActivity.class)

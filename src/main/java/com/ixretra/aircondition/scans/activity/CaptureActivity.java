@@ -167,6 +167,11 @@ public final class CaptureActivity extends TitleActivity implements
             _adminIntent.putExtra("name", AirApplication.mBldnaDevice.getName());
             setResult(Activity.RESULT_OK, _adminIntent);
             this.finish();
+        } else if (resultCode == Activity.RESULT_OK && data != null && data.getBooleanExtra("isOnboarded", false)) {
+            // A scanner opened from the rescan dialog reports an added device as RESULT_OK with
+            // its extras; they are passed on to this screen's caller unchanged.
+            setResult(Activity.RESULT_OK, data);
+            this.finish();
         }
     }
 
@@ -635,7 +640,8 @@ public final class CaptureActivity extends TitleActivity implements
                         @Override
                         public void onClick(int which) {
                             // Here 1 opens the model list and 0 relaunches this scanner in share
-                            // mode. Request code 5 lets a result code 5 travel back through
+                            // mode. Either one's result (code 5 from the model list, RESULT_OK
+                            // with the device from the scanner) travels back through
                             // onActivityResult.
                             if (which == 1) {
                                 Intent intent = new Intent();
@@ -679,12 +685,13 @@ public final class CaptureActivity extends TitleActivity implements
                                         CaptureActivity.class);
 
                                 intent.putExtra(START_SCAN_FLAG, true);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                                 intent.putExtra("INTENT_QRCODE",
                                         "INTENT_QR_SHARE");
-                                startActivityForResult(intent, 5);
+                                startActivity(intent);
                                 // Unlike the dialog above, this one finishes the current scanner
-                                // after launching the new one.
+                                // after launching the new one, which therefore returns its result
+                                // straight to this scanner's caller.
                                 CaptureActivity.this.finish();
                             }
                         }
