@@ -617,9 +617,10 @@ public class CareAdvisorSelectedOptionsActivity extends BaseActivity implements 
 
 
         // Every entry whose key equals the event's serial number gets freshly built parameters.
-        // indexOf returns the first equal entry.
+        // Entries without a key (no command to resolve) are skipped. indexOf returns the first
+        // equal entry.
         for (CareAdvisorApplianceOptions options : optionsList) {
-            if (options.getPnc().equals(event.getSerialNo())) {
+            if (options.getPnc() != null && options.getPnc().equals(event.getSerialNo())) {
                 int index = optionsList.indexOf(options);
                 optionsList.get(index).setCareAdvisorConfigParameters(createCareAdvisorOptionParameterModel());
                 careAdvisorSettingAdapter.notifyDataSetChanged();

@@ -149,6 +149,48 @@ public class CareAdvisorJobsTest {
         assertTrue(suggestions, suggestions.contains("Iron at low heat"));
     }
 
+    /**
+     * C2: a do-not-wash label on the washer and the dryer: the washer gets advice only, and the
+     * dryer's settings still come in.
+     */
+    @Test
+    public void doNotWashLabelForTheWasherAndTheDryer() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CareAdvisorLabelSelection.class);
+        intent.putExtra("allApplainces", (Serializable) GetLocalProfile.Instance().getUser().getRegisteredAppliances());
+        SimulatedAppliance dryer = EcpCloud.get().appliance("91000003");
+        intent.putExtra("param", "%22" + washer.getPnc() + "," + washer.getElc() + "%22,%22" + dryer.getPnc() + "," + dryer.getElc() + "%22,");
+        intent.putExtra("explore", "explore");
+        CareAdvisorLabelSelection selection = (CareAdvisorLabelSelection) Screens.open(intent);
+        Screens.waitFor(() -> selection.findViewById(R.id.layout_care_advisor_option).getVisibility() == View.VISIBLE);
+        Screens.tap(selection.findViewById(R.id.layout_care_label));
+        Screens.tap(selection.findViewById(R.id.btn_continue));
+        CareLabelWashingActivity washing = Screens.follow(CareLabelWashingActivity.class);
+        pick(washing, "Do not wash");
+        Screens.tap(washing.findViewById(R.id.btn_continue));
+        CareLabelBleachingActivity bleaching = Screens.follow(CareLabelBleachingActivity.class);
+        pick(bleaching, "Do not bleach");
+        Screens.tap(bleaching.findViewById(R.id.btn_continue));
+        CareLabelDryingActivity drying = Screens.follow(CareLabelDryingActivity.class);
+        pick(drying, "Tumble dry, low heat");
+        Screens.tap(drying.findViewById(R.id.btn_continue));
+        CareLabelIroningActivity ironing = Screens.follow(CareLabelIroningActivity.class);
+        pick(ironing, "Iron at low heat");
+        Screens.tap(ironing.findViewById(R.id.btn_continue));
+        CareLabelTextileActivity textile = Screens.follow(CareLabelTextileActivity.class);
+        pick(textile, "Professional wet clean");
+        Screens.tap(textile.findViewById(R.id.btn_continue));
+        CareAdvisorSelectedOptionsActivity result = Screens.follow(CareAdvisorSelectedOptionsActivity.class);
+        layOut(result);
+
+        RecyclerView cards = result.findViewById(R.id.rv_category);
+        assertEquals(2, cards.getChildCount());
+        assertTrue(text(cards.getChildAt(0), R.id.tv_suggestions).contains("This garment should not be washed in a machine."));
+        Screens.waitFor(() -> {
+            layOut(result);
+            return !texts(cards.getChildAt(1).findViewById(R.id.components_list), R.id.tv_component_value).isEmpty();
+        });
+    }
+
     /** C1: back from the colour step and Continue again, the garment is passed on once. */
     @Test
     public void garmentIsPassedOnOnceAfterGoingBack() {
