@@ -14,6 +14,7 @@ import com.ixretra.life.app.homePage.Support.FeedbackActivity;
 import com.ixretra.life.app.DeviceApplication;
 import com.ixretra.life.app.splash.Screens;
 import com.ixretra.life.dev.R;
+import com.ixretra.stubs.mfp.MfpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +31,11 @@ public class FeedbackTest {
 
     private FeedbackActivity feedback;
     private View submit;
+    private String email;
 
     @Before
     public void open() throws Exception {
-        HomeSession.signIn();
+        email = HomeSession.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class);
         intent.putExtra("phoneNum", "1300363640");
         feedback = (FeedbackActivity) Screens.open(intent);
@@ -63,6 +65,18 @@ public class FeedbackTest {
 
         description.setText("");
         assertFalse(submit.isEnabled());
+    }
+
+    @Test
+    public void forOthersTheExtraAnswerIsSent() {
+        chooseTopic(3);
+        ((EditText) feedback.findViewById(R.id.et_feedback_ques)).setText("Dark mode");
+        ((EditText) feedback.findViewById(R.id.tv_feedback_desc)).setText("Please add a dark theme");
+        Screens.tap(submit);
+
+        Screens.waitFor(() -> feedback.getString(R.string.submit_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Dark mode", MfpServer.sentFeedback(email).get("title").getAsString());
+        assertEquals("Please add a dark theme", MfpServer.sentFeedback(email).get("description").getAsString());
     }
 
     @Test

@@ -126,6 +126,12 @@ final class MfpAccounts {
         return a == null ? null : a.otp;
     }
 
+    /** The feedback {@code email} last sent (its request without the token), or null. */
+    static synchronized JsonObject sentFeedback(String email) {
+        Account a = ACCOUNTS.get(email.toLowerCase(Locale.ROOT));
+        return a == null || a.feedback.isEmpty() ? null : a.feedback.get(a.feedback.size() - 1).deepCopy();
+    }
+
     /** {@code loginUser}: the client's signed-in user whose password the UserLogin check verified. */
     static synchronized String handle(String adapter, String proc, JsonObject req, Map<String, String> headers,
                                       String loginUser) {

@@ -72,6 +72,11 @@ public final class MfpServer {
         return MfpAccounts.sentOtp(email);
     }
 
+    /** The feedback {@code email} last sent, as the stand-in stored it, or null. */
+    public static JsonObject sentFeedback(String email) {
+        return MfpAccounts.sentFeedback(email);
+    }
+
     private static void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().substring("/mfp/api/".length());

@@ -236,15 +236,20 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     /**
-     * The title sent is the text currently displayed. Star and associated event are always null
-     * for this request.
+     * The title sent is the text currently displayed, or for "others" the extra field's text.
+     * Star and associated event are always null for this request.
      */
     private void invokeSendFeedBackAdapter() {
         btnSubmit.enableLoadingState();
         SendFeedbackRequest feedbackRequestData = new SendFeedbackRequest();
         feedbackRequestData.setToken(GetLocalToken.Instance().getUserSession().getAuthToken());
         feedbackRequestData.setDescription(etDesc.getText().toString());
-        feedbackRequestData.setTitle(feedbackTitle.getText().toString());
+        // For "others" the title is what the user wrote in the extra field.
+        if (feedbackTitle.getText().equals(getString(R.string.others))) {
+            feedbackRequestData.setTitle(etOther.getText().toString());
+        } else {
+            feedbackRequestData.setTitle(feedbackTitle.getText().toString());
+        }
         feedbackRequestData.setStar(null);
         feedbackRequestData.setEventAssociated(null);
         // Results are delivered on the main thread because both callbacks update views.
