@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.BottomSheetDialog;
@@ -147,7 +148,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * This removes its own sticky event so it is handled once, and it checks against the
-     * hard-coded installed version.
+     * installed version (the package's versionName).
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onAppUpdateReceive(AppUpdateEvent event) {
@@ -157,7 +158,13 @@ public class BaseActivity extends AppCompatActivity {
             if (event.getAppUpdateResponse() != null) {
                 Log.d("BaseActivity", "onAppUpdateReceive data : " + event.getAppUpdateResponse());
                 // installed app version
-                checkAppUpdate(event.getAppUpdateResponse(), "2.1.13");
+                String installedVersion = "";
+                try {
+                    installedVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
+                checkAppUpdate(event.getAppUpdateResponse(), installedVersion);
             } else {
                 Log.d("BaseActivity", "onAppUpdateReceive data : null");
             }

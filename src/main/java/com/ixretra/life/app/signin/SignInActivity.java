@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -594,7 +595,11 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         passwordLayout = findViewById(R.id.password_til);
         tvForgotPwd = findViewById(R.id.tv_forgot_password);
 
-        versionName = "2.1.13";
+        try {
+            versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
         Log.d("version", versionName + "621013");
         Log.d("currentDate", String.valueOf(Calendar.getInstance().getTime()));
 

@@ -187,4 +187,27 @@ public class HomeTabTest {
         Screens.tap(prompt.findViewById(R.id.positive_button));
         assertEquals("https://www.vendor.example/app/", Screens.nextStarted().getDataString());
     }
+
+    @Test
+    public void anUpgradedAppIsNotOfferedTheVersionItAlreadyHas() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.2.0";
+        JsonObject release = new JsonObject();
+        release.addProperty("minimumVersion", "2.0.0");
+        release.addProperty("currentVersion", "2.2.0");
+        release.addProperty("recommendUpdate", true);
+        release.addProperty("updateTitle", "Update available");
+        release.addProperty("updateDescription", "A new version of the app is available.");
+        release.addProperty("url", "https://www.vendor.example/app/");
+        ContentHub.publishVersion("ixretra", "prod", release);
+        String email = HomeSession.signIn();
+        Screens.launch();
+        Screens.waitFor(() -> EventBus.getDefault().getStickyEvent(AppUpdateEvent.class) != null);
+
+        HomeSession.openHome(email);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView title = dialog.findViewById(R.id.title);
+            assertFalse(dialog.isShowing() && title != null && "Update available".equals(title.getText().toString()));
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.ixretra.life.app.homePage.appSettings;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -131,7 +132,11 @@ public class AppSettingsActivity extends BaseActivity implements IPushNotificati
             String lang = Constants.getLanguage(user.getLanguage(), this);
             tvRegion.setText(region);
             tvLang.setText(lang);
-            tvAppVersion.setText("2.1.13");
+            try {
+                tvAppVersion.setText(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
             // For non-ECP users the switch is left disabled and dimmed. Only the mfp callbacks
             // enable it again.
             if("false".equalsIgnoreCase(user.getIsEcpUser())) {
