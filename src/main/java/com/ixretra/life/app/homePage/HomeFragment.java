@@ -1106,7 +1106,7 @@ public class HomeFragment extends Fragment implements RecyclerApplianceAdapter.I
                                 // Sets the expiry that the cache path compares against the current
                                 // time.
                                 businessEntity.setUpdateTime(System.currentTimeMillis() + millis);
-                                weatherSuggestionCardData = businessEntity.getData().get(0);
+                                weatherSuggestionCardData = list.get(0);
                                 saveWeatherSuggestDataToJSONStore(getActivity(), businessEntity);
                             }
                             getActivity().runOnUiThread(new Runnable() {
