@@ -379,6 +379,8 @@ public class CareAdvisorSelectedOptionsActivity extends BaseActivity implements 
 
 
             List<EcpBaseComponent> ecpBaseComponents = baseComponentList.get(pnc);
+            // The pnc argument holds a serial number: the commands go to the card's appliance.
+            AllTypeAppliances target = onboardedAppliances.stream().filter(p -> p.getMachineSrNo().equals(pnc)).findAny().orElse(null);
             List<Command> cmdLst = new ArrayList<>();
             for (int i = 0; i < ecpBaseComponents.size(); i++) {
                 // NIU components are parsed locally and never sent as commands.
@@ -393,7 +395,7 @@ public class CareAdvisorSelectedOptionsActivity extends BaseActivity implements 
                     if (baseComponent.getName().equals("ProgramUID")){
 
                         btncontinue.enableLoadingState();
-                        sendCommandsToEcp(appliances, baseComponent.getName(), baseComponent.getNamespace(), baseComponent.getModulePath(), baseComponent.getValue().getValue());
+                        sendCommandsToEcp(target, baseComponent.getName(), baseComponent.getNamespace(), baseComponent.getModulePath(), baseComponent.getValue().getValue());
                     }else{
                         cmdLst.add(new Command(baseComponent.getName(), baseComponent.getNamespace(), baseComponent.getModulePath(), baseComponent.getValue().getValue()));
 
@@ -406,10 +408,9 @@ public class CareAdvisorSelectedOptionsActivity extends BaseActivity implements 
             // The program is sent first; the remaining commands follow after a delay
             final Handler handler = new Handler();
             // The remaining commands go out 5000 ms after the program, and the button text then
-            // switches to the go-to-appliance label. Both sends target the appliances field, which
-            // holds the appliance matched for the last result processed in recyclerResponse.
+            // switches to the go-to-appliance label. Both sends target the card's appliance.
             handler.postDelayed(() -> {
-                EcpUtils.Instance(this).sendMultipleCommandAsyncNative(appliances, cmdLst);
+                EcpUtils.Instance(this).sendMultipleCommandAsyncNative(target, cmdLst);
                 btncontinue.disableLoadingState();
 
                 ApplicationUtils.showAlertDialog(

@@ -243,6 +243,32 @@ public class CareAdvisorJobsTest {
         assertEquals("91000001", ((AllTypeAppliances) overview.getSerializableExtra("applianceDetails")).getMachineSrNo());
     }
 
+    /** C3: advice for the washer and the dryer: Send on the washer's card sends to the washer. */
+    @Test
+    public void theProgrammeGoesToTheApplianceWhoseCardIsTapped() {
+        Screens.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return FabricConfigParsing.fabricList.containsKey("91000001/HaclV4/WM1");
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CareAdvisorLabelSelection.class);
+        intent.putExtra("allApplainces", (Serializable) GetLocalProfile.Instance().getUser().getRegisteredAppliances());
+        SimulatedAppliance dryer = EcpCloud.get().appliance("91000003");
+        intent.putExtra("param", "%22" + washer.getPnc() + "," + washer.getElc() + "%22,%22" + dryer.getPnc() + "," + dryer.getElc() + "%22,");
+        intent.putExtra("explore", "overview");
+        CareAdvisorSelectedOptionsActivity result = adviseFromSelection((CareAdvisorLabelSelection) Screens.open(intent), "Towels", "White", "Heavily soiled");
+        RecyclerView cards = result.findViewById(R.id.rv_category);
+        Screens.waitFor(() -> {
+            layOut(result);
+            return !texts(cards.getChildAt(0).findViewById(R.id.components_list), R.id.tv_component_value).isEmpty();
+        });
+        SimulatedAppliance machine = EcpCloud.get().appliance("91000001");
+        int sent = machine.commandLog().size();
+
+        Screens.tap(cards.getChildAt(0).findViewById(R.id.btn_continue));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Screens.waitFor(() -> machine.commandLog().size() > sent);
+    }
+
     /**
      * C4: for a disconnected appliance the recommendation is saved as a favourite, with the
      * care-advisor step under the key the control screen reads when the favourite is chosen.
