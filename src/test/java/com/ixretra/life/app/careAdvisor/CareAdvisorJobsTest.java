@@ -116,21 +116,7 @@ public class CareAdvisorJobsTest {
     @Test
     public void careLabelGuide() {
         CareAdvisorLabelSelection selection = openLabelSelection(washer, "explore");
-        Screens.waitFor(() -> selection.findViewById(R.id.layout_care_advisor_option).getVisibility() == View.VISIBLE);
-        Screens.tap(selection.findViewById(R.id.layout_care_label));
-        Screens.tap(selection.findViewById(R.id.btn_continue));
-        CareLabelWashingActivity washing = Screens.follow(CareLabelWashingActivity.class);
-        pick(washing, "Wash at 40\u00b0C");
-        Screens.tap(washing.findViewById(R.id.btn_continue));
-        CareLabelBleachingActivity bleaching = Screens.follow(CareLabelBleachingActivity.class);
-        pick(bleaching, "Do not bleach");
-        Screens.tap(bleaching.findViewById(R.id.btn_continue));
-        CareLabelDryingActivity drying = Screens.follow(CareLabelDryingActivity.class);
-        pick(drying, "Tumble dry, low heat");
-        Screens.tap(drying.findViewById(R.id.btn_continue));
-        CareLabelIroningActivity ironing = Screens.follow(CareLabelIroningActivity.class);
-        pick(ironing, "Iron at low heat");
-        Screens.tap(ironing.findViewById(R.id.btn_continue));
+        labelUpToTextile(selection, "Wash at 40\u00b0C");
         Intent toTextile = Screens.nextStarted();
         assertEquals("label/stlCareLabel/clbWash40,clbBleachNo,clbTumbleLow,clbIronLow",
                 toTextile.getStringExtra("careLabelNextStep"));
@@ -155,27 +141,8 @@ public class CareAdvisorJobsTest {
      */
     @Test
     public void doNotWashLabelForTheWasherAndTheDryer() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CareAdvisorLabelSelection.class);
-        intent.putExtra("allApplainces", (Serializable) GetLocalProfile.Instance().getUser().getRegisteredAppliances());
-        SimulatedAppliance dryer = EcpCloud.get().appliance("91000003");
-        intent.putExtra("param", "%22" + washer.getPnc() + "," + washer.getElc() + "%22,%22" + dryer.getPnc() + "," + dryer.getElc() + "%22,");
-        intent.putExtra("explore", "explore");
-        CareAdvisorLabelSelection selection = (CareAdvisorLabelSelection) Screens.open(intent);
-        Screens.waitFor(() -> selection.findViewById(R.id.layout_care_advisor_option).getVisibility() == View.VISIBLE);
-        Screens.tap(selection.findViewById(R.id.layout_care_label));
-        Screens.tap(selection.findViewById(R.id.btn_continue));
-        CareLabelWashingActivity washing = Screens.follow(CareLabelWashingActivity.class);
-        pick(washing, "Do not wash");
-        Screens.tap(washing.findViewById(R.id.btn_continue));
-        CareLabelBleachingActivity bleaching = Screens.follow(CareLabelBleachingActivity.class);
-        pick(bleaching, "Do not bleach");
-        Screens.tap(bleaching.findViewById(R.id.btn_continue));
-        CareLabelDryingActivity drying = Screens.follow(CareLabelDryingActivity.class);
-        pick(drying, "Tumble dry, low heat");
-        Screens.tap(drying.findViewById(R.id.btn_continue));
-        CareLabelIroningActivity ironing = Screens.follow(CareLabelIroningActivity.class);
-        pick(ironing, "Iron at low heat");
-        Screens.tap(ironing.findViewById(R.id.btn_continue));
+        CareAdvisorLabelSelection selection = openLabelSelection(washerAndDryer(), "explore");
+        labelUpToTextile(selection, "Do not wash");
         CareLabelTextileActivity textile = Screens.follow(CareLabelTextileActivity.class);
         pick(textile, "Professional wet clean");
         Screens.tap(textile.findViewById(R.id.btn_continue));
@@ -250,12 +217,7 @@ public class CareAdvisorJobsTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return FabricConfigParsing.fabricList.containsKey("91000001/HaclV4/WM1");
         });
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CareAdvisorLabelSelection.class);
-        intent.putExtra("allApplainces", (Serializable) GetLocalProfile.Instance().getUser().getRegisteredAppliances());
-        SimulatedAppliance dryer = EcpCloud.get().appliance("91000003");
-        intent.putExtra("param", "%22" + washer.getPnc() + "," + washer.getElc() + "%22,%22" + dryer.getPnc() + "," + dryer.getElc() + "%22,");
-        intent.putExtra("explore", "overview");
-        CareAdvisorSelectedOptionsActivity result = adviseFromSelection((CareAdvisorLabelSelection) Screens.open(intent), "Towels", "White", "Heavily soiled");
+        CareAdvisorSelectedOptionsActivity result = adviseFromSelection(openLabelSelection(washerAndDryer(), "overview"), "Towels", "White", "Heavily soiled");
         RecyclerView cards = result.findViewById(R.id.rv_category);
         Screens.waitFor(() -> {
             layOut(result);
@@ -357,11 +319,40 @@ public class CareAdvisorJobsTest {
 
     /** The care-advisor card, as FabricControlFragment opens it for one appliance. */
     private CareAdvisorLabelSelection openLabelSelection(AllTypeAppliances appliance, String explore) {
+        return openLabelSelection("%22" + appliance.getPnc() + "," + appliance.getElc() + "%22,", explore);
+    }
+
+    /** The page's param naming the washer and the dryer. */
+    private String washerAndDryer() {
+        SimulatedAppliance dryer = EcpCloud.get().appliance("91000003");
+        return "%22" + washer.getPnc() + "," + washer.getElc() + "%22,%22" + dryer.getPnc() + "," + dryer.getElc() + "%22,";
+    }
+
+    private CareAdvisorLabelSelection openLabelSelection(String param, String explore) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CareAdvisorLabelSelection.class);
         intent.putExtra("allApplainces", (Serializable) GetLocalProfile.Instance().getUser().getRegisteredAppliances());
-        intent.putExtra("param", "%22" + appliance.getPnc() + "," + appliance.getElc() + "%22,");
+        intent.putExtra("param", param);
         intent.putExtra("explore", explore);
         return (CareAdvisorLabelSelection) Screens.open(intent);
+    }
+
+    /** From the page to the textile step: the given washing symbol, then no bleach, low tumble and low iron. */
+    private static void labelUpToTextile(CareAdvisorLabelSelection selection, String wash) {
+        Screens.waitFor(() -> selection.findViewById(R.id.layout_care_advisor_option).getVisibility() == View.VISIBLE);
+        Screens.tap(selection.findViewById(R.id.layout_care_label));
+        Screens.tap(selection.findViewById(R.id.btn_continue));
+        CareLabelWashingActivity washing = Screens.follow(CareLabelWashingActivity.class);
+        pick(washing, wash);
+        Screens.tap(washing.findViewById(R.id.btn_continue));
+        CareLabelBleachingActivity bleaching = Screens.follow(CareLabelBleachingActivity.class);
+        pick(bleaching, "Do not bleach");
+        Screens.tap(bleaching.findViewById(R.id.btn_continue));
+        CareLabelDryingActivity drying = Screens.follow(CareLabelDryingActivity.class);
+        pick(drying, "Tumble dry, low heat");
+        Screens.tap(drying.findViewById(R.id.btn_continue));
+        CareLabelIroningActivity ironing = Screens.follow(CareLabelIroningActivity.class);
+        pick(ironing, "Iron at low heat");
+        Screens.tap(ironing.findViewById(R.id.btn_continue));
     }
 
     // --- views ------------------------------------------------------------------------------

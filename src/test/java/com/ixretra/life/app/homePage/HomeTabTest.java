@@ -166,14 +166,7 @@ public class HomeTabTest {
 
     @Test
     public void aNewerRecommendedVersionIsOfferedOnceTheHomePageOpens() throws Exception {
-        JsonObject release = new JsonObject();
-        release.addProperty("minimumVersion", "2.0.0");
-        release.addProperty("currentVersion", "2.2.0");
-        release.addProperty("recommendUpdate", true);
-        release.addProperty("updateTitle", "Update available");
-        release.addProperty("updateDescription", "A new version of the app is available.");
-        release.addProperty("url", "https://www.vendor.example/app/");
-        ContentHub.publishVersion("ixretra", "prod", release);
+        publishRecommendedRelease();
         String email = HomeSession.signIn();
         // the launcher screen asks the content server for the app's versions
         Screens.launch();
@@ -192,14 +185,7 @@ public class HomeTabTest {
     public void anUpgradedAppIsNotOfferedTheVersionItAlreadyHas() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.2.0";
-        JsonObject release = new JsonObject();
-        release.addProperty("minimumVersion", "2.0.0");
-        release.addProperty("currentVersion", "2.2.0");
-        release.addProperty("recommendUpdate", true);
-        release.addProperty("updateTitle", "Update available");
-        release.addProperty("updateDescription", "A new version of the app is available.");
-        release.addProperty("url", "https://www.vendor.example/app/");
-        ContentHub.publishVersion("ixretra", "prod", release);
+        publishRecommendedRelease();
         String email = HomeSession.signIn();
         Screens.launch();
         Screens.waitFor(() -> EventBus.getDefault().getStickyEvent(AppUpdateEvent.class) != null);
@@ -209,5 +195,17 @@ public class HomeTabTest {
             TextView title = dialog.findViewById(R.id.title);
             assertFalse(dialog.isShowing() && title != null && "Update available".equals(title.getText().toString()));
         }
+    }
+
+    /** The content server offers version 2.2.0 as a recommended update (2.0.0 the minimum). */
+    private static void publishRecommendedRelease() {
+        JsonObject release = new JsonObject();
+        release.addProperty("minimumVersion", "2.0.0");
+        release.addProperty("currentVersion", "2.2.0");
+        release.addProperty("recommendUpdate", true);
+        release.addProperty("updateTitle", "Update available");
+        release.addProperty("updateDescription", "A new version of the app is available.");
+        release.addProperty("url", "https://www.vendor.example/app/");
+        ContentHub.publishVersion("ixretra", "prod", release);
     }
 }
