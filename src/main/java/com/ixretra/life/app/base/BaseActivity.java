@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.BottomSheetDialog;
@@ -18,6 +17,7 @@ import android.widget.Button;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.ixretra.aircondition.common.BLCommonUtils;
 import com.ixretra.life.app.appConstants.Constants;
 import com.ixretra.life.app.applianceOverview.RatingBarActivity;
 import com.ixretra.life.data.model.appupdate.AppUpdateResponse;
@@ -158,13 +158,7 @@ public class BaseActivity extends AppCompatActivity {
             if (event.getAppUpdateResponse() != null) {
                 Log.d("BaseActivity", "onAppUpdateReceive data : " + event.getAppUpdateResponse());
                 // installed app version
-                String installedVersion = "";
-                try {
-                    installedVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-                } catch (PackageManager.NameNotFoundException e) {
-                    e.printStackTrace();
-                }
-                checkAppUpdate(event.getAppUpdateResponse(), installedVersion);
+                checkAppUpdate(event.getAppUpdateResponse(), BLCommonUtils.getPackageInfo(this).versionName);
             } else {
                 Log.d("BaseActivity", "onAppUpdateReceive data : null");
             }

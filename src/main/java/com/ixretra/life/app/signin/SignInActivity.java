@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -26,6 +25,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixretra.aircondition.common.BLCommonUtils;
 import com.ixretra.life.app.ForgotPassword.PreferForgotPasswordActivity;
 import com.ixretra.life.app.base.BaseActivity;
 import com.ixretra.life.app.createAccount.CreateAccountActivity;
@@ -595,11 +595,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         passwordLayout = findViewById(R.id.password_til);
         tvForgotPwd = findViewById(R.id.tv_forgot_password);
 
-        try {
-            versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
+        versionName = BLCommonUtils.getPackageInfo(this).versionName;
         Log.d("version", versionName + "621013");
         Log.d("currentDate", String.valueOf(Calendar.getInstance().getTime()));
 

@@ -1,7 +1,6 @@
 package com.ixretra.life.app.homePage.appSettings;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -15,6 +14,7 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.ixretra.aircondition.common.BLCommonUtils;
 import com.ixretra.life.app.Application;
 import com.ixretra.life.app.appConstants.Constants;
 import com.ixretra.life.app.base.BaseActivity;
@@ -132,11 +132,7 @@ public class AppSettingsActivity extends BaseActivity implements IPushNotificati
             String lang = Constants.getLanguage(user.getLanguage(), this);
             tvRegion.setText(region);
             tvLang.setText(lang);
-            try {
-                tvAppVersion.setText(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
-            } catch (PackageManager.NameNotFoundException e) {
-                e.printStackTrace();
-            }
+            tvAppVersion.setText(BLCommonUtils.getPackageInfo(this).versionName);
             // For non-ECP users the switch is left disabled and dimmed. Only the mfp callbacks
             // enable it again.
             if("false".equalsIgnoreCase(user.getIsEcpUser())) {
