@@ -1,6 +1,7 @@
 package com.ixretra.aircondition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -159,6 +161,26 @@ public class AcAddFlowJobsTest {
         connect.findViewById(R.id.btn_next).performClick();
         AcScreens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(app.getString(R.string.str_check_connection_msg),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void settingUpAgainAfterBackingOutOfTheWaitGivesTheNewTryItsFullMinute() throws Exception {
+        phoneOn("HomeNet");
+        ConfigureNetworkActivity network = screens.open(ConfigureNetworkActivity.class,
+                new Intent(app, ConfigureNetworkActivity.class).putExtra("INTENT_MODELNUMBER", "ESV12CRU-A1"));
+        ShadowAlertDialog.reset();
+        network.findViewById(R.id.btn_configure).performClick();
+        Thread.sleep(500); // the set-up's worker starts its minute's wait (the SDK refuses the config at once)
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+
+        network.findViewById(R.id.btn_configure).performClick();
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+        assertEquals(app.getString(R.string.str_err_configure_network),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 

@@ -258,11 +258,21 @@ public class ConfigureNetworkActivity extends TitleActivity {
                     //创建progress
                     mBlProgressDialog = BLProgressDialog.createDialog(ConfigureNetworkActivity.this);
                     mBlProgressDialog.show();
-                    // Cancelling the progress dialog stops both the config broadcast and LAN
-                    // probing.
+                    // Cancelling the progress dialog detaches the pairing listener, drops the
+                    // pending scan timeout, and stops both the config broadcast and LAN probing.
                     mBlProgressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                                 @Override
                                 public void onCancel(DialogInterface dialog) {
+                                    BLLet.Controller.setOnDeviceScanListener(new BLDeviceScanListener() {
+                                        @Override
+                                        public void onDeviceUpdate(BLDNADevice blDNADevice, boolean b) {
+                                            BLLog.i(TAG, "scan onDeviceUpdate name:" + blDNADevice.getName()
+                                                    + " | Did:" + blDNADevice.getDid()
+                                                    + " | devtype: " + blDNADevice.getType()
+                                                    + " | Newconfig: " + blDNADevice.isNewconfig());
+                                        }
+                                    });
+                                    mHandler.removeCallbacks(scanRunnable);
                                     BLLet.Controller.deviceConfigCancel();
                                     BLLet.Controller.stopProbe();
                                 }
@@ -387,8 +397,8 @@ public class ConfigureNetworkActivity extends TitleActivity {
                 BLDeviceConfigResult blDeviceConfigResult = BLLet.Controller.deviceConfig(blDeviceConfigParam, CONFIG_TIMEOUT_TIME);
 
                 // Scanning only starts if START_CONFIG has already built the progress dialog on
-                // the main thread.
-                if(mBlProgressDialog != null && (ConfigureNetworkActivity.this !=  null)){
+                // the main thread and the user has not cancelled it during the config.
+                if(mBlProgressDialog != null && (ConfigureNetworkActivity.this !=  null) && mBlProgressDialog.isShowing()){
                     String cfgDid = "";
                     // Status 0 means the config step succeeded. cfgMark keeps that fact so that an
                     // empty scan later shows FAIL_SCAN (reset advice) instead of FAIL (AP mode or
