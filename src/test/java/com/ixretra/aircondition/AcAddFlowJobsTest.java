@@ -185,6 +185,19 @@ public class AcAddFlowJobsTest {
     }
 
     @Test
+    public void turningThePhoneDuringTheWaitShowsNoFailureFromTheClosedScreenAMinuteLater() throws Exception {
+        phoneOn("HomeNet");
+        ConfigureNetworkActivity network = screens.open(ConfigureNetworkActivity.class,
+                new Intent(app, ConfigureNetworkActivity.class).putExtra("INTENT_MODELNUMBER", "ESV12CRU-A1"));
+        ShadowAlertDialog.reset();
+        network.findViewById(R.id.btn_configure).performClick();
+        Thread.sleep(500);
+        network.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
     public void decliningToTurnOnLocationLeavesTheSetUpForTheAcList() throws Exception {
         LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);

@@ -107,6 +107,13 @@ public class ConfigureNetworkActivity extends TitleActivity {
         BLLet.Controller.stopProbe();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A pending scan timeout must not decide the outcome for a screen that is gone.
+        mHandler.removeCallbacks(scanRunnable);
+        super.onDestroy();
+    }
+
     private void findView() {
         wifiNameText = (EditText) findViewById(R.id.wifi_name_tv);
         passwordEditText = (EditText) findViewById(R.id.password_tv);
