@@ -526,31 +526,31 @@ public class AppliancesFragment extends Fragment implements DiscoverProductsAdap
                         }
                     }
                 } else if (categorySplit.length == 1) {
-                    if ("WM".equalsIgnoreCase(categorySplit[0])) {
+                    if ("WM".equalsIgnoreCase(categorySplit[0]) && sdicheck.contains("WM")) {
                         List<ExploreCards> wmCardsList = (exploreApplianceMap.containsKey("WM") && exploreApplianceMap.get("WM") != null && !exploreApplianceMap.get("WM").isEmpty()) ? exploreApplianceMap.get("WM") : new ArrayList<>();
                         wmCardsList.add(exploreCardsData);
                         exploreApplianceMap.put("WM", wmCardsList);
-                    } else if ("WD".equalsIgnoreCase(categorySplit[0])) {
+                    } else if ("WD".equalsIgnoreCase(categorySplit[0]) && sdicheck.contains("WD")) {
                         List<ExploreCards> wdCardsList = (exploreApplianceMap.containsKey("WD") && exploreApplianceMap.get("WD") != null && !exploreApplianceMap.get("WD").isEmpty()) ? exploreApplianceMap.get("WD") : new ArrayList<>();
                         wdCardsList.add(exploreCardsData);
                         exploreApplianceMap.put("WD", wdCardsList);
-                    } else if ("TD".equalsIgnoreCase(categorySplit[0])) {
+                    } else if ("TD".equalsIgnoreCase(categorySplit[0]) && sdicheck.contains("TD")) {
                         List<ExploreCards> tdCardsList = (exploreApplianceMap.containsKey("TD") && exploreApplianceMap.get("TD") != null && !exploreApplianceMap.get("TD").isEmpty()) ? exploreApplianceMap.get("TD") : new ArrayList<>();
                         tdCardsList.add(exploreCardsData);
                         exploreApplianceMap.put("TD", tdCardsList);
-                    } else if ("OV".equalsIgnoreCase(categorySplit[0]) || "SO".equalsIgnoreCase(categorySplit[0])) {
+                    } else if (("OV".equalsIgnoreCase(categorySplit[0]) || "SO".equalsIgnoreCase(categorySplit[0])) && (sdicheck.contains("OV") || sdicheck.contains("SO"))) {
                         List<ExploreCards> ovCardsList = (exploreApplianceMap.containsKey("OV") && exploreApplianceMap.get("OV") != null && !exploreApplianceMap.get("OV").isEmpty()) ? exploreApplianceMap.get("OV") : new ArrayList<>();
                         ovCardsList.add(exploreCardsData);
                         exploreApplianceMap.put("OV", ovCardsList);
-                    } else if ("CR".equalsIgnoreCase(categorySplit[0])) {
+                    } else if ("CR".equalsIgnoreCase(categorySplit[0]) && sdicheck.contains("CR")) {
                         List<ExploreCards> crCardsList = (exploreApplianceMap.containsKey("CR") && exploreApplianceMap.get("CR") != null && !exploreApplianceMap.get("CR").isEmpty()) ? exploreApplianceMap.get("CR") : new ArrayList<>();
                         crCardsList.add(exploreCardsData);
                         exploreApplianceMap.put("CR", crCardsList);
-                    } else if ("MASTER9".equalsIgnoreCase(categorySplit[0])) {
+                    } else if ("MASTER9".equalsIgnoreCase(categorySplit[0]) && sdicheck.contains("MASTER9")) {
                         List<ExploreCards> m9CardsList = (exploreApplianceMap.containsKey("MASTER9") && exploreApplianceMap.get("MASTER9") != null && !exploreApplianceMap.get("MASTER9").isEmpty()) ? exploreApplianceMap.get("MASTER9") : new ArrayList<>();
                         m9CardsList.add(exploreCardsData);
                         exploreApplianceMap.put("MASTER9", m9CardsList);
-                    } else if ("ASIR".equalsIgnoreCase(categorySplit[0])) {
+                    } else if ("ASIR".equalsIgnoreCase(categorySplit[0]) && sdicheck.contains("ASIR")) {
                         List<ExploreCards> asirCardsList = (exploreApplianceMap.containsKey("ASIR") && exploreApplianceMap.get("ASIR") != null && !exploreApplianceMap.get("ASIR").isEmpty()) ? exploreApplianceMap.get("ASIR") : new ArrayList<>();
                         asirCardsList.add(exploreCardsData);
                         exploreApplianceMap.put("ASIR", asirCardsList);

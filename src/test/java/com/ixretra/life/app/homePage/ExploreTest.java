@@ -54,6 +54,24 @@ public class ExploreTest {
     }
 
     @Test
+    public void articlesForAnApplianceTheUserDoesNotOwnGetNoRow() throws Exception {
+        HomePageActivity home = HomeSession.openHome(HomeSession.signIn(HomeSession.appliance("C", "WM", "SN91620003", "onBoarded")));
+        AppliancesFragment explore = explore(home);
+        RecyclerView subjects = home.findViewById(R.id.rvSubject);
+        // The washer row holds the two care cards and the laundry article from the content server.
+        Screens.waitFor(() -> {
+            RecyclerView.ViewHolder washer = subjects.findViewHolderForAdapterPosition(0);
+            if (washer != null && ((RecyclerView) washer.itemView.findViewById(R.id.rvChapters)).getAdapter().getItemCount() == 3) {
+                return true;
+            }
+            explore.refreshData();
+            return false;
+        });
+        // Only the washer row: the fridge article ("CR") is for an appliance the user does not own.
+        assertEquals(1, subjects.getAdapter().getItemCount());
+    }
+
+    @Test
     public void browseProductsOpensTheBrandSiteInTheBrowser() throws Exception {
         HomePageActivity home = HomeSession.openHome(HomeSession.signIn());
         explore(home);
