@@ -66,6 +66,7 @@ import com.worklight.androidgap.api.WLInitWebFrameworkResult;
 import com.worklight.jsonstore.database.SearchFieldType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -120,6 +121,11 @@ public class AppliancesFragment extends Fragment implements DiscoverProductsAdap
     private String mParam2;
     private View rvBrowseProducts;
     private List<AllTypeAppliances> allApplainces;
+    /**
+     * The store reads started on resume; cleared at destroy so their callbacks do not run on a
+     * detached fragment.
+     */
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Listeners of connectivityupdates.
      */
@@ -255,6 +261,12 @@ public class AppliancesFragment extends Fragment implements DiscoverProductsAdap
         checkNetworkStatus();
     }
 
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     private void checkNetworkStatus() {
        if (!ApplicationUtils.isNetworkConnected(getActivity())) {
 
@@ -380,13 +392,13 @@ public class AppliancesFragment extends Fragment implements DiscoverProductsAdap
         searchFields.put("data", SearchFieldType.STRING);
         // The collection has to be initialized before it can be read, so the read is chained
         // inside the init success callback.
-        initializeJSONStore.create(InitializeJSONStore.Input.initialize(getActivity(), searchFields, "exploreApplianceContentCollection"))
+        disposables.add(initializeJSONStore.create(InitializeJSONStore.Input.initialize(getActivity(), searchFields, "exploreApplianceContentCollection"))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultConsumer<Boolean>() {
                     @Override
                     protected void succeed(Boolean data) throws JSONException {
                         Log.d("Fetch exploreApplianceContent", "InitializeJSONStore Success");
-                        getContentHubData.create(GetContentHubData.Input.init(getActivity(), "exploreApplianceContentData", "exploreApplianceContentCollection"))
+                        disposables.add(getContentHubData.create(GetContentHubData.Input.init(getActivity(), "exploreApplianceContentData", "exploreApplianceContentCollection"))
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ResultConsumer<String>() {
                                     @Override
@@ -417,7 +429,7 @@ public class AppliancesFragment extends Fragment implements DiscoverProductsAdap
                                         Log.d("Fetch exploreApplianceContent", "Response error");
                                         setExploreApplianceContentUI(null);
                                     }
-                                });
+                                }));
                     }
 
                     @Override
@@ -425,7 +437,7 @@ public class AppliancesFragment extends Fragment implements DiscoverProductsAdap
                         Log.d("Fetch exploreApplianceContent", "InitializeJSONStore failed");
                         setExploreApplianceContentUI(null);
                     }
-                });
+                }));
     }
 
     /**
@@ -618,13 +630,13 @@ public class AppliancesFragment extends Fragment implements DiscoverProductsAdap
         HashMap<String, SearchFieldType> searchFields = new HashMap<>();
         searchFields.put("discoverProductsData", SearchFieldType.STRING);
         searchFields.put("data", SearchFieldType.STRING);
-        initializeJSONStore.create(InitializeJSONStore.Input.initialize(getActivity(), searchFields, "discoverProductsCollection"))
+        disposables.add(initializeJSONStore.create(InitializeJSONStore.Input.initialize(getActivity(), searchFields, "discoverProductsCollection"))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultConsumer<Boolean>() {
                     @Override
                     protected void succeed(Boolean data) throws JSONException {
                         Log.d("Fetch DiscoverProducts", "InitializeJSONStore Success");
-                        getContentHubData.create(GetContentHubData.Input.init(getActivity(), "discoverProductsData", "discoverProductsCollection"))
+                        disposables.add(getContentHubData.create(GetContentHubData.Input.init(getActivity(), "discoverProductsData", "discoverProductsCollection"))
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ResultConsumer<String>() {
                                     @Override
@@ -658,7 +670,7 @@ public class AppliancesFragment extends Fragment implements DiscoverProductsAdap
                                         Log.d("Fetch DiscoverProducts", "Response error");
                                         setDiscoverProductDataUI(null);
                                     }
-                                });
+                                }));
                     }
 
                     @Override
@@ -666,7 +678,7 @@ public class AppliancesFragment extends Fragment implements DiscoverProductsAdap
                         Log.d("Fetch DiscoverProducts", "InitializeJSONStore failed");
                         setDiscoverProductDataUI(null);
                     }
-                });
+                }));
     }
 
     /**

@@ -25,11 +25,17 @@ import com.ixretra.life.domain.usecase.user.GetLocalProfile;
 import com.ixretra.stubs.ecp.EcpCloud;
 import com.ixretra.stubs.ecp.SimulatedAppliance;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The Explore tab: products from the content server, the care-label guide in the web layer, and the web links. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +75,23 @@ public class ExploreTest {
         });
         // Only the washer row: the fridge article ("CR") is for an appliance the user does not own.
         assertEquals(1, subjects.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingTheAppWhileExploreRefreshesDoesNotCrash() throws Exception {
+        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class,
+                HomeSession.homeIntent(HomeSession.signIn(HomeSession.appliance("C", "WM", "SN91620004", "onBoarded")))).setup();
+        HomePageActivity home = controller.get();
+        explore(home);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        // Pull to refresh on the Explore tab, then leave the app, which the system then destroys,
+        // before the store reads answer.
+        home.swipeRefreshListener.onRefresh();
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test
