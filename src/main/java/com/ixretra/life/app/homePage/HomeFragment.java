@@ -1007,7 +1007,8 @@ public class HomeFragment extends Fragment implements RecyclerApplianceAdapter.I
                                         // order is the one shown on the card.
                                         for (WeatherSuggestionDataResponse weatherSuggestionDataResponse : weatherSuggestionResponse.getData()) {
                                             for (int i = 0; i < wifiappliancesActual.size(); i++) {
-                                                if (wifiappliancesActual.get(i).getPnc().equalsIgnoreCase(weatherSuggestionDataResponse.getPnc())
+                                                if (!TextUtils.isEmpty(wifiappliancesActual.get(i).getPnc())
+                                                    && wifiappliancesActual.get(i).getPnc().equalsIgnoreCase(weatherSuggestionDataResponse.getPnc())
                                                     && !TextUtils.isEmpty(weatherSuggestionDataResponse.getDescription())
                                                     && !TextUtils.isEmpty(weatherSuggestionDataResponse.getSuggestioncta())) {
                                                     isWeatherSuggestionCardAvailable = true;
