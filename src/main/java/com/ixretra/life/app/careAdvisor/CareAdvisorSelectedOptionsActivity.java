@@ -350,7 +350,7 @@ public class CareAdvisorSelectedOptionsActivity extends BaseActivity implements 
 
                     // Results are stored under the serial number. onSendToApplianceClick reads the
                     // same key, so a click before this callback has run finds no entry for that
-                    // appliance.
+                    // appliance and does nothing.
                     baseComponentList.put(mr_no, result);
                     Log.d("baseComponentCallback", "Success");
                     Log.d("sendtoapplaihybrid ", JSONUtil.toJson(result));
@@ -373,6 +373,11 @@ public class CareAdvisorSelectedOptionsActivity extends BaseActivity implements 
     @Override
     public void onSendToApplianceClick(String pnc, ProgressButton btncontinue, String btntext) {
 
+        // Until the card's settings have arrived (or when fetching them failed) the button does
+        // nothing.
+        if (!baseComponentList.containsKey(pnc)) {
+            return;
+        }
         // Save and send are told apart by the button's literal text. Any other text, including a
         // translated one, takes the send path.
         if (!btntext.equals("SAVE AS FAVOURITE")) {

@@ -231,6 +231,20 @@ public class CareAdvisorJobsTest {
         Screens.waitFor(() -> machine.commandLog().size() > sent);
     }
 
+    /** C3: a washer the platform cannot resolve gets advice, but its settings never come: Send does nothing. */
+    @Test
+    public void sendWithoutTheCardsSettingsDoesNothing() {
+        AllTypeAppliances unknown = HomeEntry.appliance("WM", "914550699", "00", "91000099", "A0B1C2000099");
+        GetLocalProfile.Instance().getUser().getRegisteredAppliances().add(unknown);
+        TextView send = card(adviseFromSelection(openLabelSelection(unknown, "overview"), "Towels", "White", "Heavily soiled"))
+                .findViewById(R.id.btn_continue);
+        assertEquals(View.VISIBLE, send.getVisibility());
+
+        Screens.tap(send);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(send.getContext().getString(R.string.care_send_to_appliance), send.getText().toString());
+    }
+
     /**
      * C4: for a disconnected appliance the recommendation is saved as a favourite, with the
      * care-advisor step under the key the control screen reads when the favourite is chosen.
