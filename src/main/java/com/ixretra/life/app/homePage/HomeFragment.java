@@ -662,6 +662,9 @@ public class HomeFragment extends Fragment implements RecyclerApplianceAdapter.I
 
                 @Override
                 protected void succeed(JSONObject responseData) throws JSONException {
+                    // The user may have left the home page before the answer came back.
+                    if (getActivity() == null)
+                        return;
                     Log.d("weatherAdvisor: ", responseData.toString());
                     // The first successful response ends the loading placeholder, even if its
                     // values then turn out unusable.
@@ -702,6 +705,8 @@ public class HomeFragment extends Fragment implements RecyclerApplianceAdapter.I
 
                 @Override
                 protected void fail(final Result.Error error) {
+                    if (getActivity() == null)
+                        return;
                     Log.d("weatherAdvisor Error: ", String.valueOf(error));
 
                     // A timed-out session logs the user out instead of refreshing the cards.
@@ -849,6 +854,8 @@ public class HomeFragment extends Fragment implements RecyclerApplianceAdapter.I
             .subscribe(new ResultConsumer<JSONObject>() {
                 @Override
                 protected void succeed(JSONObject data) throws JSONException {
+                    if (getActivity() == null)
+                        return;
                     Log.d("HomeFragment", ":TaskManager Adapter Success");
                     if (data != null) {
                         Log.d("HomeFragment", ":TaskManager Adapter Success data not null");
@@ -922,6 +929,9 @@ public class HomeFragment extends Fragment implements RecyclerApplianceAdapter.I
     }
 
     private void getTaskManagerFromJSONStore() {
+        // Called from async callbacks, when the fragment may no longer be attached.
+        if (getActivity() == null)
+            return;
         Log.d("HomeFragment", ":getTaskManagerFromJSONStore Called");
         HashMap<String, SearchFieldType> searchFieldMapping = new HashMap<>();
         searchFieldMapping.put("taskManagerData", SearchFieldType.STRING);
@@ -939,6 +949,8 @@ public class HomeFragment extends Fragment implements RecyclerApplianceAdapter.I
                         .subscribe(new ResultConsumer<TaskMangerResponse>() {
                             @Override
                             protected void succeed(TaskMangerResponse taskMangerResponse) throws JSONException {
+                                if (getActivity() == null)
+                                    return;
                                 Log.d("HomeFragment", ":Fetch Task manager Success");
                                 if (taskMangerResponse != null && taskMangerResponse.getTasks() != null
                                     && !taskMangerResponse.getTasks().isEmpty()) {
@@ -989,6 +1001,8 @@ public class HomeFragment extends Fragment implements RecyclerApplianceAdapter.I
                         .subscribe(new ResultConsumer<WeatherSuggestionResponse>() {
                             @Override
                             protected void succeed(WeatherSuggestionResponse weatherSuggestionResponse) throws JSONException {
+                                if (getActivity() == null)
+                                    return;
                                 Log.d("HomeFragment", ": JSONStore Fetch Weather Suggestion Success");
                                 long currentTime = System.currentTimeMillis();
                                 // An update time of 0 means the cached response was never stamped
@@ -1055,6 +1069,9 @@ public class HomeFragment extends Fragment implements RecyclerApplianceAdapter.I
      * appliance and it has both a description and a CTA.
      */
     private void getWeatherSuggestionFromAdapter(List<AllTypeAppliances> wifiappliancesActual, Set<WeatherSuggestionPnc> weatherSuggestionPncs) {
+        // Called from async callbacks, when the fragment may no longer be attached.
+        if (getActivity() == null)
+            return;
         SharedPreferences pref = getActivity().getSharedPreferences("SharedPreferences", MODE_PRIVATE);
         latitude = pref.getString("latitude", null);
         longitude = pref.getString("longitude", null);
@@ -1071,6 +1088,8 @@ public class HomeFragment extends Fragment implements RecyclerApplianceAdapter.I
             .subscribe(new ResultConsumer<JSONObject>() {
                 @Override
                 protected void succeed(JSONObject responseData) throws JSONException {
+                    if (getActivity() == null)
+                        return;
                     Log.d("HomeFragment", ":Weather Suggestion Calling Adapter Success");
                     if (responseData != null) {
                         WeatherSuggestionResponse businessEntity = new Gson().fromJson(responseData.toString(), WeatherSuggestionResponse.class);

@@ -13,6 +13,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import com.ixretra.life.app.MaintenanceActivity;
@@ -28,11 +30,14 @@ import com.ixretra.life.domain.utils.AppUpdateEvent;
 import com.ixretra.stubs.content.ContentHub;
 import com.google.gson.JsonObject;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -62,6 +67,23 @@ public class HomeTabTest {
         TextView temperature = home.findViewById(R.id.tv_Temparature);
         Screens.waitFor(() -> temperature.getText().toString().endsWith("\u00B0C"));
         assertTrue(((TextView) home.findViewById(R.id.tv_airQuality)).getText().toString().startsWith("Air quality:"));
+    }
+
+    /** The user leaves the home page before its weather and task answers come back; later it opens again. */
+    @Test
+    public void answersArrivingAfterTheHomePageIsGoneAreDropped() throws Exception {
+        String email = HomeSession.signIn(HomeSession.appliance("C", "WM", "SN91600004", "onBoarded"));
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            Robolectric.buildActivity(HomePageActivity.class, HomeSession.homeIntent(email)).setup().pause().stop().destroy();
+            // the suggestion asked for after the first page's
+            TextView cta = HomeSession.openHome(email).findViewById(R.id.btn_cta_home_activity_card);
+            Screens.waitFor(() -> cta.isShown() && "Start a wash".equals(cta.getText().toString()));
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test
