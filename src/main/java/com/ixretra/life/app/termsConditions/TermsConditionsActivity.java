@@ -242,6 +242,7 @@ public class TermsConditionsActivity extends BaseActivity {
                        } else
                        getSessionToken();
                     } else {
+                       disableProgressBar();
                        Title = getString(R.string.error_title);
                        SubTitle = getString(R.string.error_userExists);
                        TermsConditionsActivity.this.runOnUiThread(() -> showDialog(Title, SubTitle));
@@ -250,6 +251,7 @@ public class TermsConditionsActivity extends BaseActivity {
 
                  @Override
                  protected void fail(Result.Error error) {
+                    disableProgressBar();
                     Log.d("debug", "error");
                     Title = getString(R.string.error_title);
                     SubTitle = getString(R.string.error_subTitle);

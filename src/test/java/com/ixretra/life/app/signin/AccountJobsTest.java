@@ -27,6 +27,7 @@ import com.ixretra.life.app.splash.Screens;
 import com.ixretra.life.app.splash.Steps;
 import com.ixretra.life.app.termsConditions.TermsConditionsActivity;
 import com.ixretra.life.app.DeviceApplication;
+import com.ixretra.life.data.utils.ProgressButton;
 import com.ixretra.life.dev.R;
 import com.ixretra.stubs.facebook.FacebookSignIn;
 import com.ixretra.stubs.mfp.MfpServer;
@@ -142,6 +143,23 @@ public class AccountJobsTest {
         Screens.tap(form.findViewById(R.id.btn_create_account));
         TermsConditionsActivity terms = Screens.follow(TermsConditionsActivity.class);
         assertEquals("0091234567", terms.getIntent().getStringExtra("phoneNum"));
+    }
+
+    /** The same account was made meanwhile from a second sign-up: accepting the terms fails, and Accept works again. */
+    @Test
+    public void acceptingTheTermsForAnAccountMadeMeanwhileCanBeTriedAgain() {
+        LandingActivity landing = Steps.firstStart("Singapore");
+        String email = newEmail("twice");
+        Steps.sendAccountForm(landing, email, "Passw0rd!");
+        TermsConditionsActivity first = Screens.follow(TermsConditionsActivity.class);
+        Steps.createAccount(landing, email, "Passw0rd!");
+
+        ProgressButton accept = first.findViewById(R.id.btn_terms_conditions);
+        Dialog before = ShadowDialog.getLatestDialog();
+        Screens.tap(accept);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        assertEquals(first.getString(R.string.error_title), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        assertFalse(accept.isLoading());
     }
 
     @Test

@@ -42,6 +42,14 @@ public final class Steps {
 
     /** Creates an account through the form and the terms, up to the home page the app opens. */
     public static Intent createAccount(LandingActivity landing, String email, String password) {
+        sendAccountForm(landing, email, password);
+        Intent home = acceptTerms();
+        assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
+        return home;
+    }
+
+    /** Fills in the account form from the landing page and sends it; the app opens the terms next. */
+    public static void sendAccountForm(LandingActivity landing, String email, String password) {
         Screens.tap(landing.findViewById(R.id.btn_create_account));
         CreateAccountActivity form = Screens.follow(CreateAccountActivity.class);
         type(form, R.id.et_email, email);
@@ -56,9 +64,6 @@ public final class Steps {
         form.findViewById(R.id.et_email).requestFocus();
         assertTrue("Create account is enabled once the form is complete", form.findViewById(R.id.btn_create_account).isEnabled());
         Screens.tap(form.findViewById(R.id.btn_create_account));
-        Intent home = acceptTerms();
-        assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
-        return home;
     }
 
     /** From the landing page, the user signs in on the sign-in screen; returns the home page it opens. */
