@@ -474,8 +474,10 @@ public class ConnectingScreensActivity extends BaseActivity implements IConnecti
                                             } else {
                                                 //sync to cloud manually
                                                 UserModel localUserData = GetLocalProfile.Instance().getUser();
-                                                localUserData.setIsEcpUser(String.valueOf(true));
-                                                updateJSONStoreData(localUserData);
+                                                if (localUserData != null) {
+                                                    localUserData.setIsEcpUser(String.valueOf(true));
+                                                    updateJSONStoreData(localUserData);
+                                                }
 
                                                 // The entry is kept under syncApplianceObject for a
                                                 // later manual sync. commit() writes synchronously
