@@ -667,6 +667,9 @@ public class ConnectingScreensActivity extends BaseActivity implements IConnecti
                             Log.d("life_callingRegisterApplianceAsync", "success");
                             EcpUtils.Instance(context).mApplianceManager.registerApplianceAsync(registerApplianceCallaback, ecpAppliance);
                         } catch (Exception e) {
+                            // Handled as a failed registration (as EcpRegistrationState does): the
+                            // appliance is kept for a later sync and the timeout is cancelled.
+                            registerApplianceCallaback.onFailure(EcpError.from(e));
                         }
                     }
                 };
