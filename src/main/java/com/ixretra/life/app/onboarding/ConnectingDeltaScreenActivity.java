@@ -108,6 +108,8 @@ public class ConnectingDeltaScreenActivity extends BaseActivity implements IConn
     ConnectivityManager connectivityManager;
     private String authType;
     private Thread onboardingThread;
+    /** Set by ConnectToWIfi once it has asked for the appliance network (API 29 and later). */
+    private boolean applianceNetworkRequested;
     Context context;
     Location gps_location, network_location;
     String lastLatitude, lastLongitude;
@@ -337,6 +339,7 @@ public class ConnectingDeltaScreenActivity extends BaseActivity implements IConn
             // networkCallback binds the process to the granted network, so onboarding traffic goes
             // over the appliance Wi-Fi rather than mobile data.
             connectivityManager.requestNetwork(networkRequest, networkCallback);
+            applianceNetworkRequested = true;
 
             // Polls every 5 s with no limit until the phone reports the exact SSID.
             while(!getCurrentSSID().equals(networkSSID)){
@@ -717,6 +720,7 @@ public class ConnectingDeltaScreenActivity extends BaseActivity implements IConn
 
                 }else{
 
+                    releaseApplianceNetwork();
                     Intent returnIntent = new Intent();
                     // Onboarding over the appliance network failed. The caller receives result
                     // 1000 with code "DELTA9001".
@@ -733,6 +737,17 @@ public class ConnectingDeltaScreenActivity extends BaseActivity implements IConn
         onboardingThread.start();
 
 
+    }
+
+    /**
+     * Gives back the appliance network that ConnectToWIfi asked for, if it did, and unbinds the
+     * process from it, so the phone is not left on a network without internet.
+     */
+    private void releaseApplianceNetwork() {
+        if (applianceNetworkRequested) {
+            connectivityManager.unregisterNetworkCallback(networkCallback);
+            connectivityManager.bindProcessToNetwork(null);
+        }
     }
 
     private void registerDeltaAppliance(RegisterDeltaApplianceRequest registerDeltaApplianceRequest){

@@ -2,6 +2,7 @@ package com.ixretra.life.app.onboarding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetwork;
 
 /**
  * Adding a blender from the home page's add button (J7): the blender account (its password asked
@@ -190,18 +192,24 @@ public class AddBlenderTest {
         assertEquals("ecp_generic_error", shadowOf(connecting).getResultIntent().getStringExtra("error_code"));
     }
 
-    @Test
-    public void aBlenderThatDoesNotAnswerEndsTheConnectingScreenWithTheBlendersError() {
+    /** The connecting screen's intent for blender Blender-1234, location allowed, the phone on this network. */
+    private static Intent toBlender(String phoneOn, String blenderToken) {
         android.app.Application app = Screens.powerOn();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        ((PhoneWifi) Shadow.extract(app.getSystemService(Context.WIFI_SERVICE))).join("Blender-1234", 2);
+        ((PhoneWifi) Shadow.extract(app.getSystemService(Context.WIFI_SERVICE))).join(phoneOn, 1);
         Intent intent = new Intent(app, ConnectingDeltaScreenActivity.class);
         intent.putExtra("targetNetworkSSID", HomeRouter.ssid());
         intent.putExtra("targetNetworkPassword", HomeRouter.password());
         intent.putExtra("deltaSSID", "Blender-1234");
         intent.putExtra("deltaRandomHash", "00112233445566778899aabbccddeeff");
-        intent.putExtra("blendertoken", "token");
+        intent.putExtra("blendertoken", blenderToken);
         intent.putExtra("deltaPNC", "950011234");
+        return intent;
+    }
+
+    @Test
+    public void aBlenderThatDoesNotAnswerEndsTheConnectingScreenWithTheBlendersError() {
+        Intent intent = toBlender("Blender-1234", "token");
         String port = System.getProperty("delta.onboarding.port");
         System.setProperty("delta.onboarding.port", "1");
         try {
@@ -210,6 +218,28 @@ public class AddBlenderTest {
 
             assertEquals(1000, shadowOf(connecting).getResultCode());
             assertEquals("DELTA9001", shadowOf(connecting).getResultIntent().getStringExtra("error_code"));
+        } finally {
+            System.setProperty("delta.onboarding.port", port);
+        }
+    }
+
+    @Test
+    public void aBlenderThatDoesNotAnswerOnItsOwnNetworkGivesThatNetworkBack() {
+        Intent intent = toBlender(HomeRouter.ssid(), "token");
+        String port = System.getProperty("delta.onboarding.port");
+        System.setProperty("delta.onboarding.port", "1");
+        try {
+            ConnectingDeltaScreenActivity connecting = (ConnectingDeltaScreenActivity) Screens.open(intent);
+            ConnectivityManager cm = (ConnectivityManager) connecting.getSystemService(Context.CONNECTIVITY_SERVICE);
+            Screens.waitFor(() -> !shadowOf(cm).getNetworkCallbacks().isEmpty());
+            // The system grants the blender's network the screen asks for, and the phone joins it.
+            shadowOf(cm).getNetworkCallbacks().forEach(asked -> asked.onAvailable(ShadowNetwork.newInstance(2)));
+            ((PhoneWifi) Shadow.extract(connecting.getApplicationContext().getSystemService(Context.WIFI_SERVICE))).join("Blender-1234", 2);
+            Screens.waitFor(connecting::isFinishing);
+
+            assertEquals("DELTA9001", shadowOf(connecting).getResultIntent().getStringExtra("error_code"));
+            assertTrue(shadowOf(cm).getNetworkCallbacks().isEmpty());
+            assertNull(cm.getBoundNetworkForProcess());
         } finally {
             System.setProperty("delta.onboarding.port", port);
         }
