@@ -599,6 +599,12 @@ public class ConnectingDeltaScreenActivity extends BaseActivity implements IConn
                 @Override
                 protected void fail(Result.Error error) {
                     Log.d("getDeltaApplian Error: ","Failed");
+                    // The blender is registered but its list could not be read, so the caller
+                    // gets the generic error rather than a screen that never closes.
+                    Intent returnIntent = new Intent();
+                    returnIntent.putExtra("error_code", "ecp_generic_error");
+                    setResult(1000, returnIntent);
+                    finish();
                 }
             });
     }

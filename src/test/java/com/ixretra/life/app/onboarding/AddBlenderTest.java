@@ -19,6 +19,8 @@ import com.ixretra.life.app.homePage.HomePageActivity;
 import com.ixretra.life.app.splash.Screens;
 import com.ixretra.life.app.splash.Steps;
 import com.ixretra.life.dev.R;
+import com.ixretra.life.domain.usecase.user.GetDeltaAppliances;
+import com.ixretra.life.domain.usecase.user.GetDeltaAppliances_MembersInjector;
 import com.ixretra.life.domain.usecase.user.GetDeltaProfile;
 import com.ixretra.stubs.devices.Blender;
 import com.ixretra.stubs.devices.HomeRouter;
@@ -33,10 +35,14 @@ import com.ixretra.life.domain.usecase.user.GetLocalToken;
 import com.ixretra.life.domain.usecase.user.RegisterDeltaUser;
 import com.ixretra.life.domain.usecase.user.RegisterDeltaUser_MembersInjector;
 
+import com.worklight.wlclient.api.WLResponse;
+
+import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -243,5 +249,28 @@ public class AddBlenderTest {
         } finally {
             System.setProperty("delta.onboarding.port", port);
         }
+    }
+
+    @Test
+    public void aBlenderListThatCannotBeReadAfterRegistrationEndsTheConnectingScreenWithAnError() {
+        FromAddButton.home("list." + System.nanoTime() + "@example.com");
+        Intent intent = toBlender(HomeRouter.ssid(), blenderAccount("blender-secret").getToken());
+        ConnectingDeltaScreenActivity connecting = (ConnectingDeltaScreenActivity) Screens.open(intent);
+        // The network drops once the blender is registered, as its list is asked for.
+        connecting.getDeltaAppliances = new GetDeltaAppliances();
+        GetDeltaAppliances_MembersInjector.injectSetUserRepository(connecting.getDeltaAppliances, new MFPAdapterRepository() {
+            @Override
+            public Observable<WLResponse> invokeAdapter(String url, JSONObject request) {
+                return Observable.error(new java.net.SocketTimeoutException("timeout"));
+            }
+        });
+        ConnectivityManager cm = (ConnectivityManager) connecting.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Screens.waitFor(() -> !shadowOf(cm).getNetworkCallbacks().isEmpty());
+        ((PhoneWifi) Shadow.extract(connecting.getApplicationContext().getSystemService(Context.WIFI_SERVICE))).join("Blender-1234", 2);
+        Screens.waitFor(connecting::isFinishing);
+
+        assertEquals("registered at the first call", 1, connecting.deltaRegisterAttempt);
+        assertEquals(1000, shadowOf(connecting).getResultCode());
+        assertEquals("ecp_generic_error", shadowOf(connecting).getResultIntent().getStringExtra("error_code"));
     }
 }
