@@ -341,8 +341,9 @@ public class ConnectingDeltaScreenActivity extends BaseActivity implements IConn
             connectivityManager.requestNetwork(networkRequest, networkCallback);
             applianceNetworkRequested = true;
 
-            // Polls every 5 s with no limit until the phone reports the exact SSID.
-            while(!getCurrentSSID().equals(networkSSID)){
+            // Polls every 5 s with no limit until the phone reports the exact SSID, or until the
+            // screen is destroyed.
+            while(!getCurrentSSID().equals(networkSSID) && !isDestroyed()){
 
                 try {
                     Thread.sleep(5000);
@@ -616,9 +617,14 @@ public class ConnectingDeltaScreenActivity extends BaseActivity implements IConn
             public void run() {
 
                 // Keeps retrying the join until the current SSID equals deltaSSID exactly. There
-                // is no attempt limit.
+                // is no attempt limit, but once the screen is destroyed (the user left) the thread
+                // gives the network back and ends.
                 while(!getCurrentSSID().equals(deltaSSID)) {
 
+                    if (isDestroyed()) {
+                        releaseApplianceNetwork();
+                        return;
+                    }
                     ConnectToWIfi(deltaSSID,null);
 
                 }

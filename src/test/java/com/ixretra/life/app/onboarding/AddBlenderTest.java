@@ -45,7 +45,9 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -272,5 +274,17 @@ public class AddBlenderTest {
         assertEquals("registered at the first call", 1, connecting.deltaRegisterAttempt);
         assertEquals(1000, shadowOf(connecting).getResultCode());
         assertEquals("ecp_generic_error", shadowOf(connecting).getResultIntent().getStringExtra("error_code"));
+    }
+
+    @Test
+    public void leavingTheConnectingScreenStopsAskingForTheBlendersNetwork() {
+        ActivityController<ConnectingDeltaScreenActivity> screen =
+                Robolectric.buildActivity(ConnectingDeltaScreenActivity.class, toBlender(HomeRouter.ssid(), "token")).setup();
+        ConnectivityManager cm = (ConnectivityManager) screen.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Screens.waitFor(() -> !shadowOf(cm).getNetworkCallbacks().isEmpty());
+        // The blender's network never shows up, and the user goes back.
+        screen.pause().stop().destroy();
+
+        Screens.waitFor(() -> shadowOf(cm).getNetworkCallbacks().isEmpty());
     }
 }
