@@ -661,8 +661,11 @@ public class ConnectingDeltaScreenActivity extends BaseActivity implements IConn
 
                         // From API 29 the appliance network request is released so the system can
                         // return to a network with internet. The process is then rebound to
-                        // whichever network provides it.
-                        connectivityManager.unregisterNetworkCallback(networkCallback);
+                        // whichever network provides it. No request is open when the phone was
+                        // already on the appliance network.
+                        if (applianceNetworkRequested) {
+                            connectivityManager.unregisterNetworkCallback(networkCallback);
+                        }
                         int[] desiredCapabilities = { NetworkCapabilities.NET_CAPABILITY_INTERNET };
                         int[] transportTypes = { };
                         alwaysPreferNetworksWith(desiredCapabilities, transportTypes);

@@ -287,4 +287,16 @@ public class AddBlenderTest {
 
         Screens.waitFor(() -> shadowOf(cm).getNetworkCallbacks().isEmpty());
     }
+
+    @Test
+    public void aBlenderWhoseNetworkThePhoneIsAlreadyOnIsOnboardedAndRegistered() {
+        FromAddButton.home("joined." + System.nanoTime() + "@example.com");
+        Intent intent = toBlender("Blender-1234", blenderAccount("blender-secret").getToken());
+        // As on a device, giving back a network request that was never made is refused.
+        shadowOf((ConnectivityManager) Screens.powerOn().getSystemService(Context.CONNECTIVITY_SERVICE)).setStrictUnregistration(true);
+        ConnectingDeltaScreenActivity connecting = (ConnectingDeltaScreenActivity) Screens.open(intent);
+        Screens.waitFor(connecting::isFinishing);
+
+        assertEquals(11, shadowOf(connecting).getResultCode());
+    }
 }
