@@ -233,9 +233,9 @@ public class CareAdvisorJobsTest {
 
     /** C3: a washer the platform cannot resolve gets advice, but its settings never come: Send does nothing. */
     @Test
-    public void sendWithoutTheCardsSettingsDoesNothing() {
+    public void sendWithoutTheCardsSettingsDoesNothing() throws Exception {
         AllTypeAppliances unknown = HomeEntry.appliance("WM", "914550699", "00", "91000099", "A0B1C2000099");
-        GetLocalProfile.Instance().getUser().getRegisteredAppliances().add(unknown);
+        HomeEntry.openHome(HomeEntry.signIn(unknown));
         TextView send = card(adviseFromSelection(openLabelSelection(unknown, "overview"), "Towels", "White", "Heavily soiled"))
                 .findViewById(R.id.btn_continue);
         assertEquals(View.VISIBLE, send.getVisibility());
