@@ -166,11 +166,7 @@ public class AcAddFlowJobsTest {
 
     @Test
     public void settingUpAgainAfterBackingOutOfTheWaitGivesTheNewTryItsFullMinute() throws Exception {
-        phoneOn("HomeNet");
-        ConfigureNetworkActivity network = screens.open(ConfigureNetworkActivity.class,
-                new Intent(app, ConfigureNetworkActivity.class).putExtra("INTENT_MODELNUMBER", "ESV12CRU-A1"));
-        ShadowAlertDialog.reset();
-        network.findViewById(R.id.btn_configure).performClick();
+        ConfigureNetworkActivity network = startSetUpOnHomeWifi();
         Thread.sleep(500); // the set-up's worker starts its minute's wait (the SDK refuses the config at once)
         ShadowDialog.getLatestDialog().onBackPressed();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
@@ -186,15 +182,21 @@ public class AcAddFlowJobsTest {
 
     @Test
     public void turningThePhoneDuringTheWaitShowsNoFailureFromTheClosedScreenAMinuteLater() throws Exception {
+        ConfigureNetworkActivity network = startSetUpOnHomeWifi();
+        Thread.sleep(500);
+        network.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /** With the phone on the home Wi-Fi, the user taps Configure on the network screen. */
+    private ConfigureNetworkActivity startSetUpOnHomeWifi() throws Exception {
         phoneOn("HomeNet");
         ConfigureNetworkActivity network = screens.open(ConfigureNetworkActivity.class,
                 new Intent(app, ConfigureNetworkActivity.class).putExtra("INTENT_MODELNUMBER", "ESV12CRU-A1"));
         ShadowAlertDialog.reset();
         network.findViewById(R.id.btn_configure).performClick();
-        Thread.sleep(500);
-        network.recreate();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        return network;
     }
 
     @Test
